@@ -1,0 +1,29 @@
+package com.belrozo.videobox.repository;
+
+import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
+
+import k.m_2;
+import k.r.c.l_2;
+
+/**
+ * Detaches the share info listener when the waiting call is cancelled, for any cause, so it stops
+ * receiving results.
+ */
+public final class EmbeddedFileIntegrationRepository$ShareInfoCancelHandler extends l_2 implements k.r.b.l_2 {
+    public final EmbeddedFileIntegrationRepository$ShareInfoListener listener;
+
+    public EmbeddedFileIntegrationRepository$ShareInfoCancelHandler(EmbeddedFileIntegrationRepository$ShareInfoListener shareInfoListener) {
+        super(1);
+        this.listener = shareInfoListener;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return m_2.a;
+    }
+
+    public final void invoke(Throwable cause) {
+        EmbeddedFileIntegrationUICallback.getInstance().removeListener(this.listener);
+    }
+}
