@@ -98,7 +98,7 @@ public class ConfUtil
 
   public static VideoSessionMgr getVideoSessionAt(int paramInt)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().c(paramInt).getVideoObj();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(paramInt).getVideoObj();
   }
 
   public static Object logErrorAndGetService(String paramString1, Exception paramException, String paramString2, Object[] paramArrayOfObject, Class paramClass)
@@ -123,12 +123,12 @@ public class ConfUtil
 
   public static int getClientCountExcludingOnHold(boolean paramBoolean)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().i().getClientWithoutOnHoldUserCount(paramBoolean);
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getBaseDefaultConfInst().getClientWithoutOnHoldUserCount(paramBoolean);
   }
 
   public static Object getApiService(boolean paramBoolean, Class paramClass)
   {
-    return ApiClient.getInstance().getClient(paramBoolean).b(paramClass);
+    return ApiClient.getInstance().getClient(paramBoolean).create(paramClass);
   }
 
   /**
@@ -325,7 +325,7 @@ public class ConfUtil
 
   public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb)
   {
-    String errorLabel = recyclerView.exceptionLabel();
+    String errorLabel = androidx.recyclerview.widget.RecyclerViewLabel.exceptionLabel(recyclerView);
     return sb.append(errorLabel).toString();
   }
 
@@ -433,7 +433,7 @@ public class ConfUtil
 
   public static int getConfinstType2()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().e().getConfinstType();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst().getConfinstType();
   }
 
   public static ArrayList singletonList(String item)
@@ -445,7 +445,7 @@ public class ConfUtil
 
   public static CmmConfAppMgr getConfAppMgr2()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().h().getConfAppMgr();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getConfAppMgr();
   }
 
   /**
@@ -458,22 +458,22 @@ public class ConfUtil
 
   public static CmmUser getUserByIdAt(int index, long userId)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getUserById(userId);
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(index).getUserById(userId);
   }
 
   public static boolean isViewOnlyMeeting2()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().h().isViewOnlyMeeting();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().isViewOnlyMeeting();
   }
 
   public static CmmUser getMyself2()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().e().getMyself();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst().getMyself();
   }
 
   public static boolean isConferenceConnected()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().h().isConfConnected();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected();
   }
 
   public static boolean fileExists(String path)
@@ -484,7 +484,7 @@ public class ConfUtil
 
   public static ShareSessionMgr getShareObjAt(int index)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getShareObj();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(index).getShareObj();
   }
 
   /**
@@ -502,7 +502,7 @@ public class ConfUtil
 
   public static VideoSessionMgr getVideoObj2()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().e().getVideoObj();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst().getVideoObj();
   }
 
   /**
@@ -515,7 +515,7 @@ public class ConfUtil
 
   public static CmmUser getUserById2(long userId)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().e().getUserById(userId);
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst().getUserById(userId);
   }
 
   /**
@@ -555,7 +555,7 @@ public class ConfUtil
 
   public static AudioSessionMgr getAudioSessionAt(int index)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getAudioObj();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(index).getAudioObj();
   }
 
   /**
@@ -571,7 +571,7 @@ public class ConfUtil
 
   public static CmmUser getMyselfAt(int index)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().c(index).getMyself();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getConfInst(index).getMyself();
   }
 
   /**
@@ -750,22 +750,22 @@ public class ConfUtil
 
   public static ZoomQAComponent getQAComponent()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().h().getQAComponent();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst().getQAComponent();
   }
 
   public static CmmUser getUserByIdFromList(long paramLong)
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().i().getUserById(paramLong);
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserById(paramLong);
   }
 
   public static CmmUserList getUserList2()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().i().getUserList();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserList();
   }
 
   public static ShareSessionMgr getShareObj()
   {
-    return com.belrozo.videobox.conference.module.confinst.b.l().e().getShareObj();
+    return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getCurrentConfInst().getShareObj();
   }
 
 }

@@ -1,0 +1,24 @@
+package com.belrozo.videobox.conference.module;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.proguard.IConfResource;
+
+/**
+ * Keeps the objects that hold per-conference state (status managers, the instance registry), which
+ * register themselves when they are created.
+ */
+public class ConfAudioManager {
+
+    public static final ConfAudioManager instance = new ConfAudioManager();
+    public final List<IConfResource> confResources = new ArrayList<>();
+
+    public static ConfAudioManager getInstance() {
+        return instance;
+    }
+
+    public void addConfResource(IConfResource confResource) {
+        this.confResources.add(confResource);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the meeting engine's breakout room manager (native, not rebuilt): whether this
+ * client is in a breakout room meeting, kept in memory.
+ */
+package com.belrozo.videobox.confapp.bo;
+
+public class ZmBOMgr {
+    private static final ZmBOMgr instance = new ZmBOMgr();
+    public boolean inBOMeeting;
+
+    public static ZmBOMgr getInstance() {
+        return instance;
+    }
+
+    public boolean isInBOMeeting() {
+        return inBOMeeting;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the meeting engine's conference instance (native, not rebuilt): one meeting the
+ * client is in (type 1 default, 2 breakout-room master, 4 green room) with its users and its
+ * audio, video and share sessions.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+
+public interface IConfInst {
+
+    int getConfinstType();
+
+    IConfContext getConfContext();
+
+    IDefaultConfStatus getConfStatusObj();
+
+    AudioSessionMgr getAudioObj();
+
+    VideoSessionMgr getVideoObj();
+
+    ShareSessionMgr getShareObj();
+
+    CmmUserList getUserList();
+
+    CmmUser getUserById(long userId);
+
+    CmmUser getMyself();
+
+    int getClientWithoutOnHoldUserCount(boolean includeMyself);
+}

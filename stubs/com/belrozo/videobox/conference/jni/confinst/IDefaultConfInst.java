@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
+ * conference instance that also knows whether the meeting is connected and view-only, and holds
+ * the in-meeting apps manager and the Q&A component.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+
+public interface IDefaultConfInst extends IConfInst {
+
+    @Override
+    IDefaultConfContext getConfContext();
+
+    boolean isConfConnected();
+
+    boolean isViewOnlyMeeting();
+
+    CmmConfAppMgr getConfAppMgr();
+
+    ZoomQAComponent getQAComponent();
+}

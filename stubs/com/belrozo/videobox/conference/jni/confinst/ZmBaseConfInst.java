@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
+ * its type, its users (the list, and which one is this client), its audio, video and share
+ * sessions, its context and its status.
+ */
+package com.belrozo.videobox.conference.jni.confinst;
+
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+
+public class ZmBaseConfInst implements IConfInst {
+    public final int confinstType;
+    public final IConfContext confContext;
+    public final IDefaultConfStatus confStatusObj = new IDefaultConfStatus() {
+    };
+    public final AudioSessionMgr audioObj = new AudioSessionMgr();
+    public final VideoSessionMgr videoObj = new VideoSessionMgr();
+    public final ShareSessionMgr shareObj = new ShareSessionMgr();
+    public final CmmUserList userList = new CmmUserList();
+    /** Node id of this client's own user in userList. */
+    public long myNodeId;
+
+    public ZmBaseConfInst(int confinstType, IConfContext confContext) {
+        this.confinstType = confinstType;
+        this.confContext = confContext;
+    }
+
+    @Override
+    public int getConfinstType() {
+        return confinstType;
+    }
+
+    @Override
+    public IConfContext getConfContext() {
+        return confContext;
+    }
+
+    @Override
+    public IDefaultConfStatus getConfStatusObj() {
+        return confStatusObj;
+    }
+
+    @Override
+    public AudioSessionMgr getAudioObj() {
+        return audioObj;
+    }
+
+    @Override
+    public VideoSessionMgr getVideoObj() {
+        return videoObj;
+    }
+
+    @Override
+    public ShareSessionMgr getShareObj() {
+        return shareObj;
+    }
+
+    @Override
+    public CmmUserList getUserList() {
+        return userList;
+    }
+
+    @Override
+    public CmmUser getUserById(long userId) {
+        return userList.getUserById(userId);
+    }
+
+    @Override
+    public CmmUser getMyself() {
+        return userList.getUserById(myNodeId);
+    }
+
+    /** Users not held in silent mode (the waiting room); this client's own user only if asked. */
+    @Override
+    public int getClientWithoutOnHoldUserCount(boolean includeMyself) {
+        int count = 0;
+        for (CmmUser user : userList.users) {
+            if (!user.inSilentMode() && (includeMyself || user.getNodeId() != myNodeId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The instance's meeting is over for this client: its users are dropped. */
+    public void releaseConfResource() {
+        userList.users.clear();
+    }
+}
