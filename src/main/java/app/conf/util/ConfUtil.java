@@ -126,7 +126,7 @@ public class ConfUtil
     return com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getBaseDefaultConfInst().getClientWithoutOnHoldUserCount(paramBoolean);
   }
 
-  public static Object getApiService(boolean paramBoolean, Class paramClass)
+  public static <T> T getApiService(boolean paramBoolean, Class<T> paramClass)
   {
     return ApiClient.getInstance().getClient(paramBoolean).create(paramClass);
   }

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +28,6 @@ import com.moe.pushlibrary.MoEHelper;
 import com.moengage.core.model.AppStatus;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,59 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 @RunWith(AppTestRunner.class)
 public class AppStartTest {
-    /** One backend for the whole run: the app keeps its client, and so its address, once built. */
-    private static BackendServer backend;
-
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        if (backend == null) {
-            backend = BackendServer.start();
-        }
-        AppPreferences.putString("base_url", backend.baseUrl());
-    }
-
-    /** Runs the main looper until the activity under test starts another one. */
-    static Intent awaitNextActivity(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        return null;
-    }
-
-    /** Lets the screen's animations run to their end: frames are drawn while time passes. */
-    static void settle(android.app.Activity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            activity.getWindow().getDecorView().draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    static LoginActivity openLoginFromLauncher() {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        TestApp.useBackend();
     }
 
     @Test
     public void newUserLogsInToTheDashboard() throws Exception {
-        LoginActivity login = openLoginFromLauncher();
+        LoginActivity login = TestApp.openLoginFromLauncher();
         assertTrue((login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
         login.email.setText("asha@example.com");
         login.password.setText("asha-pass");
         login.login.performClick();
-        Intent next = awaitNextActivity(login);
+        Intent next = TestApp.awaitNextActivity(login);
 
         assertNotNull(next);
         assertEquals(MainDashboard.class.getName(), next.getComponent().getClassName());
@@ -106,7 +67,7 @@ public class AppStartTest {
 
     @Test
     public void wrongPasswordAndEmptyEmailAreRefused() throws Exception {
-        LoginActivity login = openLoginFromLauncher();
+        LoginActivity login = TestApp.openLoginFromLauncher();
         login.password.setText("asha-pass");
         login.login.performClick();
         assertEquals(login.getString(R.string.enter_valid_email), login.email.getError().toString());
@@ -114,10 +75,7 @@ public class AppStartTest {
         login.email.setText("asha@example.com");
         login.password.setText("wrong");
         login.login.performClick();
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(AppPreferences.getBoolean("is_logged_in", false));
@@ -165,10 +123,10 @@ public class AppStartTest {
         assertEquals("Ravi Kumar", dashboard.user_name.getText().toString());
 
         dashboard.findViewById(R.id.menu_bar).performClick();
-        settle(dashboard);
+        TestApp.settle(dashboard);
         assertTrue(dashboard.drawer.isDrawerOpen(GravityCompat.START));
         dashboard.drawer_icon.performClick();
-        settle(dashboard);
+        TestApp.settle(dashboard);
         assertFalse(dashboard.drawer.isDrawerOpen(GravityCompat.START));
 
         assertEquals(dashboard.vp_dashbord.getAdapter().getCount(), dashboard.tl_bottom_nav.getTabCount());

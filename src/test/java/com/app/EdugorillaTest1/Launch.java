@@ -55,6 +55,11 @@ public class Launch {
             }
             screen = follow(screen);
         }
+        // lets the screen's loads from the backend come back
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         StringBuilder text = new StringBuilder();
         collectText(screen.getWindow().getDecorView(), text);
         System.out.println("Screen " + screen.getClass().getSimpleName() + ":\n" + text);

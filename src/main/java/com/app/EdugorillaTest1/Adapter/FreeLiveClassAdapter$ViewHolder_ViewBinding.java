@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.app.EdugorillaTest1.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of the holder from source by id. The string names the field it fills.
@@ -24,17 +24,17 @@ public class FreeLiveClassAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.chapter_name = a.d(source, R.id.chapter_name, "field 'chapter_name'", TextView.class);
-    target.live_class_date = a.d(source, R.id.live_class_date, "field 'live_class_date'", TextView.class);
-    target.live_class_start_time = a.d(source, R.id.live_class_start_time, "field 'live_class_start_time'", TextView.class);
-    target.live_class_duration_time = a.d(source, R.id.live_class_duration_time, "field 'live_class_duration_time'", TextView.class);
-    target.live_class_play = a.d(source, R.id.live_class_play, "field 'live_class_play'", ImageView.class);
-    target.ll_live = a.d(source, R.id.ll_live, "field 'll_live'", LinearLayout.class);
-    target.ll_live_status = a.d(source, R.id.ll_live_status, "field 'll_live_status'", LinearLayout.class);
-    target.tv_subject_name = a.d(source, R.id.tv_subject_name, "field 'tv_subject_name'", TextView.class);
-    target.tv_teacher_name_name = a.d(source, R.id.tv_teacher_name_name, "field 'tv_teacher_name_name'", TextView.class);
-    target.cv_parent = a.d(source, R.id.cv_parent, "field 'cv_parent'", CardView.class);
-    target.tv_live = a.d(source, R.id.tv_live, "field 'tv_live'", TextView.class);
+    target.chapter_name = Utils.findRequiredViewAsType(source, R.id.chapter_name, "field 'chapter_name'", TextView.class);
+    target.live_class_date = Utils.findRequiredViewAsType(source, R.id.live_class_date, "field 'live_class_date'", TextView.class);
+    target.live_class_start_time = Utils.findRequiredViewAsType(source, R.id.live_class_start_time, "field 'live_class_start_time'", TextView.class);
+    target.live_class_duration_time = Utils.findRequiredViewAsType(source, R.id.live_class_duration_time, "field 'live_class_duration_time'", TextView.class);
+    target.live_class_play = Utils.findRequiredViewAsType(source, R.id.live_class_play, "field 'live_class_play'", ImageView.class);
+    target.ll_live = Utils.findRequiredViewAsType(source, R.id.ll_live, "field 'll_live'", LinearLayout.class);
+    target.ll_live_status = Utils.findRequiredViewAsType(source, R.id.ll_live_status, "field 'll_live_status'", LinearLayout.class);
+    target.tv_subject_name = Utils.findRequiredViewAsType(source, R.id.tv_subject_name, "field 'tv_subject_name'", TextView.class);
+    target.tv_teacher_name_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name_name, "field 'tv_teacher_name_name'", TextView.class);
+    target.cv_parent = Utils.findRequiredViewAsType(source, R.id.cv_parent, "field 'cv_parent'", CardView.class);
+    target.tv_live = Utils.findRequiredViewAsType(source, R.id.tv_live, "field 'tv_live'", TextView.class);
   }
 
   @Override

@@ -36,11 +36,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import o.w;
+import okhttp3.MultipartBody;
 
-import r.b;
-import r.c0;
-import r.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Lists free live class chapters. What a tap does depends on three things: whether the class is
@@ -247,21 +246,21 @@ public class FreeLiveClassAdapter extends RecyclerView.Adapter<FreeLiveClassAdap
      * returned URL under that id, dismisses the dialog and opens the recording.
      */
     public void getVideoURL(int schedule_id) {
-        w.a builder = new w.a();
-        builder.d(w.f);
-        builder.a("action", "get_dropbox_recorded_video_play_url");
-        builder.a("live_class_schedule_id", String.valueOf(schedule_id));
-        w request = builder.c();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("action", "get_dropbox_recorded_video_play_url");
+        builder.addFormDataPart("live_class_schedule_id", String.valueOf(schedule_id));
+        MultipartBody request = builder.build();
 
         ApiInterface apiInterface = ConfUtil.getApiService(false, ApiInterface.class);
-        apiInterface.androidGenericHandler(request).d(new d_2<String>() {
+        apiInterface.androidGenericHandler(request).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b<String> call, c0<String> response) {
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
-                Response responseModal = ApiClient.getResponseModal(response.b);
+                Response responseModal = ApiClient.getResponseModal(response.body());
 
 
-                if (response.b != null && responseModal.getStatus()) {
+                if (response.body() != null && responseModal.getStatus()) {
                     try {
                         // The URL is cached before the dialog is dismissed and the recording
                         // opened, so a later tap on this schedule skips the request.
@@ -278,7 +277,7 @@ public class FreeLiveClassAdapter extends RecyclerView.Adapter<FreeLiveClassAdap
             }
 
             @Override
-            public void onFailure(b<String> call, Throwable e) {
+            public void onFailure(Call<String> call, Throwable e) {
                 e.getLocalizedMessage();
                 // A failed call shows the exception message as a toast.
                 Toast.makeText(context, e.getLocalizedMessage(),

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.config.shared.values.AppConfig;
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,13 +77,13 @@ public class LiveCoursesAdapter extends RecyclerView.Adapter<LiveCoursesAdapter.
 			// ORing with the current flags adds strike-through and keeps any flags already set.
 			// The full price shows crossed out next to the current price.
 			holder.tv_lc_total_price.setPaintFlags(holder.tv_lc_total_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.tv_lc_total_price.setText(AppConfig.getValue("currency_symbol") + modal.getTotalPrice());
+			holder.tv_lc_total_price.setText(AppPreferences.getPreference("currency_symbol") + modal.getTotalPrice());
 
 			// The discount text comes from total and current price together, so both must refer to
 			// the same course.
 			holder.tv_lc_discount.setText(CommonMethods.calculateDiscount(modal.getTotalPrice(), modal.getCurrentPrice(), context));
 
-			holder.tv_lc_current_price.setText(AppConfig.getValue("currency_symbol") + modal.getCurrentPrice() + "/-");
+			holder.tv_lc_current_price.setText(AppPreferences.getPreference("currency_symbol") + modal.getCurrentPrice() + "/-");
 
 			// The demo badge is shown only when a demo exists, with its label rotated 45 degrees.
 			if (modal.getIsDemoAvailable()) {

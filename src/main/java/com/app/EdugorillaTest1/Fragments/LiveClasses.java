@@ -32,12 +32,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import o.w;
+import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Live classes screen. It loads in two stages, languages then courses, and then fills a tabbed
@@ -94,26 +95,26 @@ public class LiveClasses extends Fragment {
         swipe_refresh_layout.setOnRefreshListener(() -> getLiveCoursesData(tabLayout.getSelectedTabPosition()));
         // Swiping between pages is off, so pages change only through the tabs.
         view_pager.setUserInputEnabled(false);
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                view_pager.setCurrentItem(tab.e);
+            public void onTabSelected(TabLayout.Tab tab) {
+                view_pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         // Keeps the selected tab in step with the page shown, the reverse of the tab listener
         // above.
-        view_pager.s.a.add(new ViewPager2.e_2() {
+        view_pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.selectTab(tabLayout.getTabAt(position));
@@ -125,11 +126,11 @@ public class LiveClasses extends Fragment {
 
     private void getLanguagesAndData() {
         ApiInterface apiInterface = (ApiInterface) ConfUtil.getApiService(false, ApiInterface.class);
-        apiInterface.getLanguages().d(new r.d_2<String>() {
+        apiInterface.getLanguages().enqueue(new Callback<String>() {
             @Override
-            public void onResponse(@NonNull r.b<String> call, @NonNull c0<String> response) {
+            public void onResponse(@NonNull Call<String> call, @NonNull retrofit2.Response<String> response) {
                 try {
-                    JSONObject response_object = new JSONObject(response.b);
+                    JSONObject response_object = new JSONObject(response.body());
                     // Each top-level key must parse as an int language id and carry fullname and
                     // lang_code. An empty object, a non-numeric key or a missing field jumps to
                     // the catch, which shows the toast; courses are then never fetched.
@@ -153,7 +154,7 @@ public class LiveClasses extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull r.b<String> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 Toast.makeText(getContext(),getString(R.string.network_fail_message_one),Toast.LENGTH_SHORT).show();
             }
         });
@@ -173,21 +174,21 @@ public class LiveClasses extends Fragment {
         live_class_course_list.clear();
         bought_live_course_list.clear();
         upcoming_events_list.clear();
-        w.a builder = new w.a()
-                .d(w.f);
-        builder.a("action","get_live_class_courses_with_l2_id");
-        builder.a("l2_id",String.valueOf(CommonMethods.getExamId(getContext())));
-        w request = builder.c();
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
+        builder.addFormDataPart("action","get_live_class_courses_with_l2_id");
+        builder.addFormDataPart("l2_id",String.valueOf(CommonMethods.getExamId(getContext())));
+        MultipartBody request = builder.build();
 
         ApiInterface apiInterface = (ApiInterface) ConfUtil.getApiService(false, ApiInterface.class);
-        apiInterface.androidGenericHandler(request).d(new r.d_2<String>() {
+        apiInterface.androidGenericHandler(request).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(@NonNull r.b<String> call, @NonNull c0<String> response) {
+            public void onResponse(@NonNull Call<String> call, @NonNull retrofit2.Response<String> response) {
                 // Hidden on every response, including a false status or unparsable data. In those
                 // cases the pager stays hidden.
                 if (progress_layout != null) progress_layout.setVisibility(View.GONE);
-                Response response_object = ApiClient.getResponseModal(response.b);
-                if (response.b != null) {
+                Response response_object = ApiClient.getResponseModal(response.body());
+                if (response.body() != null) {
                     if (response_object.getStatus()) {
                         try {
                             String json_data = response_object.getResult().getData();
@@ -260,7 +261,7 @@ public class LiveClasses extends Fragment {
                             // The adapter is set only after all lists are filled, because
                             // createFragment reads them when each page is built.
                             view_pager.setAdapter(view_pager_adapter);
-                            view_pager.d(position_to_redirect,true);
+                            view_pager.setCurrentItem(position_to_redirect,true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -269,7 +270,7 @@ public class LiveClasses extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull r.b<String> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 Toast.makeText(getContext(), t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
             }
         });

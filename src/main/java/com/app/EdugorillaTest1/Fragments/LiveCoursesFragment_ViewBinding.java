@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.app.EdugorillaTest1.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views of LiveCoursesFragment. Every field set in the constructor is nulled again in
@@ -21,11 +21,11 @@ public class LiveCoursesFragment_ViewBinding implements Unbinder {
   public LiveCoursesFragment_ViewBinding(LiveCoursesFragment target, View source) {
     this.target = target;
 
-    target.rv_live_class_courses = a.d(source, R.id.rv_live_class_courses, "field 'rv_live_class_courses'", RecyclerView.class);
-    target.rv_upcoming_events = a.d(source, R.id.rv_upcoming_events, "field 'rv_upcoming_events'", RecyclerView.class);
-    target.ll_buy_courses = a.d(source, R.id.ll_buy_courses, "field 'll_buy_courses'", LinearLayout.class);
-    target.ll_upcoming_events = a.d(source, R.id.ll_upcoming_events, "field 'll_upcoming_events'", LinearLayout.class);
-    target.ll_no_courses_available = a.d(source, R.id.ll_no_courses_available, "field 'll_no_courses_available'", LinearLayout.class);
+    target.rv_live_class_courses = Utils.findRequiredViewAsType(source, R.id.rv_live_class_courses, "field 'rv_live_class_courses'", RecyclerView.class);
+    target.rv_upcoming_events = Utils.findRequiredViewAsType(source, R.id.rv_upcoming_events, "field 'rv_upcoming_events'", RecyclerView.class);
+    target.ll_buy_courses = Utils.findRequiredViewAsType(source, R.id.ll_buy_courses, "field 'll_buy_courses'", LinearLayout.class);
+    target.ll_upcoming_events = Utils.findRequiredViewAsType(source, R.id.ll_upcoming_events, "field 'll_upcoming_events'", LinearLayout.class);
+    target.ll_no_courses_available = Utils.findRequiredViewAsType(source, R.id.ll_no_courses_available, "field 'll_no_courses_available'", LinearLayout.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class LiveLearningFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_live_learning, container, false);
         // Nothing else in this class assigns the two @BindView fields, so they must not be read
         // above this line.
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         // An empty list shows ll_no_courses_available and leaves the RecyclerView's visibility as
         // the layout sets it.
         if (bought_live_courses_list.size() != 0) {

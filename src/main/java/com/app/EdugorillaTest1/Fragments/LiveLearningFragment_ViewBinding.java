@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.app.EdugorillaTest1.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Keep the two fields set in the constructor and cleared in unbind in step. The quoted string
@@ -21,8 +21,8 @@ public class LiveLearningFragment_ViewBinding implements Unbinder {
   public LiveLearningFragment_ViewBinding(LiveLearningFragment target, View source) {
     this.target = target;
 
-    target.rv_bought_live_courses = a.d(source, R.id.rv_bought_live_courses, "field 'rv_bought_live_courses'", RecyclerView.class);
-    target.ll_no_courses_available = a.d(source, R.id.ll_no_courses_available, "field 'll_no_courses_available'", LinearLayout.class);
+    target.rv_bought_live_courses = Utils.findRequiredViewAsType(source, R.id.rv_bought_live_courses, "field 'rv_bought_live_courses'", RecyclerView.class);
+    target.ll_no_courses_available = Utils.findRequiredViewAsType(source, R.id.ll_no_courses_available, "field 'll_no_courses_available'", LinearLayout.class);
   }
 
   @Override

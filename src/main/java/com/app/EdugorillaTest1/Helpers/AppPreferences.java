@@ -21,6 +21,16 @@ public class AppPreferences {
         putInt("count_remind_later", getInt("count_remind_later", 0) + 1);
     }
 
+    /** A setting stored as text, such as the currency symbol; empty when it was never stored. */
+    public static String getPreference(String key) {
+        return preferences.getString(key, "");
+    }
+
+    /** A number kept for the signed-in user, such as the user id; 0 when there is none. */
+    public static int getUserPreference(String key) {
+        return preferences.getInt(key, 0);
+    }
+
     public static boolean getBoolean(String key, boolean default_value) {
         return preferences.getBoolean(key, default_value);
     }

@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.app.EdugorillaTest1.Application.AppController;
 import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
 import com.app.EdugorillaTest1.EduGorillaDatabase.EduGorillaDatabase;
@@ -41,13 +43,14 @@ import com.app.EdugorillaTest1.Views.Splash;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.moe.pushlibrary.MoEHelper;
+import com.moengage.core.Properties;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.n.a.f.j0.m_2;
-import f.n.c.h_2;
 
 import java.io.File;
 import java.text.ParseException;
@@ -77,7 +80,7 @@ public class CommonMethods {
         // The call needs both the login flag (false when missing) and a non-empty cookie.
         // Otherwise the schedule id is stored and Splash starts, the same as the final else branch
         // below.
-        if (m_2.x0("is_logged_in", false) && !m_2.U0
+        if (AppPreferences.getBoolean("is_logged_in", false) && !AppPreferences.getString
                 ("cookie", "").isEmpty()) {
             MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
             bodyBuilder.setType(MultipartBody.FORM);
@@ -153,7 +156,7 @@ public class CommonMethods {
                     } else {
                         // Any other outcome stores the schedule id and restarts from Splash, as
                         // when the user is not logged in.
-                        m_2.f2("live_classes_schedule_id", live_class_schedule_id);
+                        AppPreferences.putInt("live_classes_schedule_id", live_class_schedule_id);
                         context.startActivity(new Intent(context, Splash.class));
                     }
                 }
@@ -163,7 +166,7 @@ public class CommonMethods {
                 }
             });
         } else {
-            m_2.f2("live_classes_schedule_id", live_class_schedule_id);
+            AppPreferences.putInt("live_classes_schedule_id", live_class_schedule_id);
             context.startActivity(new Intent(context, Splash.class));
         }
     }
@@ -387,7 +390,7 @@ public class CommonMethods {
 
     public static void sendFCMTokenToServer(Boolean delete_token_from_server) {
         // A missing login flag counts as logged in here, unlike in startZoomSession.
-        if (m_2.x0("is_logged_in", true)) {
+        if (AppPreferences.getBoolean("is_logged_in", true)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
@@ -399,12 +402,10 @@ public class CommonMethods {
 
                     String token = task.getResult();
 
-                    h_2 firebaseRemoteConfig = h_2.c();
-                    firebaseRemoteConfig.a();
-                    String app_token_client = firebaseRemoteConfig.c.g;
+                    FirebaseApp firebaseRemoteConfig = FirebaseApp.getInstance();
+                    String app_token_client = firebaseRemoteConfig.getOptions().getProjectId();
 
-                    // Both values go as separate multipart/form-data parts. app_token_client is
-                    // read after a() is called on the same object.
+                    // Both values go as separate multipart/form-data parts.
                     RequestBody app_token = RequestBody.create(MediaType.parse("multipart/form-data"), app_token_client);
                     RequestBody firebase_token = RequestBody.create(MediaType.parse("multipart/form-data"), token);
                     ApiInterface api = ApiClient.getClient(false).create(ApiInterface.class);
@@ -421,14 +422,14 @@ public class CommonMethods {
                                 // The cookie and login flag are cleared whether or not the server
                                 // call succeeds, so the local logout always completes once the
                                 // request is made.
-                                m_2.g2("cookie", "");
-                                m_2.d2("is_logged_in", false);
+                                AppPreferences.putString("cookie", "");
+                                AppPreferences.putBoolean("is_logged_in", false);
                             }
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-                                m_2.g2("cookie", "");
-                                m_2.d2("is_logged_in", false);
+                                AppPreferences.putString("cookie", "");
+                                AppPreferences.putBoolean("is_logged_in", false);
                                 t.printStackTrace();
                             }
                         };
@@ -512,8 +513,7 @@ public class CommonMethods {
                 edugorillaDb.dao().insertCartItemDetails(create_book_cart);
                 break;
             case "live_pack_id":
-                // "live_pack_id" fills the same first slot as "book" and also the last slot.
-                CartItemDetails create_live_course_cart = new CartItemDetails(user_id, item_id, null, null, null, null, item_id);
+                CartItemDetails create_live_course_cart = new CartItemDetails(user_id, null, null, null, null, null, item_id);
                 edugorillaDb.dao().insertCartItemDetails(create_live_course_cart);
                 break;
         }
@@ -684,7 +684,7 @@ public class CommonMethods {
         context.startActivity(intent);
         // profile_card must not be null, and the context must be an Activity for the final call.
         Toast.makeText(context, context.getString(R.string.welcome_text) + " " + profile_card.getName(), Toast.LENGTH_LONG).show();
-        d.i.j.a.l((Activity) context);
+        ActivityCompat.finishAffinity((Activity) context);
     }
 
     public static void setNewExam(Context context, Integer exam_id, String exam_name) {
@@ -845,35 +845,35 @@ public class CommonMethods {
             // An id of 0 means that item is absent. The flag is set when the cart already holds a
             // different non-null item of the same kind, but the field is overwritten either way.
             if (input_data.getPackageId() != 0) {
-                if (edugorillaDb.dao().checkRecordExist(m_2.G0("user_id"))) {
-                    if (!Objects.equals(edugorillaDb.dao().getCartItemById("testseries", m_2.G0("user_id")), input_data.getPackageId()) && edugorillaDb.dao().getCartItemById("testseries", m_2.G0("user_id")) != null) {
+                if (edugorillaDb.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"))) {
+                    if (!Objects.equals(edugorillaDb.dao().getCartItemById("testseries", AppPreferences.getUserPreference("user_id")), input_data.getPackageId()) && edugorillaDb.dao().getCartItemById("testseries", AppPreferences.getUserPreference("user_id")) != null) {
                         flag_to_show_toast = true;
                     }
-                    edugorillaDb.dao().updateCartItemField(m_2.G0("user_id"), "test_series", input_data.getPackageId());
+                    edugorillaDb.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "test_series", input_data.getPackageId());
                 } else {
-                    addCartTableRoomDb(m_2.G0("user_id"), input_data.getPackageId(), "ts_pack", edugorillaDb);
+                    addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), input_data.getPackageId(), "ts_pack", edugorillaDb);
                 }
                 intent.putExtra("ts_pack_id", String.valueOf(input_data.getPackageId()));
             }
             if (input_data.getBookId() != 0) {
-                if (edugorillaDb.dao().checkRecordExist(m_2.G0("user_id"))) {
-                    if (!Objects.equals(edugorillaDb.dao().getCartItemById("book", m_2.G0("user_id")), input_data.getBookId()) && edugorillaDb.dao().getCartItemById("book", m_2.G0("user_id")) != null) {
+                if (edugorillaDb.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"))) {
+                    if (!Objects.equals(edugorillaDb.dao().getCartItemById("book", AppPreferences.getUserPreference("user_id")), input_data.getBookId()) && edugorillaDb.dao().getCartItemById("book", AppPreferences.getUserPreference("user_id")) != null) {
                         flag_to_show_toast = true;
                     }
-                    edugorillaDb.dao().updateCartItemField(m_2.G0("user_id"), "book", input_data.getBookId());
+                    edugorillaDb.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "book", input_data.getBookId());
                 } else {
-                    addCartTableRoomDb(m_2.G0("user_id"), input_data.getBookId(), "book", edugorillaDb);
+                    addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), input_data.getBookId(), "book", edugorillaDb);
                 }
                 intent.putExtra("book_id", String.valueOf(input_data.getBookId()));
             }
             if (input_data.getPiId() != 0) {
-                if (edugorillaDb.dao().checkRecordExist(m_2.G0("user_id"))) {
-                    if (!Objects.equals(edugorillaDb.dao().getCartItemById("pi", m_2.G0("user_id")), input_data.getPiId()) && edugorillaDb.dao().getCartItemById("pi", m_2.G0("user_id")) != null) {
+                if (edugorillaDb.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"))) {
+                    if (!Objects.equals(edugorillaDb.dao().getCartItemById("pi", AppPreferences.getUserPreference("user_id")), input_data.getPiId()) && edugorillaDb.dao().getCartItemById("pi", AppPreferences.getUserPreference("user_id")) != null) {
                         flag_to_show_toast = true;
                     }
-                    edugorillaDb.dao().updateCartItemField(m_2.G0("user_id"), "mock_pi", input_data.getPiId());
+                    edugorillaDb.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "mock_pi", input_data.getPiId());
                 } else {
-                    addCartTableRoomDb(m_2.G0("user_id"), input_data.getPiId(), "mock_pi", edugorillaDb);
+                    addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), input_data.getPiId(), "mock_pi", edugorillaDb);
                 }
                 intent.putExtra("pi_pack_id", String.valueOf(input_data.getPiId()));
             }
@@ -885,13 +885,13 @@ public class CommonMethods {
             params.putString("coupon", input_data.getCoupan_code());
             AppController.logFacebookEvent(params, "banner_click");
 
-            f.s.a.d_2 install_settings = new f.s.a.d_2();
-            install_settings.a("pack_id", String.valueOf(input_data.getPackageId()));
-            install_settings.a("offer_image", input_data.getImage_url());
-            install_settings.a("coupon", input_data.getCoupan_code());
-            install_settings.a("app_name", context.getString(R.string.app_name));
-            install_settings.a("app_package", context.getPackageName());
-            f.r.a.a.a(context.getApplicationContext()).k("banner_click", install_settings);
+            Properties install_settings = new Properties();
+            install_settings.addAttribute("pack_id", String.valueOf(input_data.getPackageId()));
+            install_settings.addAttribute("offer_image", input_data.getImage_url());
+            install_settings.addAttribute("coupon", input_data.getCoupan_code());
+            install_settings.addAttribute("app_name", context.getString(R.string.app_name));
+            install_settings.addAttribute("app_package", context.getPackageName());
+            MoEHelper.getInstance(context.getApplicationContext()).trackEvent("banner_click", install_settings);
 
             if (flag_to_show_toast) {
                 CustomAlertDialog cantProceedDialog = new CustomAlertDialog(context);

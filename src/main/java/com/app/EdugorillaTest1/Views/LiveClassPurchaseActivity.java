@@ -28,6 +28,7 @@ import com.app.EdugorillaTest1.Adapter.FreeLiveClassAdapter;
 import com.app.EdugorillaTest1.Adapter.LiveCourseSubjectAdapter;
 import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
 import com.app.EdugorillaTest1.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.Helpers.LocaleHelper;
 import com.app.EdugorillaTest1.Modals.ChapterModal;
@@ -41,7 +42,6 @@ import com.bumptech.glide.Glide;
 
 import app.conf.util.ConfUtil;
 
-import app.preferences.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,19 +64,47 @@ import retrofit2.Callback;
  */
 public class LiveClassPurchaseActivity extends EduGorillaBaseAppCompatActivity {
 
-    @BindView
+    @BindView(R.id.iv_course_image)
     public ImageView course_image;
-    @BindView
-    public TextView course_name,course_description,course_actual_price,course_discounted_price,tv_subjects,tv_demo_title,course_discount_text,tv_batch_start_end_time,course_language,tv_chapter;
-    @BindView
-    public RecyclerView subjects_recycler_view,chapter_recycler_view,free_live_class_recycler_view;
-    @BindView
+    @BindView(R.id.course_name)
+    public TextView course_name;
+    @BindView(R.id.course_description)
+    public TextView course_description;
+    @BindView(R.id.tv_actual_price)
+    public TextView course_actual_price;
+    @BindView(R.id.tv_discounted_price)
+    public TextView course_discounted_price;
+    @BindView(R.id.tv_subjects)
+    public TextView tv_subjects;
+    @BindView(R.id.tv_demo_title)
+    public TextView tv_demo_title;
+    @BindView(R.id.tv_discount_text)
+    public TextView course_discount_text;
+    @BindView(R.id.batch_start_end_time)
+    public TextView tv_batch_start_end_time;
+    @BindView(R.id.course_language)
+    public TextView course_language;
+    @BindView(R.id.tv_chapter)
+    public TextView tv_chapter;
+    @BindView(R.id.subjects_recycler_view)
+    public RecyclerView subjects_recycler_view;
+    @BindView(R.id.chapter_recycleView)
+    public RecyclerView chapter_recycler_view;
+    @BindView(R.id.free_live_class_recycler_view)
+    public RecyclerView free_live_class_recycler_view;
+    @BindView(R.id.live_class_purchase_activity)
     public ConstraintLayout live_class_purchase_layout;
-    @BindView
-    public LinearLayout buy_course,ll_description,ll_free_live_class;
-    @BindView
-    public ImageView expand_collapse,iv_course_demo_image;
-    @BindView
+    @BindView(R.id.buy_course)
+    public LinearLayout buy_course;
+    @BindView(R.id.ll_description)
+    public LinearLayout ll_description;
+    @BindView(R.id.ll_free_live_class)
+    public LinearLayout ll_free_live_class;
+    @BindView(R.id.expand_collapse)
+    public ImageView expand_collapse;
+    @BindView(R.id.iv_demo_image)
+    public ImageView iv_course_demo_image;
+    @BindView(R.id.card_view_demo)
     public CardView view_demo;
     public ProgressDialog progress_dialog;
     /**

@@ -15,15 +15,15 @@ import android.widget.Toast;
 
 
 import com.app.EdugorillaTest1.Helpers.AppPreferences;
+import com.app.EdugorillaTest1.Helpers.CommonMethods;
+import com.app.EdugorillaTest1.Modals.ProfileCardModal;
 import com.app.EdugorillaTest1.Modals.Response;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.hbb20.CountryCodePicker;
+import com.google.gson.Gson;
 import com.tuyenmonkey.mkloader.MKLoader;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import butterknife.ButterKnife;
 import okhttp3.MediaType;
@@ -33,7 +33,7 @@ import retrofit2.Callback;
 
 /**
  * Email and password sign-in against the backend. On success the login flag and user id are
- * stored and the dashboard opens as a new task with a welcome toast.
+ * stored and the app goes on to the dashboard.
  */
 public class LoginActivity extends EduGorillaBaseAppCompatActivity {
     public EditText email;
@@ -64,6 +64,12 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         login.setOnClickListener(view -> attemptLogin());
+        CommonMethods.checkInternationalAppAndDoCallbackForLoginSignupActivity(this, false);
+    }
+
+    /** An international app signs in with the country code picker shown. */
+    public void updateLoginView(boolean international_app) {
+        ccp.setVisibility(international_app ? View.VISIBLE : View.GONE);
     }
 
     private void attemptLogin() {
@@ -91,19 +97,11 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                 login.setEnabled(true);
                 Response res = ApiClient.getResponseModal(response.body());
                 if (response.body() != null && res.getStatus()) {
-                    try {
-                        JSONObject profile = new JSONObject(res.getResult().getData());
-                        AppPreferences.putInt("user_id", profile.getInt("user_id"));
-                        AppPreferences.putString("user_name", profile.getString("name"));
-                        AppPreferences.putBoolean("is_logged_in", true);
-                        Intent intent = new Intent(LoginActivity.this, MainDashboard.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
-                        Toast.makeText(LoginActivity.this, getString(R.string.welcome_text) + " " + profile.getString("name"), Toast.LENGTH_LONG).show();
-                        finishAffinity();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    ProfileCardModal profile_card = new Gson().fromJson(res.getResult().getData(), ProfileCardModal.class);
+                    AppPreferences.putInt("user_id", profile_card.getUserId());
+                    AppPreferences.putString("user_name", profile_card.getName());
+                    AppPreferences.putBoolean("is_logged_in", true);
+                    CommonMethods.goToNextActivity(new Intent(LoginActivity.this, MainDashboard.class), profile_card, false, null, null, null, LoginActivity.this);
                 } else if (res != null) {
                     Toast.makeText(LoginActivity.this, res.getMsg(), Toast.LENGTH_SHORT).show();
                 }

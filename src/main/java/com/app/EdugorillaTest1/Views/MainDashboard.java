@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.app.EdugorillaTest1.CustomViews.NonSwipeableViewPager;
+import com.app.EdugorillaTest1.Fragments.LiveClasses;
 import com.app.EdugorillaTest1.Helpers.AppPreferences;
+import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.Helpers.InternetConnection;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.databinding.HomePageToolbarBinding;
@@ -69,9 +71,11 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dashboard);
         ButterKnife.bind(this);
+        page_titles.add(getString(R.string.live_classes));
+        pages.add(new LiveClasses());
 
         HomePageToolbarBinding toolbar = HomePageToolbarBinding.bind(findViewById(R.id.home_page_toolbar));
-        toolbar.examName.setText(getSharedPreferences("exam_name", 0).getString("exam_name", ""));
+        toolbar.examName.setText(CommonMethods.getExamName(this));
         toolbar.menuBar.setOnClickListener(view -> drawer.openDrawer(GravityCompat.START));
         drawer_icon.setOnClickListener(view -> drawer.closeDrawer(GravityCompat.START));
         user_name.setText(AppPreferences.getString("user_name", ""));

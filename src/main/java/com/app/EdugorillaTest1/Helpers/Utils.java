@@ -1,0 +1,16 @@
+package com.app.EdugorillaTest1.Helpers;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Small view helpers shared by the screens.
+ */
+public class Utils {
+    /** Loads an image URL into the view, showing the placeholder until it arrives or if it fails. */
+    public static void LoadImage(Context context, ImageView image_view, String url, int placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(image_view);
+    }
+}

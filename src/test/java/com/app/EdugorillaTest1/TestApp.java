@@ -1,0 +1,85 @@
+package com.app.EdugorillaTest1;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
+import com.app.EdugorillaTest1.Views.LoginActivity;
+import com.app.EdugorillaTest1.Views.MainDashboard;
+import com.app.EdugorillaTest1.Views.Splash;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** What the tests share: the backend stand-in, the app's start and waiting for the screen. */
+public class TestApp {
+    /** One backend for the whole run: the app keeps its client, and so its address, once built. */
+    static BackendServer backend;
+
+    /** Points the freshly started app at the backend. */
+    static void useBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start();
+        }
+        AppPreferences.putString("base_url", backend.baseUrl());
+    }
+
+    /** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another one, and returns its intent (null if none). */
+    static Intent awaitNextActivity(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the screen's animations run to their end: frames are drawn while time passes. */
+    static void settle(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    static LoginActivity openLoginFromLauncher() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    /** Signs in on the login screen and opens the dashboard it leads to. */
+    static MainDashboard signIn(String email, String password) throws Exception {
+        LoginActivity login = openLoginFromLauncher();
+        login.email.setText(email);
+        login.password.setText(password);
+        login.login.performClick();
+        Intent next = awaitNextActivity(login);
+        return Robolectric.buildActivity(MainDashboard.class, next).setup().visible().get();
+    }
+
+    /** Builds the activity that the given one started, set up and shown. */
+    static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = awaitNextActivity(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().visible().get();
+    }
+}
