@@ -59,6 +59,7 @@ public class BackendServer {
         server.createContext("/api/v1/languages", exchange -> send(exchange, data.get("languages")));
         server.createContext("/api/v1/live_class_courses/", this::liveClassCourse);
         server.createContext("/api/v1/app_feature_status/", this::appFeatureStatus);
+        server.createContext("/api/v1/l3/", this::latestQuizzes);
         server.createContext("/api/v1/coi", this::coi);
         server.createContext("/api/v1/profile_card", this::profileCard);
         server.createContext("/api/v1/fcm_token", exchange -> fcmToken(exchange, false));
@@ -265,6 +266,18 @@ public class BackendServer {
             reply(exchange, false, 400, "Invalid exam", "");
         } else {
             reply(exchange, true, 200, "", exam.get("app_feature_status").toString());
+        }
+    }
+
+    /** An exam's latest quizzes: {"quiz_lists": [{name, questions, duration}, …]}. */
+    private void latestQuizzes(HttpExchange exchange) throws IOException {
+        JsonObject exam = find("exams", "exam_id", number(lastPathPart(exchange)));
+        if (exam == null) {
+            reply(exchange, false, 400, "Invalid exam", "");
+        } else {
+            JsonObject answer = new JsonObject();
+            answer.add("quiz_lists", exam.has("quizzes") ? exam.get("quizzes") : new JsonArray());
+            reply(exchange, true, 200, "", answer.toString());
         }
     }
 

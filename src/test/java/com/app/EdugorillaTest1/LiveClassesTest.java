@@ -50,6 +50,12 @@ public class LiveClassesTest {
     }
 
     static LiveClasses liveClassesPage(MainDashboard dashboard) throws InterruptedException {
+        for (int tab = 0; tab < dashboard.tl_bottom_nav.getTabCount(); tab++) {
+            if (dashboard.getString(R.string.live_classes).equals(dashboard.tl_bottom_nav.getTabAt(tab).getText().toString())) {
+                dashboard.tl_bottom_nav.getTabAt(tab).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         LiveClasses live = find(dashboard.getSupportFragmentManager().getFragments(), LiveClasses.class);
         TestApp.waitFor(() -> live.view_pager.getVisibility() == View.VISIBLE);
         return live;

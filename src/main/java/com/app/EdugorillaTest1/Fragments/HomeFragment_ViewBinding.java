@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.app.EdugorillaTest1.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's view fields from the inflated source view. Unbind must null every field set
@@ -29,33 +29,33 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.custome_card = a.d(source, R.id.custome_card, "field 'custome_card'", CardView.class);
-        target.custome_image = a.d(source, R.id.custome_image, "field 'custome_image'", ImageView.class);
+        target.custome_card = Utils.findRequiredViewAsType(source, R.id.custome_card, "field 'custome_card'", CardView.class);
+        target.custome_image = Utils.findRequiredViewAsType(source, R.id.custome_image, "field 'custome_image'", ImageView.class);
         // Some field names differ from their ids: recyclerView is current_affairlist,
         // view_all_current_affair is viewall_current_affair, daily_news_quick_action is
         // daily_news_click.
-        target.recyclerView = a.d(source, R.id.current_affairlist, "field 'recyclerView'", RecyclerView.class);
-        target.test_progress_list = a.d(source, R.id.test_progress_list, "field 'test_progress_list'", RecyclerView.class);
-        target.quiz_list = a.d(source, R.id.quiz_list, "field 'quiz_list'", RecyclerView.class);
-        target.click_current_affair = a.d(source, R.id.click_current_affair, "field 'click_current_affair'", ImageView.class);
-        target.view_all_current_affair = a.d(source, R.id.viewall_current_affair, "field 'view_all_current_affair'", TextView.class);
-        target.daily_news_quick_action = a.d(source, R.id.daily_news_click, "field 'daily_news_quick_action'", LinearLayout.class);
-        target.current_affairs_quick_action = a.d(source, R.id.current_affairs_quick_action, "field 'current_affairs_quick_action'", LinearLayout.class);
-        target.video_lectures_quick_action = a.d(source, R.id.video_lectures_quick_action, "field 'video_lectures_quick_action'", LinearLayout.class);
-        target.viewall_quiz = a.d(source, R.id.viewall_quiz, "field 'viewall_quiz'", TextView.class);
-        target.latest_quiz_layout = a.d(source, R.id.latest_quiz_layout, "field 'latest_quiz_layout'", LinearLayout.class);
-        target.placeholder_progress_test_layout = a.d(source, R.id.placeholder_progress_test_layout, "field 'placeholder_progress_test_layout'", ShimmerFrameLayout.class);
-        target.test_progress_layout = a.d(source, R.id.test_progress_layout, "field 'test_progress_layout'", LinearLayout.class);
-        target.placeholder_quiz_layout = a.d(source, R.id.placeholder_quiz_layout, "field 'placeholder_quiz_layout'", ShimmerFrameLayout.class);
-        target.home_swipe_refresh = a.d(source, R.id.home_swipe_refresh, "field 'home_swipe_refresh'", SwipeRefreshLayout.class);
-        target.current_affair_layout = a.d(source, R.id.current_affair_layout, "field 'current_affair_layout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.current_affairlist, "field 'recyclerView'", RecyclerView.class);
+        target.test_progress_list = Utils.findRequiredViewAsType(source, R.id.test_progress_list, "field 'test_progress_list'", RecyclerView.class);
+        target.quiz_list = Utils.findRequiredViewAsType(source, R.id.quiz_list, "field 'quiz_list'", RecyclerView.class);
+        target.click_current_affair = Utils.findRequiredViewAsType(source, R.id.click_current_affair, "field 'click_current_affair'", ImageView.class);
+        target.view_all_current_affair = Utils.findRequiredViewAsType(source, R.id.viewall_current_affair, "field 'view_all_current_affair'", TextView.class);
+        target.daily_news_quick_action = Utils.findRequiredViewAsType(source, R.id.daily_news_click, "field 'daily_news_quick_action'", LinearLayout.class);
+        target.current_affairs_quick_action = Utils.findRequiredViewAsType(source, R.id.current_affairs_quick_action, "field 'current_affairs_quick_action'", LinearLayout.class);
+        target.video_lectures_quick_action = Utils.findRequiredViewAsType(source, R.id.video_lectures_quick_action, "field 'video_lectures_quick_action'", LinearLayout.class);
+        target.viewall_quiz = Utils.findRequiredViewAsType(source, R.id.viewall_quiz, "field 'viewall_quiz'", TextView.class);
+        target.latest_quiz_layout = Utils.findRequiredViewAsType(source, R.id.latest_quiz_layout, "field 'latest_quiz_layout'", LinearLayout.class);
+        target.placeholder_progress_test_layout = Utils.findRequiredViewAsType(source, R.id.placeholder_progress_test_layout, "field 'placeholder_progress_test_layout'", ShimmerFrameLayout.class);
+        target.test_progress_layout = Utils.findRequiredViewAsType(source, R.id.test_progress_layout, "field 'test_progress_layout'", LinearLayout.class);
+        target.placeholder_quiz_layout = Utils.findRequiredViewAsType(source, R.id.placeholder_quiz_layout, "field 'placeholder_quiz_layout'", ShimmerFrameLayout.class);
+        target.home_swipe_refresh = Utils.findRequiredViewAsType(source, R.id.home_swipe_refresh, "field 'home_swipe_refresh'", SwipeRefreshLayout.class);
+        target.current_affair_layout = Utils.findRequiredViewAsType(source, R.id.current_affair_layout, "field 'current_affair_layout'", LinearLayout.class);
         // The arrow fields come from scroll_arrow_left and scroll_arrow_right.
-        target.imageViewLeftArrow = a.d(source, R.id.scroll_arrow_left, "field 'imageViewLeftArrow'", ImageView.class);
-        target.imageViewRightArrow = a.d(source, R.id.scroll_arrow_right, "field 'imageViewRightArrow'", ImageView.class);
-        target.quick_actions_layout = a.d(source, R.id.quick_actions_layout, "field 'quick_actions_layout'", CardView.class);
-        target.exam_name_tv_about = a.d(source, R.id.exam_name_tv_about, "field 'exam_name_tv_about'", TextView.class);
-        target.bottom_about_exam_layout = a.d(source, R.id.bottom_about_exam_layout, "field 'bottom_about_exam_layout'", LinearLayout.class);
-        target.button_get_details = a.d(source, R.id.button_get_details, "field 'button_get_details'", Button.class);
+        target.imageViewLeftArrow = Utils.findRequiredViewAsType(source, R.id.scroll_arrow_left, "field 'imageViewLeftArrow'", ImageView.class);
+        target.imageViewRightArrow = Utils.findRequiredViewAsType(source, R.id.scroll_arrow_right, "field 'imageViewRightArrow'", ImageView.class);
+        target.quick_actions_layout = Utils.findRequiredViewAsType(source, R.id.quick_actions_layout, "field 'quick_actions_layout'", CardView.class);
+        target.exam_name_tv_about = Utils.findRequiredViewAsType(source, R.id.exam_name_tv_about, "field 'exam_name_tv_about'", TextView.class);
+        target.bottom_about_exam_layout = Utils.findRequiredViewAsType(source, R.id.bottom_about_exam_layout, "field 'bottom_about_exam_layout'", LinearLayout.class);
+        target.button_get_details = Utils.findRequiredViewAsType(source, R.id.button_get_details, "field 'button_get_details'", Button.class);
     }
 
     @Override

@@ -47,4 +47,7 @@ public interface ApiInterface {
     @Multipart
     @POST("api/v1/fcm_token/delete")
     Call<String> deleteFCMTokenFromServer(@Part("firebase_token") RequestBody firebase_token, @Part("app_token") RequestBody app_token);
+
+    @GET("api/v1/l3/{exam_id}")
+    Call<String> getL3(@Path("exam_id") int exam_id);
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.app.EdugorillaTest1.CustomViews.NonSwipeableViewPager;
+import com.app.EdugorillaTest1.Fragments.HomeFragment;
 import com.app.EdugorillaTest1.Fragments.LiveClasses;
 import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
@@ -71,6 +72,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dashboard);
         ButterKnife.bind(this);
+        page_titles.add(getString(R.string.home));
+        pages.add(new HomeFragment());
         page_titles.add(getString(R.string.live_classes));
         pages.add(new LiveClasses());
 
