@@ -110,6 +110,8 @@ public class BackendServer {
             case "get_live_class_course_dropbox_demo_video_play_url" -> demoVideo(exchange, number(form.get("course_id")));
             case "get_dropbox_recorded_video_play_url" -> recording(exchange, user, number(form.get("live_class_schedule_id")));
             case "get_renewed_zoom_meeting_credentials" -> renewedMeeting(exchange, user, number(form.get("live_class_schedule_id")));
+            case "get_study_material_dropbox_file_url" -> fileUrl(exchange, "study_materials", number(form.get("course_id")), form.get("dropbox_file_id"));
+            case "get_ebook_course_selected_ebook_open_url" -> fileUrl(exchange, "ebook_files", number(form.get("course_id")), form.get("dropbox_ebook_file_id"));
             default -> reply(exchange, false, 400, "Unknown action", "");
         }
     }
@@ -267,6 +269,18 @@ public class BackendServer {
         } else {
             reply(exchange, true, 200, "", exam.get("app_feature_status").toString());
         }
+    }
+
+    /** The address of a course's file (a study material or an ebook), kept in the named list. */
+    private void fileUrl(HttpExchange exchange, String list, int course_id, String file_id) throws IOException {
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            JsonObject file = element.getAsJsonObject();
+            if (file.get("course_id").getAsInt() == course_id && file.get("file_id").getAsString().equals(file_id)) {
+                reply(exchange, true, 200, "", baseUrl() + file.get("path").getAsString());
+                return;
+            }
+        }
+        reply(exchange, false, 400, "Invalid file", "");
     }
 
     /** An exam's latest quizzes: {"quiz_lists": [{name, questions, duration}, …]}. */

@@ -144,7 +144,7 @@ public class AppStartTest {
 
         dashboard.logout.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(AppPreferences.getBoolean("is_logged_in", true));
+        TestApp.waitFor(() -> !AppPreferences.getBoolean("is_logged_in", true));
         assertEquals("", AppPreferences.getString("cookie", null));
     }
 }

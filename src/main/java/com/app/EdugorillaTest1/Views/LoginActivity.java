@@ -101,6 +101,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                     AppPreferences.putInt("user_id", profile_card.getUserId());
                     AppPreferences.putString("user_name", profile_card.getName());
                     AppPreferences.putBoolean("is_logged_in", true);
+                    CommonMethods.sendFCMTokenToServer(false);
                     CommonMethods.goToNextActivity(new Intent(LoginActivity.this, MainDashboard.class), profile_card, false, null, null, null, LoginActivity.this);
                 } else if (res != null) {
                     Toast.makeText(LoginActivity.this, res.getMsg(), Toast.LENGTH_SHORT).show();

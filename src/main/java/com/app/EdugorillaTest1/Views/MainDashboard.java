@@ -103,8 +103,8 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         tl_bottom_nav.setupWithViewPager(vp_dashbord);
 
         logout.setOnClickListener(view -> {
-            AppPreferences.putString("cookie", "");
-            AppPreferences.putBoolean("is_logged_in", false);
+            // Takes the device's push token off the backend, then clears the session and login flag.
+            CommonMethods.sendFCMTokenToServer(true);
             Intent intent = new Intent(this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
