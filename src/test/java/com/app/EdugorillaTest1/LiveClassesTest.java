@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** The live-class part of the app, from the dashboard's live-classes page on. */
 @RunWith(AppTestRunner.class)
@@ -55,9 +56,10 @@ public class LiveClassesTest {
                 dashboard.tl_bottom_nav.getTabAt(tab).select();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         LiveClasses live = find(dashboard.getSupportFragmentManager().getFragments(), LiveClasses.class);
-        TestApp.waitFor(() -> live.view_pager.getVisibility() == View.VISIBLE);
+        // the pager gets its adapter once the courses are in
+        TestApp.waitFor(() -> live.view_pager.getAdapter() != null && live.view_pager.getVisibility() == View.VISIBLE);
         return live;
     }
 
@@ -72,7 +74,7 @@ public class LiveClassesTest {
 
     static <T extends Fragment> T page(LiveClasses live, int tab, Class<T> type) {
         live.tabLayout.getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return find(live.getChildFragmentManager().getFragments(), type);
     }
 

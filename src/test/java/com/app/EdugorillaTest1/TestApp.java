@@ -34,13 +34,16 @@ public class TestApp {
         AppPreferences.putString("base_url", backend.baseUrl());
     }
 
-    /** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
+    /**
+     * Runs the main looper, its clock and so the screen's frames, while the backend answers, until
+     * the condition holds (5 s at most).
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
     }
 
     /** Waits until the activity starts another one, and returns its intent (null if none). */
