@@ -56,9 +56,9 @@ import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.TestseriesDescriptionDialog;
 import com.app.EdugorillaTest1.Views.CartActivity;
 
-import f.c0.a.t_2;
-import f.f.a.c_2;
-import f.n.a.f.j0.m_2;
+import com.bumptech.glide.Glide;
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class MultipleBundles extends Fragment {
     public static final String test_series_arg = "book";
     public static final String response_data_arg = "response_string";
     public ListView listView;
-    @BindView(R.id.test_cost_text_view)
+    @BindView(R.id.test_monthly_cost)
     public TextView test_cost_text_view;
     @BindView(R.id.test_discount_percent)
     public TextView test_discount_percent;
@@ -98,7 +98,7 @@ public class MultipleBundles extends Fragment {
     public TextView pi_cost;
     @BindView(R.id.total_cost)
     public TextView total_cost;
-    @BindView(R.id.test_series_name_tv)
+    @BindView(R.id.test_series_name)
     public TextView test_series_name_tv;
     @BindView(R.id.test_price_strike_text)
     public TextView test_price_strike_text;
@@ -108,17 +108,17 @@ public class MultipleBundles extends Fragment {
     public TextView pi_strike_text;
     @BindView(R.id.videos_course_name)
     public TextView videos_course_name;
-    @BindView(R.id.video_discount_percent)
+    @BindView(R.id.videos_discount_percent)
     public TextView video_discount_percent;
-    @BindView(R.id.video_cost)
+    @BindView(R.id.videos_monthly_cost)
     public TextView video_cost;
-    @BindView(R.id.video_strike_text)
+    @BindView(R.id.videos_strike_text)
     public TextView video_strike_text;
     @BindView(R.id.ebook_course_name)
     public TextView ebook_course_name;
     @BindView(R.id.ebooks_discount_percent)
     public TextView ebooks_discount_percent;
-    @BindView(R.id.ebook_cost)
+    @BindView(R.id.ebook_monthly_cost)
     public TextView ebook_cost;
     @BindView(R.id.ebook_strike_text)
     public TextView ebook_strike_text;
@@ -144,7 +144,7 @@ public class MultipleBundles extends Fragment {
     public TextView live_class_monthly_cost;
     @BindView(R.id.live_class_strike_text)
     public TextView live_class_strike_text;
-    @BindView(R.id.live_class_discount_percent)
+    @BindView(R.id.live_classs_discount_percent)
     public TextView live_class_discount_percent;
     @BindView(R.id.tv_pi_currency_symbol)
     public TextView tv_pi_currency_symbol;
@@ -164,7 +164,7 @@ public class MultipleBundles extends Fragment {
     public LinearLayout ll_live_class_discount_details;
     @BindView(R.id.ll_video_course_discount_details)
     public LinearLayout ll_video_course_discount_details;
-    @BindView(R.id.book_image_view)
+    @BindView(R.id.bookImageView)
     public ImageView book_image_view;
     @BindView(R.id.ebook_iv)
     public ImageView ebook_iv;
@@ -200,18 +200,18 @@ public class MultipleBundles extends Fragment {
     //Spinner
     @BindView(R.id.spinner_test_series)
     public Spinner spinner_test_series;
-    @BindView(R.id.spinner_books)
+    @BindView(R.id.spinner_book)
     public Spinner spinner_books;
-    @BindView(R.id.spinner_pi)
+    @BindView(R.id.spinner_mock)
     public Spinner spinner_pi;
-    @BindView(R.id.spinner_video)
+    @BindView(R.id.spinner_videos)
     public Spinner spinner_video;
     @BindView(R.id.spinner_ebook)
     public Spinner spinner_ebook;
     @BindView(R.id.spinner_live_class)
     public Spinner spinner_live_class;
     //Layouts
-    @BindView(R.id.test_holder)
+    @BindView(R.id.test_view_holder)
     public LinearLayout test_holder;
     @BindView(R.id.ebook_iv_holder_layout)
     public LinearLayout ebook_iv_holder_layout;
@@ -221,9 +221,9 @@ public class MultipleBundles extends Fragment {
     public LinearLayout live_class_iv_holder_layout;
     @BindView(R.id.live_class_view_holder)
     public LinearLayout live_class_view_holder;
-    @BindView(R.id.video_view_holder)
+    @BindView(R.id.videos_view_holder)
     public LinearLayout video_view_holder;
-    @BindView(R.id.video_iv_holder_layout)
+    @BindView(R.id.videos_iv_holder_layout)
     public LinearLayout video_iv_holder_layout;
     @BindView(R.id.pi_iv_holder_layout)
     public LinearLayout pi_iv_holder_layout;
@@ -231,9 +231,9 @@ public class MultipleBundles extends Fragment {
     public LinearLayout test_iv_holder_layout;
     @BindView(R.id.books_iv_holder_layout)
     public LinearLayout books_iv_holder_layout;
-    @BindView(R.id.book_holder)
+    @BindView(R.id.books_view_holder)
     public LinearLayout book_holder;
-    @BindView(R.id.pi_holder)
+    @BindView(R.id.mock_view_holder)
     public LinearLayout pi_holder;
     /**
      * This field is static, so every instance shares it and each newInstance call replaces it. The
@@ -242,7 +242,7 @@ public class MultipleBundles extends Fragment {
      */
     public static JSONObject jsonObject; //Json object
     //Button
-    @BindView(R.id.m_btn_proceed_payment)
+    @BindView(R.id.m_btn_proceed_to_payment)
     public Button m_btn_proceed_payment;
     //RadioButton
     @BindView(R.id.test_button)
@@ -251,7 +251,7 @@ public class MultipleBundles extends Fragment {
     public RadioButton books_button;
     @BindView(R.id.pi_button)
     public RadioButton pi_button;
-    @BindView(R.id.video_button)
+    @BindView(R.id.videos_button)
     public RadioButton video_button;
     @BindView(R.id.ebook_button)
     public RadioButton ebook_button;
@@ -317,12 +317,11 @@ public class MultipleBundles extends Fragment {
     /**
      * Builds the banner sentence around the chosen items joined with " + ", for example "Test
      * Series + Books", and colours the joined part. The language is picked by exact match on
-     * Locale.getDefault().getDisplayName(). That name is written in the locale's own language and
-     * includes a country in parentheses when the locale has one. So "English (United States)"
-     * matches none of the branches and falls to the last one.
+     * Locale.getDefault().getDisplayLanguage(), the language's name written in that language
+     * ("English", "हिन्दी"), whatever the country. Any other language falls to the last branch.
      */
     private void addDynamicText(ArrayList<String> items) {
-        String languageToLoad = Locale.getDefault().getDisplayName();
+        String languageToLoad = Locale.getDefault().getDisplayLanguage();
         String join = TextUtils.join(" + ", items);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (languageToLoad.equals("हिन्दी")) {
@@ -620,84 +619,84 @@ public class MultipleBundles extends Fragment {
             String[] arrOfStr1 = ts_package_id.split("/");
             String s1 = String.valueOf(arrOfStr1[3]);
             Integer itemId = Integer.valueOf(s1);
-            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(m_2.G0("user_id"));
+            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"));
             // If the user already has a cart row, a different non-null id already stored for this
             // type marks the cart as changed, and the field is then overwritten. If there is no
             // cart row yet, a new one is created holding this item.
             if (isActivityRecordExists) {
-                Integer dbCartValue = dbInstance.dao().getCartItemById("testseries", m_2.G0("user_id"));
-                if (!Objects.equals(dbCartValue, itemId) && dbInstance.dao().getCartItemById("testseries", m_2.G0("user_id")) != null) {
+                Integer dbCartValue = dbInstance.dao().getCartItemById("testseries", AppPreferences.getUserPreference("user_id"));
+                if (!Objects.equals(dbCartValue, itemId) && dbInstance.dao().getCartItemById("testseries", AppPreferences.getUserPreference("user_id")) != null) {
                     isIntentChanged = true;
                 }
-                dbInstance.dao().updateCartItemField(m_2.G0("user_id"), "test_series", Integer.parseInt(s1));
+                dbInstance.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "test_series", Integer.parseInt(s1));
             } else {
-                CommonMethods.addCartTableRoomDb(m_2.G0("user_id"), Integer.parseInt(s1), "ts_pack", dbInstance);
+                CommonMethods.addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), Integer.parseInt(s1), "ts_pack", dbInstance);
             }
             send_cart_intent.putExtra("ts_pack_id", s1);
         }
         if (bundle_items_data.get("books_data") != null && book_is_checked) {
             String int_parsed = String.valueOf(bundle_selected_items.get("book_id"));
-            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(m_2.G0("user_id"));
+            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"));
             if (isActivityRecordExists) {
-                Integer dbCartValue = dbInstance.dao().getCartItemById("book", m_2.G0("user_id"));
-                if (!Objects.equals(dbCartValue, bundle_selected_items.get("book_id")) && dbInstance.dao().getCartItemById("book", m_2.G0("user_id")) != null) {
+                Integer dbCartValue = dbInstance.dao().getCartItemById("book", AppPreferences.getUserPreference("user_id"));
+                if (!Objects.equals(dbCartValue, bundle_selected_items.get("book_id")) && dbInstance.dao().getCartItemById("book", AppPreferences.getUserPreference("user_id")) != null) {
                     isIntentChanged = true;
                 }
-                dbInstance.dao().updateCartItemField(m_2.G0("user_id"), "book", bundle_selected_items.get("book_id"));
+                dbInstance.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "book", bundle_selected_items.get("book_id"));
             } else
-                CommonMethods.addCartTableRoomDb(m_2.G0("user_id"), bundle_selected_items.get("book_id"), "book", dbInstance);
+                CommonMethods.addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), bundle_selected_items.get("book_id"), "book", dbInstance);
             send_cart_intent.putExtra("book_id", int_parsed);
         }
         if (bundle_items_data.get("pis_data") != null && pi_is_checked) {
             String int_parsed = String.valueOf(bundle_selected_items.get("pi_pack_id"));
-            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(m_2.G0("user_id"));
+            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"));
             if (isActivityRecordExists) {
-                Integer dbCartValue = dbInstance.dao().getCartItemById("pi", m_2.G0("user_id"));
-                if (!Objects.equals(dbCartValue, bundle_selected_items.get("pi_pack_id")) && dbInstance.dao().getCartItemById("pi", m_2.G0("user_id")) != null) {
+                Integer dbCartValue = dbInstance.dao().getCartItemById("pi", AppPreferences.getUserPreference("user_id"));
+                if (!Objects.equals(dbCartValue, bundle_selected_items.get("pi_pack_id")) && dbInstance.dao().getCartItemById("pi", AppPreferences.getUserPreference("user_id")) != null) {
                     isIntentChanged = true;
                 }
-                dbInstance.dao().updateCartItemField(m_2.G0("user_id"), "mock_pi", bundle_selected_items.get("pi_pack_id"));
+                dbInstance.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "mock_pi", bundle_selected_items.get("pi_pack_id"));
             } else
-                CommonMethods.addCartTableRoomDb(m_2.G0("user_id"), bundle_selected_items.get("pi_pack_id"), "mock_pi", dbInstance);
+                CommonMethods.addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), bundle_selected_items.get("pi_pack_id"), "mock_pi", dbInstance);
             send_cart_intent.putExtra("pi_pack_id", int_parsed);
         }
         if (bundle_items_data.get("videos_data") != null && video_is_checked) {
             String int_parsed = String.valueOf(bundle_selected_items.get("video_course_id"));
-            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(m_2.G0("user_id"));
+            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"));
             if (isActivityRecordExists) {
-                Integer dbCartValue = dbInstance.dao().getCartItemById("video_course", m_2.G0("user_id"));
-                if (!Objects.equals(dbCartValue, bundle_selected_items.get("video_course_id")) && dbInstance.dao().getCartItemById("video_course", m_2.G0("user_id")) != null) {
+                Integer dbCartValue = dbInstance.dao().getCartItemById("video_course", AppPreferences.getUserPreference("user_id"));
+                if (!Objects.equals(dbCartValue, bundle_selected_items.get("video_course_id")) && dbInstance.dao().getCartItemById("video_course", AppPreferences.getUserPreference("user_id")) != null) {
                     isIntentChanged = true;
                 }
-                dbInstance.dao().updateCartItemField(m_2.G0("user_id"), "video", bundle_selected_items.get("video_course_id"));
+                dbInstance.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "video", bundle_selected_items.get("video_course_id"));
             } else
-                CommonMethods.addCartTableRoomDb(m_2.G0("user_id"), bundle_selected_items.get("video_course_id"), "video_course", dbInstance);
+                CommonMethods.addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), bundle_selected_items.get("video_course_id"), "video_course", dbInstance);
             send_cart_intent.putExtra("video_course_id", int_parsed);
         }
         if (bundle_items_data.get("ebooks_data") != null && ebook_is_checked) {
             String int_parsed = String.valueOf(bundle_selected_items.get("ebook_course_id"));
-            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(m_2.G0("user_id"));
+            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"));
             if (isActivityRecordExists) {
-                Integer dbCartValue = dbInstance.dao().getCartItemById("ebook", m_2.G0("user_id"));
-                if (!Objects.equals(dbCartValue, bundle_selected_items.get("ebook_course_id")) && dbInstance.dao().getCartItemById("ebook", m_2.G0("user_id")) != null) {
+                Integer dbCartValue = dbInstance.dao().getCartItemById("ebook", AppPreferences.getUserPreference("user_id"));
+                if (!Objects.equals(dbCartValue, bundle_selected_items.get("ebook_course_id")) && dbInstance.dao().getCartItemById("ebook", AppPreferences.getUserPreference("user_id")) != null) {
                     isIntentChanged = true;
                 }
-                dbInstance.dao().updateCartItemField(m_2.G0("user_id"), "ebook", bundle_selected_items.get("ebook_course_id"));
+                dbInstance.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "ebook", bundle_selected_items.get("ebook_course_id"));
             } else
-                CommonMethods.addCartTableRoomDb(m_2.G0("user_id"), bundle_selected_items.get("ebook_course_id"), "ebook", dbInstance);
+                CommonMethods.addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), bundle_selected_items.get("ebook_course_id"), "ebook", dbInstance);
             send_cart_intent.putExtra("ebook_course_id", int_parsed);
         }
         if (bundle_items_data.get("live_class_data") != null && live_class_is_checked) {
             String int_parsed = String.valueOf(bundle_selected_items.get("live_class_course_id"));
-            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(m_2.G0("user_id"));
+            boolean isActivityRecordExists = dbInstance.dao().checkRecordExist(AppPreferences.getUserPreference("user_id"));
             if (isActivityRecordExists) {
-                Integer dbCartValue = dbInstance.dao().getCartItemById("live_pack_id", m_2.G0("user_id"));
-                if (!Objects.equals(dbCartValue, bundle_selected_items.get("live_class_course_id")) && dbInstance.dao().getCartItemById("live_pack_id", m_2.G0("user_id")) != null) {
+                Integer dbCartValue = dbInstance.dao().getCartItemById("live_pack_id", AppPreferences.getUserPreference("user_id"));
+                if (!Objects.equals(dbCartValue, bundle_selected_items.get("live_class_course_id")) && dbInstance.dao().getCartItemById("live_pack_id", AppPreferences.getUserPreference("user_id")) != null) {
                     isIntentChanged = true;
                 }
-                dbInstance.dao().updateCartItemField(m_2.G0("user_id"), "live_pack_id", bundle_selected_items.get("live_class_course_id"));
+                dbInstance.dao().updateCartItemField(AppPreferences.getUserPreference("user_id"), "live_pack_id", bundle_selected_items.get("live_class_course_id"));
             } else
-                CommonMethods.addCartTableRoomDb(m_2.G0("user_id"), bundle_selected_items.get("live_class_course_id"), "live_pack_id", dbInstance);
+                CommonMethods.addCartTableRoomDb(AppPreferences.getUserPreference("user_id"), bundle_selected_items.get("live_class_course_id"), "live_pack_id", dbInstance);
             send_cart_intent.putExtra("live_class_course_id", int_parsed);
         }
         // All database writes above have already run, so this dialog does not gate them. It only
@@ -738,7 +737,7 @@ public class MultipleBundles extends Fragment {
         if (!imageString.isEmpty()) {
             String BASE_URL = "https://static.example/";
             String imgPath = BASE_URL.concat(imageString);
-            t_2.f(getContext()).d(imgPath).b(book_image_view, null);
+            Picasso.with(getContext()).load(imgPath).into(book_image_view, null);
         }
         book_preview_dialog_box = new BookPreviewDialog(bookPreviewImages, getContext());
         book_preview_dialog_box.setDialog();
@@ -797,20 +796,20 @@ public class MultipleBundles extends Fragment {
     private void setVideoImage(ArrayList<VideoMultipleBundleModal> videoModalArrayList, int videoItemPosition) {
         String imageUrl = videoModalArrayList.get(videoItemPosition).getVideoImageUrl();
         String URL = getResources().getString(R.string.BASE_URL) + imageUrl;
-        c_2.c(getContext()).g(this).m(URL).Q(video_iv);
+        Glide.with(this).load(URL).into(video_iv);
 
     }
 
     private void setEbookImage(ArrayList<EbookCourseModal> ebookCourseModals, int ebookCourseItemPosition) {
         String ebookImageUrl = ebookCourseModals.get(ebookCourseItemPosition).getEbookCourseImageUrl();
         String url = getResources().getString(R.string.BASE_URL) + ebookImageUrl;
-        c_2.c(getContext()).g(this).m(url).Q(ebook_iv);
+        Glide.with(this).load(url).into(ebook_iv);
     }
 
     private void setLiveClassImage(ArrayList<LiveCoursesModal> liveCoursesModal, int liveClassItemPosition) {
         String liveCoursesThumbnailImage = liveCoursesModal.get(liveClassItemPosition).getThumbnailUrl();
         String liveCoursesImageUrl = getResources().getString(R.string.BASE_URL) + liveCoursesThumbnailImage;
-        c_2.c(getContext()).g(this).m(liveCoursesImageUrl).Q(live_class_iv);
+        Glide.with(this).load(liveCoursesImageUrl).into(live_class_iv);
     }
 
     /**
@@ -833,15 +832,15 @@ public class MultipleBundles extends Fragment {
             if (bundle_items_data.get("books_data") != null && book_is_checked)
                 book_price = bundle_items_data.get("books_data").get(bundle_selected_items.get("book_id")).getInt(2);
             if (bundle_items_data.get("pis_data") != null && pi_is_checked)
-                pi_price = bundle_items_data.get("pis_data").get(bundle_selected_items.get("pi_pack_id")).getInt(2);
+                pi_price = bundle_items_data.get("pis_data").get(bundle_selected_items.get("pi_pack_id")).getInt(1);
             if (bundle_items_data.get("videos_data") != null && video_is_checked)
                 video_price = bundle_items_data.get("videos_data").get(bundle_selected_items.get("video_course_id")).getInt(5);
             if (bundle_items_data.get("ebooks_data") != null && ebook_is_checked)
-                ebook_price = bundle_items_data.get("ebooks_data").get(bundle_selected_items.get("ebook_course_id")).getInt(5);
+                ebook_price = bundle_items_data.get("ebooks_data").get(bundle_selected_items.get("ebook_course_id")).getInt(4);
             if (bundle_items_data.get("live_class_data") != null && live_class_is_checked)
                 live_class_price = bundle_items_data.get("live_class_data").get(bundle_selected_items.get("live_class_course_id")).getInt(6);
-            total = test_series_price + book_price + pi_price + video_price + ebook_price;
-            total_cost.setText(String.valueOf(m_2.T0("currency_symbol") + total));
+            total = test_series_price + book_price + pi_price + video_price + ebook_price + live_class_price;
+            total_cost.setText(String.valueOf(AppPreferences.getPreference("currency_symbol") + total));
 
         } catch (NumberFormatException | JSONException e) {
             e.printStackTrace();
@@ -996,8 +995,8 @@ public class MultipleBundles extends Fragment {
                             int dated_by_monthly_original_price = calculateMonthlyCost(selected_test_series.getDays(), selected_test_series.getTsOriginalPrice());
                             String discount_percent = calculateTestSeriesDiscount(selected_test_series.getTsOriginalPrice(), selected_test_series.getTsCurrentPrice());
                             test_series_name_tv.setText(getArguments().getString("book"));
-                            tv_test_series_currency_symbol.setText(m_2.T0("currency_symbol"));
-                            tv_test_series_currency_symbol_strike.setText(m_2.T0("currency_symbol"));
+                            tv_test_series_currency_symbol.setText(AppPreferences.getPreference("currency_symbol"));
+                            tv_test_series_currency_symbol_strike.setText(AppPreferences.getPreference("currency_symbol"));
                             test_cost_text_view.setText(String.valueOf(dated_by_monthly_current_price));
                             test_price_strike_text.setText(String.valueOf(dated_by_monthly_original_price));
                             // When the rounded discount is 0, the discount text and the
@@ -1073,11 +1072,11 @@ public class MultipleBundles extends Fragment {
                             BookModal book_selected = book_item_list.get(i);
                             bundle_selected_items.put("book_id", book_selected.getBookId());
                             String book_discount_percent = calculateTestSeriesDiscount(book_selected.getBookOriginalPrice(), book_selected.getBookCurrentPrice());
-                            tv_book_currency_symbol.setText(m_2.T0("currency_symbol"));
+                            tv_book_currency_symbol.setText(AppPreferences.getPreference("currency_symbol"));
                             books_cost.setText(String.valueOf(book_selected.getBookCurrentPrice()));
                             // Unlike the other sections, the book strike text includes the
                             // currency symbol followed by a space.
-                            books_strike_text.setText(m_2.T0("currency_symbol") + " " + book_selected.getBookOriginalPrice());
+                            books_strike_text.setText(AppPreferences.getPreference("currency_symbol") + " " + book_selected.getBookOriginalPrice());
                             books_discount_percent.setText(book_discount_percent + "% off");
                             if (book_discount_percent.equals("0")) {
                                 ll_books_discount_details.setVisibility(View.GONE);
@@ -1162,9 +1161,9 @@ public class MultipleBundles extends Fragment {
                             } else {
                                 pi_original_price = pi_current_price + 1300;
                             }
-                            String pi_original_price_string = m_2.T0("currency_symbol") + " " + pi_original_price;
+                            String pi_original_price_string = AppPreferences.getPreference("currency_symbol") + " " + pi_original_price;
                             String pi_discount_in_percent = calculatePiDiscount(pi_current_price, pi_original_price) + "% off";
-                            tv_pi_currency_symbol.setText(m_2.T0("currency_symbol"));
+                            tv_pi_currency_symbol.setText(AppPreferences.getPreference("currency_symbol"));
                             pi_cost.setText(String.valueOf(pi_current_price));
                             pi_strike_text.setText(pi_original_price_string);
                             pi_discount_percent.setText(pi_discount_in_percent);
@@ -1233,8 +1232,8 @@ public class MultipleBundles extends Fragment {
                             VideoMultipleBundleModal spinner_video_item = video_item_list.get(i);
                             bundle_selected_items.put("video_course_id", spinner_video_item.getVideoId());
                             String video_course_discount_percent = calculateTestSeriesDiscount(spinner_video_item.getVideoOriginalPrice(), spinner_video_item.getVideoCurrentPrice());
-                            tv_video_currency_symbol.setText(m_2.T0("currency_symbol"));
-                            tv_video_currency_symbol_strike_text.setText(m_2.T0("currency_symbol"));
+                            tv_video_currency_symbol.setText(AppPreferences.getPreference("currency_symbol"));
+                            tv_video_currency_symbol_strike_text.setText(AppPreferences.getPreference("currency_symbol"));
                             video_cost.setText(String.valueOf(spinner_video_item.getVideoCurrentPrice()));
                             video_strike_text.setText(" " + spinner_video_item.getVideoOriginalPrice());
                             video_discount_percent.setText(video_course_discount_percent + "% off");
@@ -1328,8 +1327,8 @@ public class MultipleBundles extends Fragment {
                             bundle_selected_items.put("ebook_course_id", spinner_ebook_item.getEbookCourseId());
                             ebook_course_name.setText(spinner_ebook_item.getEbookCourseName());
                             String ebook_course_discount_percent = calculateTestSeriesDiscount(spinner_ebook_item.getOriginal_ebook_course_price(), spinner_ebook_item.getCurrent_ebook_price());
-                            tv_ebook_currency_symbol.setText(m_2.T0("currency_symbol"));
-                            tv_ebook_currency_symbol_strike_text.setText(m_2.T0("currency_symbol"));
+                            tv_ebook_currency_symbol.setText(AppPreferences.getPreference("currency_symbol"));
+                            tv_ebook_currency_symbol_strike_text.setText(AppPreferences.getPreference("currency_symbol"));
                             ebook_cost.setText(String.valueOf(spinner_ebook_item.getCurrent_ebook_price()));
                             ebook_strike_text.setText(" " + spinner_ebook_item.getOriginal_ebook_course_price());
                             ebooks_discount_percent.setText(ebook_course_discount_percent + "% off");
@@ -1479,8 +1478,8 @@ public class MultipleBundles extends Fragment {
                             LiveCoursesModal selected_live_class = live_class_course_list.get(i);
                             bundle_selected_items.put("live_class_course_id", selected_live_class.getLiveCourseId());
                             live_class_course_name.setText(selected_live_class.getLiveClassTitle());
-                            tv_live_class_currency_symbol.setText(m_2.T0("currency_symbol"));
-                            tv_live_class_currency_symbol_strike_text.setText(m_2.T0("currency_symbol"));
+                            tv_live_class_currency_symbol.setText(AppPreferences.getPreference("currency_symbol"));
+                            tv_live_class_currency_symbol_strike_text.setText(AppPreferences.getPreference("currency_symbol"));
                             // The live class discount compares the total price from column 5 with
                             // the current price from column 6.
                             String discount = calculateTestSeriesDiscount(selected_live_class.getTotalPrice(), selected_live_class.getCurrentPrice());

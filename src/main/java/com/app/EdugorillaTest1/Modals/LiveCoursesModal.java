@@ -3,10 +3,14 @@ package com.app.EdugorillaTest1.Modals;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.app.EdugorillaTest1.Modals.TestModals.LiveCourseSubjectModal;
+
 import java.util.ArrayList;
 
 /**
- * A live-class course as the courses lists show it, bought or not.
+ * A live-class course as the courses lists show it, bought or not. The bundle picker also makes
+ * one for each live course of a bundle, with its subjects, and states neither flag (both read
+ * false then).
  */
 public class LiveCoursesModal implements Parcelable {
     private final int live_course_id;
@@ -19,11 +23,11 @@ public class LiveCoursesModal implements Parcelable {
     private final String language;
     private final boolean purchased;
     private final boolean is_demo_available;
-    private final ArrayList<UpcomingEventsModal> live_class_modal_list;
+    private final ArrayList<LiveCourseSubjectModal> live_class_modal_list;
 
     public LiveCoursesModal(int live_course_id, String live_class_title, String start_date, String end_date, String thumbnail_url,
-                            int total_price, int current_price, String language, boolean purchased, boolean is_demo_available,
-                            ArrayList<UpcomingEventsModal> live_class_modal_list) {
+                            int total_price, int current_price, String language, Boolean purchased, Boolean is_demo_available,
+                            ArrayList<LiveCourseSubjectModal> live_class_modal_list) {
         this.live_course_id = live_course_id;
         this.live_class_title = live_class_title;
         this.start_date = start_date;
@@ -32,14 +36,14 @@ public class LiveCoursesModal implements Parcelable {
         this.total_price = total_price;
         this.current_price = current_price;
         this.language = language;
-        this.purchased = purchased;
-        this.is_demo_available = is_demo_available;
+        this.purchased = Boolean.TRUE.equals(purchased);
+        this.is_demo_available = Boolean.TRUE.equals(is_demo_available);
         this.live_class_modal_list = live_class_modal_list;
     }
 
     protected LiveCoursesModal(Parcel in) {
         this(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readInt(),
-                in.readString(), in.readByte() != 0, in.readByte() != 0, in.createTypedArrayList(UpcomingEventsModal.CREATOR));
+                in.readString(), in.readByte() != 0, in.readByte() != 0, null);
     }
 
     public static final Creator<LiveCoursesModal> CREATOR = new Creator<LiveCoursesModal>() {
@@ -66,7 +70,8 @@ public class LiveCoursesModal implements Parcelable {
         dest.writeString(language);
         dest.writeByte((byte) (purchased ? 1 : 0));
         dest.writeByte((byte) (is_demo_available ? 1 : 0));
-        dest.writeTypedList(live_class_modal_list);
+        // The subjects are read only by the bundle picker, which keeps its courses in memory, so
+        // a parcelled course goes without them.
     }
 
     @Override
@@ -114,7 +119,7 @@ public class LiveCoursesModal implements Parcelable {
         return is_demo_available;
     }
 
-    public ArrayList<UpcomingEventsModal> getLiveClassModalList() {
+    public ArrayList<LiveCourseSubjectModal> getLiveClassModalList() {
         return live_class_modal_list;
     }
 }
