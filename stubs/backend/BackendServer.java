@@ -104,6 +104,7 @@ public class BackendServer {
         Map<String, String> form = formParts(exchange);
         JsonObject user = user(exchange);
         switch (form.getOrDefault("action", "")) {
+            case "get_cart_items_details" -> cartItems(exchange, form);
             case "get_live_class_courses_with_l2_id" -> coursesOfExam(exchange, user, number(form.get("l2_id")));
             case "get_scheduled_classes_in_course" -> scheduledClasses(exchange, user, number(form.get("course_id")));
             case "get_live_class_course_dropbox_demo_video_play_url" -> demoVideo(exchange, number(form.get("course_id")));
@@ -348,6 +349,48 @@ public class BackendServer {
             reply(exchange, false, 400, "Unknown firebase token", "");
         }
     }
+
+    // ---- The cart screen: the items the app's local cart holds, and coupons ----
+
+    /**
+     * The cart's items, each [id, title, image URL, price, full price] under its kind, for the ids
+     * sent (ts_pack_id, book_id, pi_pack_id, video_course_id, ebook_course_id,
+     * live_class_course_id; unknown ids are left out), and the coupon's discount on their prices:
+     * {"items": {…}, "coupon_discount": amount, "coupon_msg": text}.
+     */
+    private void cartItems(HttpExchange exchange, Map<String, String> form) throws IOException {
+        // kind in the answer, form part, list in the data, id key in that list
+        String[][] kinds = {{"ts_pack", "ts_pack_id", "test_series_packs", "ts_pack_id"}, {"book", "book_id", "books", "book_id"},
+                {"mock_pi", "pi_pack_id", "mock_interviews", "pi_pack_id"},
+                {"video_course", "video_course_id", "video_courses", "video_course_id"},
+                {"ebook_course", "ebook_course_id", "ebook_courses", "ebook_course_id"},
+                {"live_class_course", "live_class_course_id", "live_courses", "course_id"}};
+        JsonObject items = new JsonObject();
+        int price_total = 0;
+        for (String[] kind : kinds) {
+            JsonObject item = form.containsKey(kind[1]) ? find(kind[2], kind[3], number(form.get(kind[1]))) : null;
+            if (item != null) {
+                items.add(kind[0], row(item.get(kind[3]), item.get("name"), baseUrl() + item.get("thumbnail").getAsString(),
+                        item.get("price"), item.get("mrp")));
+                price_total += item.get("price").getAsInt();
+            }
+        }
+        String code = form.getOrDefault("coupon", "").trim();
+        JsonObject coupon = null;
+        for (JsonElement element : data.getAsJsonArray("coupons")) {
+            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                coupon = element.getAsJsonObject();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("coupon_discount", coupon == null ? 0 : price_total * coupon.get("percent").getAsInt() / 100);
+        answer.addProperty("coupon_msg", code.isEmpty() ? "" : coupon == null ? "Invalid coupon code"
+                : "Coupon " + coupon.get("code").getAsString() + " applied: " + coupon.get("percent").getAsInt() + "% off");
+        reply(exchange, true, 200, "", answer.toString());
+    }
+
+    // ---- end of the cart screen's part ----
 
     /** The signed-in user of the request's sessionid cookie, or null. */
     private JsonObject user(HttpExchange exchange) {

@@ -16,8 +16,8 @@ import com.app.EdugorillaTest1.Views.DownloadedVideos;
 import com.app.EdugorillaTest1.Views.EbookActivity;
 import com.app.EdugorillaTest1.Views.VideoCourse;
 
-import f.b0.a.g_2;
-import f.f.a.c_2;
+import com.bumptech.glide.Glide;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * slider items is used, in that order.
  */
 public class ImageSliderAdapter
-        extends g_2<ImageSliderAdapter.SliderAdapterViewHolder> {
+        extends SliderViewAdapter<ImageSliderAdapter.SliderAdapterViewHolder> {
 
     public final List<EbookCourseModal> ebook_courses_items;
     public final List<MultipleVideoCoursesModal> video_packages_items;
@@ -73,9 +73,9 @@ public class ImageSliderAdapter
         if(ebook_courses_items !=null){
             final EbookCourseModal ebook_package_data = ebook_courses_items.get(position);
 
-            c_2.f(viewHolder.itemView)
-                    .m(context.getResources().getString(R.string.BASE_URL)+ebook_package_data.getEbookCourseImageUrl())
-                    .m().Q(viewHolder.imageViewBackground);
+            Glide.with(viewHolder.itemView)
+                    .load(context.getResources().getString(R.string.BASE_URL)+ebook_package_data.getEbookCourseImageUrl())
+                    .fitCenter().into(viewHolder.imageViewBackground);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,9 +98,9 @@ public class ImageSliderAdapter
             else {
                 imageUrl= video_package_data.getVideoPackageImageUrl();
             }
-            c_2.f(viewHolder.itemView)
-                    .m(imageUrl)
-                    .m().Q(viewHolder.imageViewBackground);
+            Glide.with(viewHolder.itemView)
+                    .load(imageUrl)
+                    .fitCenter().into(viewHolder.imageViewBackground);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,9 +124,9 @@ public class ImageSliderAdapter
         } else if(slider_items !=null){
             final SliderModal slider_data = slider_items.get(position);
 
-            c_2.f(viewHolder.itemView)
-                    .m(context.getResources().getString(R.string.BASE_URL)+slider_data.getImage_url()).m()
-                     .Q(viewHolder.imageViewBackground);
+            Glide.with(viewHolder.itemView)
+                    .load(context.getResources().getString(R.string.BASE_URL)+slider_data.getImage_url()).fitCenter()
+                     .into(viewHolder.imageViewBackground);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,7 +149,7 @@ public class ImageSliderAdapter
     /**
      * Keeps the page view in its own field and finds the image view once by id.
      */
-    public static class SliderAdapterViewHolder extends g_2.b {
+    public static class SliderAdapterViewHolder extends SliderViewAdapter.ViewHolder {
 
         public View itemView;
         public ImageView imageViewBackground;

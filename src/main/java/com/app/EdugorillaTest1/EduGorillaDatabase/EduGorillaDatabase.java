@@ -74,6 +74,21 @@ public class EduGorillaDatabase extends SQLiteOpenHelper {
             }
         }
 
+        /** The user's cart row, or null when the user has none. */
+        public CartItemDetails getCartItemDetails(int user_id) {
+            try (Cursor cursor = getReadableDatabase().rawQuery("SELECT book_id, mock_pi_id, ts_pack_id, video_course_id, ebook_course_id, "
+                    + "live_pack_id FROM cart_item_details WHERE user_id = ?", new String[]{String.valueOf(user_id)})) {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                Integer[] ids = new Integer[6];
+                for (int i = 0; i < ids.length; i++) {
+                    ids[i] = cursor.isNull(i) ? null : cursor.getInt(i);
+                }
+                return new CartItemDetails(user_id, ids[0], ids[1], ids[2], ids[3], ids[4], ids[5]);
+            }
+        }
+
         public void updateCartItemField(int user_id, String item, Integer item_id) {
             ContentValues values = new ContentValues();
             values.put(columns.get(item), item_id);

@@ -13,4 +13,12 @@ public class Utils {
     public static void LoadImage(Context context, ImageView image_view, String url, int placeholder) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(image_view);
     }
+
+    /**
+     * A backend time ("yyyy-MM-dd HH:mm:ss", UTC) as the device shows it, "05 Mar 2026 02:30 PM";
+     * a time that does not parse as it is.
+     */
+    public static String changeDateFormat(String time) {
+        return LocaleHelper.getFormattedDate("dd MMM yyyy hh:mm aaa", time)[0];
+    }
 }
