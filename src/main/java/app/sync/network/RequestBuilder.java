@@ -16,7 +16,7 @@ public final class RequestBuilder {
      */
     public final JSONObject buildRequestJson(ApiRequest request) {
         try {
-            Intrinsics.e(request, "request");
+            Intrinsics.checkNotNullParameter(request, "request");
             // A non-null payload object is changed in place, not copied; null gets a fresh object.
             JSONObject data = request.payload.data;
             if (data == null) {
@@ -25,34 +25,34 @@ public final class RequestBuilder {
             ReportMeta meta = request.payload.meta;
             JSONObject metaJson = new JSONObject();
             String batchId = meta.batchId;
-            Intrinsics.e("bid", "key");
+            Intrinsics.checkNotNullParameter("bid", "key");
             metaJson.put("bid", batchId);
             String requestTime = meta.requestTime;
-            Intrinsics.e("request_time", "key");
+            Intrinsics.checkNotNullParameter("request_time", "key");
             metaJson.put("request_time", requestTime);
             DevicePreferences preferences = meta.devicePreferences;
             JSONObject preferencesJson = new JSONObject();
             // Inverted flag: e_t_p is true when the user has not opted out of data tracking.
             boolean trackingEnabled = !preferences.dataTrackingOptedOut;
-            Intrinsics.e("e_t_p", "key");
+            Intrinsics.checkNotNullParameter("e_t_p", "key");
             preferencesJson.put("e_t_p", trackingEnabled);
-            Intrinsics.e("dev_pref", "key");
-            Intrinsics.e(preferencesJson, "value");
+            Intrinsics.checkNotNullParameter("dev_pref", "key");
+            Intrinsics.checkNotNullParameter(preferencesJson, "value");
             metaJson.put("dev_pref", preferencesJson);
             // The integrations key is left out entirely when the list is empty.
             if (!meta.integrations.isEmpty()) {
                 JSONArray integrations = JsonUtils.toJsonArray(meta.integrations);
-                Intrinsics.e("integrations", "key");
-                Intrinsics.e(integrations, "value");
+                Intrinsics.checkNotNullParameter("integrations", "key");
+                Intrinsics.checkNotNullParameter(integrations, "value");
                 metaJson.put("integrations", integrations);
             }
-            Intrinsics.e("meta", "key");
-            Intrinsics.e(metaJson, "value");
+            Intrinsics.checkNotNullParameter("meta", "key");
+            Intrinsics.checkNotNullParameter(metaJson, "value");
             // put replaces any meta key already present in data.
             data.put("meta", metaJson);
             JSONObject queryParams = request.payload.queryParams;
-            Intrinsics.e("query_params", "key");
-            Intrinsics.e(queryParams, "value");
+            Intrinsics.checkNotNullParameter("query_params", "key");
+            Intrinsics.checkNotNullParameter(queryParams, "value");
             data.put("query_params", queryParams);
             return data;
         } catch (Throwable thrown) {

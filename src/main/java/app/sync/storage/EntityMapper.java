@@ -19,40 +19,40 @@ import org.json.JSONObject;
  */
 public final class EntityMapper {
     public final DataPointEntity cursorToDataPoint(Cursor cursor) {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         long id = cursor.getLong(0);
         long time = cursor.getLong(1);
         String details = cursor.getString(2);
-        Intrinsics.d(details, "cursor.getString(COLUMN_INDEX_DETAILS)");
+        Intrinsics.checkNotNullExpressionValue(details, "cursor.getString(COLUMN_INDEX_DETAILS)");
         return new DataPointEntity(id, time, details);
     }
 
     public final KeyValueEntity cursorToKeyValue(Cursor cursor) {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         long id = cursor.getLong(0);
         String key = cursor.getString(1);
-        Intrinsics.d(key, "cursor.getString(KEY_VALUE_STORE_COLUMN_INDEX_KEY)");
+        Intrinsics.checkNotNullExpressionValue(key, "cursor.getString(KEY_VALUE_STORE_COLUMN_INDEX_KEY)");
         String value = cursor.getString(2);
-        Intrinsics.d(value, "cursor.getString(KEY_VAL\u2026STORE_COLUMN_INDEX_VALUE)");
+        Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(KEY_VAL\u2026STORE_COLUMN_INDEX_VALUE)");
         return new KeyValueEntity(id, key, value, cursor.getLong(3));
     }
 
     public final AttributeEntity cursorToAttribute(Cursor cursor) {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Index 0 is skipped because AttributeEntity is built without a row id.
         String name = cursor.getString(1);
-        Intrinsics.d(name, "cursor.getString(ATTRIBU\u2026UMN_INDEX_ATTRIBUTE_NAME)");
+        Intrinsics.checkNotNullExpressionValue(name, "cursor.getString(ATTRIBU\u2026UMN_INDEX_ATTRIBUTE_NAME)");
         String value = cursor.getString(2);
-        Intrinsics.d(value, "cursor.getString(ATTRIBU\u2026MN_INDEX_ATTRIBUTE_VALUE)");
+        Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(ATTRIBU\u2026MN_INDEX_ATTRIBUTE_VALUE)");
         // Index 3 is read as a long; the other attribute columns are read as strings.
         long lastTrackedTime = cursor.getLong(3);
         String dataType = cursor.getString(4);
-        Intrinsics.d(dataType, "cursor.getString(ATTRIBU\u2026HE_COLUMN_INDEX_DATATYPE)");
+        Intrinsics.checkNotNullExpressionValue(dataType, "cursor.getString(ATTRIBU\u2026HE_COLUMN_INDEX_DATATYPE)");
         return new AttributeEntity(name, value, lastTrackedTime, dataType);
     }
 
     public final BatchEntity cursorToBatch(Cursor cursor) throws JSONException {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         long id = cursor.getLong(0);
         // Throws JSONException if the stored text is not a valid JSON object.
         JSONObject batchData = new JSONObject(cursor.getString(1));
@@ -60,7 +60,7 @@ public final class EntityMapper {
     }
 
     public final ContentValues dataPointToValues(DataPointEntity dataPoint) {
-        Intrinsics.e(dataPoint, "dataPoint");
+        Intrinsics.checkNotNullParameter(dataPoint, "dataPoint");
         ContentValues contentValues = new ContentValues();
         long id = dataPoint.id;
         // -1 means the entity has no id yet, so _id is left out instead of being written as -1.
@@ -74,7 +74,7 @@ public final class EntityMapper {
     }
 
     public final ContentValues keyValueToValues(KeyValueEntity entity) {
-        Intrinsics.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         ContentValues contentValues = new ContentValues();
         long id = entity.id;
         if (id != -1) {
@@ -87,7 +87,7 @@ public final class EntityMapper {
     }
 
     public final ContentValues attributeToValues(AttributeEntity attribute) {
-        Intrinsics.e(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         ContentValues contentValues = new ContentValues();
         // No _id is written for attributes; only name, value, time and datatype.
         contentValues.put("name", attribute.name);
@@ -98,7 +98,7 @@ public final class EntityMapper {
     }
 
     public final ContentValues batchToValues(BatchEntity batchEntity) {
-        Intrinsics.e(batchEntity, "batchEntity");
+        Intrinsics.checkNotNullParameter(batchEntity, "batchEntity");
         ContentValues contentValues = new ContentValues();
         long id = batchEntity.id;
         if (id != -1) {

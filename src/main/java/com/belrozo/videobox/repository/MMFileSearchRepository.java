@@ -11,7 +11,7 @@ import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.mm.MMSearchFilterParams;
 
-import app.conf.util.a;
+import app.conf.util.ConfUtil;
 import f.n.a.f.j0.m_2;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class MMFileSearchRepository {
             ZMLog.d(TAG, k.r.c.k_2.k("result is ", result));
             // Only result 0 delivers the results paired with the caller's timestamp; any other
             // code resumes with an exception that carries that code.
-            continuation.resumeWith(result == 0 ? new g_2<>(fileFilterSearchResults, Long.valueOf(timestamp)) : m_2.Y(new Exception(a.U("result is ", result, ", expecting 0"))));
+            continuation.resumeWith(result == 0 ? new g_2<>(fileFilterSearchResults, Long.valueOf(timestamp)) : m_2.Y(new Exception(ConfUtil.concatIntString("result is ", result, ", expecting 0"))));
         }
     }
 

@@ -19,7 +19,7 @@ import com.belrozo.videobox.confapp.meeting.scene.ZmMultipleRenderView;
 import com.belrozo.videobox.confapp.meeting.scene.ZmRenderUnitController;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
-import app.conf.util.a;
+import app.conf.util.ConfUtil;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class ZmImmersiveFragmentProxy {
      * Used to create fragment args bundle
      */
     public static Bundle createArgs(int templateIndex) {
-        return a.R0(ARG_TEMPLATE_INDEX, templateIndex);
+        return ConfUtil.newBundleWithInt(ARG_TEMPLATE_INDEX, templateIndex);
     }
 
     public void initView(View view) {

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The outcome of parsing an API response.
+ */
+public final class ApiResult {
+}

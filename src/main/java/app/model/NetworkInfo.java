@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * What storage knows about the device's network.
+ */
+public final class NetworkInfo {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Options for building the user and device JSON of a request.
+ */
+public final class PayloadOptions {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The sync configuration kept in storage.
+ */
+public final class SdkConfig {
+}

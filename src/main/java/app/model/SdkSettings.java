@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The sync settings kept in storage.
+ */
+public final class SdkSettings {
+}

@@ -1,0 +1,7 @@
+package app.model.network;
+
+/**
+ * Settings for reaching the sync API.
+ */
+public final class ApiConfig {
+}

@@ -1,0 +1,7 @@
+package app.model.network;
+
+/**
+ * A request for the sync configuration.
+ */
+public final class ConfigRequest {
+}

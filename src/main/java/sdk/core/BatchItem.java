@@ -1,0 +1,7 @@
+package sdk.core;
+
+/**
+ * A batch parsed from a configuration response.
+ */
+public final class BatchItem {
+}

@@ -1,0 +1,7 @@
+package us.zoom.androidlib.widget;
+
+/**
+ * A span in the meeting module's rich text.
+ */
+public interface IZMSpan {
+}

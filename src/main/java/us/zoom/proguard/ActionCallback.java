@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * Told when the primary or the secondary action is chosen.
+ */
+public interface ActionCallback {
+}

@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * A message the host broadcast to every breakout room.
+ */
+public final class BOBroadcastMessage {
+}

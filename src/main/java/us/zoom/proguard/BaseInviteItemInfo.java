@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * An item of the meeting's invite menu.
+ */
+public interface BaseInviteItemInfo {
+}

@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * Told of key presses.
+ */
+public interface OnKeyDownListener {
+}

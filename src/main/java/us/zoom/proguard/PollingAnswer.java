@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * An answer to a poll or quiz question.
+ */
+public interface PollingAnswer {
+}

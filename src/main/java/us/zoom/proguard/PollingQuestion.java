@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * A question of a poll or quiz.
+ */
+public interface PollingQuestion {
+}

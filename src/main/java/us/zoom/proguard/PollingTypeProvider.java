@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * Tells the polling type of a question.
+ */
+public interface PollingTypeProvider {
+}
