@@ -63,8 +63,128 @@ public class BackendServer {
         server.createContext("/api/v1/profile_card", this::profileCard);
         server.createContext("/api/v1/fcm_token", exchange -> fcmToken(exchange, false));
         server.createContext("/api/v1/fcm_token/delete", exchange -> fcmToken(exchange, true));
+        server.createContext("/api/v1/mytests/attempted", this::attemptedTests);
+        server.createContext("/api/v1/mytests/given", this::givenTests);
+        server.createContext("/api/v1/leaderboard/", this::leaderBoard);
         server.start();
     }
+
+    // ---- Tests and leaderboards, from the data's "tests", "test_attempts" (a learner's marks in a
+    // test), "given_tests" (tests given to a user) and "test_takers" (learners who do not sign in
+    // here but are on the leaderboards) ----
+
+    /** Attempted tests come in pages of this many, most recent first. */
+    static final int ATTEMPTED_PAGE_SIZE = 10;
+
+    /**
+     * The signed-in user's attempts, page by page (?page=N, from 1), each row [title, questions,
+     * marks scored, minutes, result URL, test id, date attempted]. Page 1's data is an object
+     * {"attempted": [number of attempts, rows]}; later pages' data is the row array itself, empty
+     * after the last page.
+     */
+    private void attemptedTests(HttpExchange exchange) throws IOException {
+        JsonObject user = user(exchange);
+        if (user == null) {
+            reply(exchange, false, 401, "Please login", "");
+            return;
+        }
+        String query = exchange.getRequestURI().getQuery();
+        int page = query != null && query.startsWith("page=") ? number(query.substring(5)) : 1;
+        if (page < 1) {
+            reply(exchange, false, 400, "Invalid page", "");
+            return;
+        }
+        List<JsonObject> attempts = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("test_attempts")) {
+            if (element.getAsJsonObject().get("user_id").getAsInt() == user.get("user_id").getAsInt()) {
+                attempts.add(element.getAsJsonObject());
+            }
+        }
+        attempts.sort(Comparator.comparingInt(attempt -> attempt.get("days_ago").getAsInt()));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * ATTEMPTED_PAGE_SIZE; i < Math.min(attempts.size(), page * ATTEMPTED_PAGE_SIZE); i++) {
+            JsonObject attempt = attempts.get(i);
+            JsonObject test = find("tests", "test_id", attempt.get("test_id").getAsInt());
+            rows.add(row(test.get("title"), test.get("questions"), attempt.get("marks"), test.get("minutes"),
+                    baseUrl() + "tests/" + test.get("test_id").getAsInt() + "/result", test.get("test_id"), daysAgo(attempt)));
+        }
+        if (page == 1) {
+            JsonObject answer = new JsonObject();
+            answer.add("attempted", row(attempts.size(), rows));
+            reply(exchange, true, 200, "", answer.toString());
+        } else {
+            reply(exchange, true, 200, "", rows.toString());
+        }
+    }
+
+    /**
+     * The tests given to the signed-in user, latest first, each row [title, questions, full marks,
+     * minutes, test URL, test id, date given].
+     */
+    private void givenTests(HttpExchange exchange) throws IOException {
+        JsonObject user = user(exchange);
+        if (user == null) {
+            reply(exchange, false, 401, "Please login", "");
+            return;
+        }
+        List<JsonObject> given = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("given_tests")) {
+            if (element.getAsJsonObject().get("user_id").getAsInt() == user.get("user_id").getAsInt()) {
+                given.add(element.getAsJsonObject());
+            }
+        }
+        given.sort(Comparator.comparingInt(entry -> entry.get("days_ago").getAsInt()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject entry : given) {
+            JsonObject test = find("tests", "test_id", entry.get("test_id").getAsInt());
+            rows.add(row(test.get("title"), test.get("questions"), test.get("marks"), test.get("minutes"),
+                    baseUrl() + "tests/" + test.get("test_id").getAsInt(), test.get("test_id"), daysAgo(entry)));
+        }
+        reply(exchange, true, 200, "", rows.toString());
+    }
+
+    /**
+     * The exam's leaderboard: every learner (the users and the other test takers) with their average
+     * score in the exam's tests, in percent of the full marks (0 without any, rounded to 2 places),
+     * best first, each row [user id, name, average, profile image URL or null].
+     */
+    private void leaderBoard(HttpExchange exchange) throws IOException {
+        int exam_id = number(lastPathPart(exchange));
+        if (find("exams", "exam_id", exam_id) == null) {
+            reply(exchange, false, 400, "Invalid exam", "");
+            return;
+        }
+        List<JsonArray> rows = new ArrayList<>();
+        List<JsonElement> learners = new ArrayList<>();
+        data.getAsJsonArray("users").forEach(learners::add);
+        data.getAsJsonArray("test_takers").forEach(learners::add);
+        for (JsonElement element : learners) {
+            JsonObject learner = element.getAsJsonObject();
+            double total = 0;
+            int count = 0;
+            for (JsonElement attempt_element : data.getAsJsonArray("test_attempts")) {
+                JsonObject attempt = attempt_element.getAsJsonObject();
+                JsonObject test = find("tests", "test_id", attempt.get("test_id").getAsInt());
+                if (attempt.get("user_id").getAsInt() == learner.get("user_id").getAsInt() && test.get("exam_id").getAsInt() == exam_id) {
+                    total += attempt.get("marks").getAsInt() * 100.0 / test.get("marks").getAsInt();
+                    count++;
+                }
+            }
+            double average = count == 0 ? 0 : Math.round(total * 100 / count) / 100.0;
+            JsonElement image = learner.get("profile_image");
+            rows.add(row(learner.get("user_id"), learner.get("name"), average, image.isJsonNull() ? null : baseUrl() + image.getAsString()));
+        }
+        rows.sort(Comparator.comparingDouble((JsonArray row) -> -row.get(2).getAsDouble()).thenComparingInt(row -> row.get(0).getAsInt()));
+        JsonArray board = new JsonArray();
+        rows.forEach(board::add);
+        reply(exchange, true, 200, "", board.toString());
+    }
+
+    private String daysAgo(JsonObject entry) {
+        return date(started.minus(entry.get("days_ago").getAsLong(), ChronoUnit.DAYS));
+    }
+
+    // ---- end of tests and leaderboards ----
 
     /** Starts on a free port with the data file shipped beside this class. */
     public static BackendServer start() throws IOException {

@@ -28,7 +28,7 @@ import com.app.EdugorillaTest1.Retrofit.ApiClient;
 import com.app.EdugorillaTest1.Retrofit.ApiInterface;
 import com.app.EdugorillaTest1.Views.LeadsActivity;
 
-import f.n.a.f.j0.m_2;
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import app.conf.util.ConfUtil;
-import app.logging.a;
+import app.logging.LogRouter;
 
 /**
  * Lists attempted tests page by page. Page 1 and later pages arrive in different shapes. While a
@@ -85,7 +85,7 @@ public class AssessmentFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        a.a("**onAttach");
+        LogRouter.debug("**onAttach");
 
     }
 
@@ -98,7 +98,7 @@ public class AssessmentFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        a.a("**onCreate");
+        LogRouter.debug("**onCreate");
     }
 
     @Override
@@ -110,8 +110,8 @@ public class AssessmentFragment extends Fragment {
         // The list must exist before initViews(), which hands it to the adapter.
         list = new ArrayList<AttemptedModal>();
         initViews();
-        a.a("**onCreateView");
-        if(m_2.x0("show_leads",true)){
+        LogRouter.debug("**onCreateView");
+        if(AppPreferences.getBoolean("show_leads",true)){
             car_view.setVisibility(View.VISIBLE);
             car_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,25 +132,25 @@ public class AssessmentFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        a.a("**onResume");
+        LogRouter.debug("**onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        a.a("**onPause");
+        LogRouter.debug("**onPause");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        a.a("**onDetach");
+        LogRouter.debug("**onDetach");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.a("**onDestroy");
+        LogRouter.debug("**onDestroy");
     }
 
     private void getData(final int page) {
@@ -169,7 +169,7 @@ public class AssessmentFragment extends Fragment {
                     JSONArray coursePlans;
                     JSONObject subCategories;
                     JSONArray upComing;
-                    a.a("Response Attempted:  %s", response.body());
+                    LogRouter.debug("Response Attempted:  %s", response.body());
                     // Page 1 data is an object whose "attempted" array holds the rows at index 1.
                     // Other pages return the row array directly.
                     if(page == 1){
@@ -227,7 +227,7 @@ public class AssessmentFragment extends Fragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                a.c.c("Error Attempted: %s", t.getLocalizedMessage());
+                LogRouter.broadcast.info("Error Attempted: %s", t.getLocalizedMessage());
                 empty.setVisibility(View.VISIBLE);
                 // Clearing flagLoaded lets reload() try again.
                 flagLoaded=false;
@@ -280,16 +280,16 @@ public class AssessmentFragment extends Fragment {
     private void loadMore() {
         // The null entry is the footer placeholder. finishLoadMore() removes the last element on
         // the assumption that it is still this null.
-        list.add(null);
-
-        // The insert is posted because changing the adapter inside a scroll callback throws.
+        // The insert is posted because changing the adapter inside a scroll callback throws. The
+        // null is added in the same step: a layout between adding it and announcing it would leave
+        // the list inconsistent.
         recyclerView.post(new Runnable() {
             public void run() {
+                list.add(null);
                 attemptedAdapter.notifyItemInserted(list.size() - 1);
+                recyclerView.scrollToPosition(list.size() - 1);
             }
         });
-
-        recyclerView.scrollToPosition(list.size() - 1);
 
 
         // Incremented before the request, so page always names the page being fetched.
@@ -319,7 +319,7 @@ public class AssessmentFragment extends Fragment {
         }
         catch (Exception e)
         {
-            a.a("%s",e);
+            LogRouter.debug("%s",e);
         }
     }
 }

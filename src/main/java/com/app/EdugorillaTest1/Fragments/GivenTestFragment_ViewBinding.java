@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.app.EdugorillaTest1.CustomViews.CustomRecyclerView;
 import com.app.EdugorillaTest1.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds GivenTestFragment's three view fields from the inflated source view and releases them
@@ -24,9 +24,9 @@ public class GivenTestFragment_ViewBinding implements Unbinder {
     public GivenTestFragment_ViewBinding(GivenTestFragment target, View source) {
         this.target = target;
 
-        target.progressBar = a.d(source, R.id.ll_progress_layout, "field 'progressBar'", LinearLayout.class);
-        target.recyclerView = a.d(source, R.id.recyclerview, "field 'recyclerView'", CustomRecyclerView.class);
-        target.empty = a.d(source, R.id.tv_empty, "field 'empty'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.ll_progress_layout, "field 'progressBar'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", CustomRecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'empty'", TextView.class);
     }
 
     @Override

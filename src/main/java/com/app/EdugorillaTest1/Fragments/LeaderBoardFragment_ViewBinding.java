@@ -12,7 +12,7 @@ import com.app.EdugorillaTest1.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds LeaderBoardFragment's list and its "you" row views. tv_position comes from the id
@@ -25,10 +25,10 @@ public class LeaderBoardFragment_ViewBinding implements Unbinder {
     public LeaderBoardFragment_ViewBinding(LeaderBoardFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = a.d(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.tv_position = a.d(source, R.id.tv_position_you, "field 'tv_position'", TextView.class);
-        target.tv_score_you = a.d(source, R.id.tv_score_you, "field 'tv_score_you'", TextView.class);
-        target.iv_you = a.d(source, R.id.iv_you, "field 'iv_you'", CircleImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.tv_position = Utils.findRequiredViewAsType(source, R.id.tv_position_you, "field 'tv_position'", TextView.class);
+        target.tv_score_you = Utils.findRequiredViewAsType(source, R.id.tv_score_you, "field 'tv_score_you'", TextView.class);
+        target.iv_you = Utils.findRequiredViewAsType(source, R.id.iv_you, "field 'iv_you'", CircleImageView.class);
     }
 
     @Override

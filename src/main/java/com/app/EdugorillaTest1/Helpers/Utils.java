@@ -13,4 +13,15 @@ public class Utils {
     public static void LoadImage(Context context, ImageView image_view, String url, int placeholder) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(image_view);
     }
+
+    /** The text with the first letter of each word in upper case ("asha verma" → "Asha Verma"). */
+    public static String capitalize(String text) {
+        StringBuilder capitalized = new StringBuilder(text);
+        for (int i = 0; i < capitalized.length(); i++) {
+            if (i == 0 || capitalized.charAt(i - 1) == ' ') {
+                capitalized.setCharAt(i, Character.toUpperCase(capitalized.charAt(i)));
+            }
+        }
+        return capitalized.toString();
+    }
 }

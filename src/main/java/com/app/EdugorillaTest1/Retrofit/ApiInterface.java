@@ -9,6 +9,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * The backend's calls. Every answer is the raw JSON text, parsed by ApiClient.getResponseModal.
@@ -47,4 +48,14 @@ public interface ApiInterface {
     @Multipart
     @POST("api/v1/fcm_token/delete")
     Call<String> deleteFCMTokenFromServer(@Part("firebase_token") RequestBody firebase_token, @Part("app_token") RequestBody app_token);
+
+    /** A GET to a path given whole, with its query (e.g. the attempted tests' pages). */
+    @GET
+    Call<String> makeGetRequest(@Url String url);
+
+    @GET("api/v1/mytests/given")
+    Call<String> getGivenTests();
+
+    @GET("api/v1/leaderboard/{exam_id}")
+    Call<String> getLeaderBoard(@Path("exam_id") int exam_id);
 }

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.app.EdugorillaTest1.CustomViews.NonSwipeableViewPager;
+import com.app.EdugorillaTest1.Fragments.AttemtedTestFragment;
+import com.app.EdugorillaTest1.Fragments.LeaderBoardFragment;
 import com.app.EdugorillaTest1.Fragments.LiveClasses;
 import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
@@ -73,6 +75,10 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         ButterKnife.bind(this);
         page_titles.add(getString(R.string.live_classes));
         pages.add(new LiveClasses());
+        page_titles.add(getString(R.string.tests));
+        pages.add(new AttemtedTestFragment());
+        page_titles.add(getString(R.string.leaderboard));
+        pages.add(new LeaderBoardFragment());
 
         HomePageToolbarBinding toolbar = HomePageToolbarBinding.bind(findViewById(R.id.home_page_toolbar));
         toolbar.examName.setText(CommonMethods.getExamName(this));
