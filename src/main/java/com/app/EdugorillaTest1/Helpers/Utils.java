@@ -21,4 +21,15 @@ public class Utils {
     public static String changeDateFormat(String time) {
         return LocaleHelper.getFormattedDate("dd MMM yyyy hh:mm aaa", time)[0];
     }
+
+    /** The text with the first letter of each word in upper case ("asha verma" → "Asha Verma"). */
+    public static String capitalize(String text) {
+        StringBuilder capitalized = new StringBuilder(text);
+        for (int i = 0; i < capitalized.length(); i++) {
+            if (i == 0 || capitalized.charAt(i - 1) == ' ') {
+                capitalized.setCharAt(i, Character.toUpperCase(capitalized.charAt(i)));
+            }
+        }
+        return capitalized.toString();
+    }
 }

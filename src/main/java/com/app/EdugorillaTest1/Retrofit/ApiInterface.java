@@ -9,6 +9,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * The backend's calls. Every answer is the raw JSON text, parsed by ApiClient.getResponseModal.
@@ -50,4 +51,14 @@ public interface ApiInterface {
 
     @GET("api/v1/l3/{exam_id}")
     Call<String> getL3(@Path("exam_id") int exam_id);
+
+    /** A GET to a path given whole, with its query (e.g. the attempted tests' pages). */
+    @GET
+    Call<String> makeGetRequest(@Url String url);
+
+    @GET("api/v1/mytests/given")
+    Call<String> getGivenTests();
+
+    @GET("api/v1/leaderboard/{exam_id}")
+    Call<String> getLeaderBoard(@Path("exam_id") int exam_id);
 }
