@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.app.EdugorillaTest1.EduGorillaDatabase.EduGorillaDatabase;
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.Modals.ProfileCardModal;
 import com.app.EdugorillaTest1.Retrofit.ApiClient;
@@ -26,6 +27,7 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +94,15 @@ public class CommonMethodsTest {
         assertEquals(MainDashboard.class.getName(), next.getComponent().getClassName());
         assertEquals(12, CommonMethods.getExamId(dashboard));
         assertEquals(dashboard.getString(R.string.welcome_text) + " Asha Verma", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDrawersAvatarFallsBackWhenNoProfileComes() throws Exception {
+        AppPreferences.putBoolean("is_logged_in", true);
+        MainDashboard dashboard = Robolectric.buildActivity(MainDashboard.class).setup().get();
+        TestApp.waitFor(() -> dashboard.profile_image.getDrawable() != null
+                && shadowOf(dashboard.profile_image.getDrawable()).getCreatedFromResId() == R.drawable.ic_account_balance_black_24dp);
+        assertEquals(R.drawable.ic_account_balance_black_24dp, shadowOf(dashboard.profile_image.getDrawable()).getCreatedFromResId());
     }
 
     static Context app(String package_name) {

@@ -88,6 +88,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         toolbar.menuBar.setOnClickListener(view -> drawer.openDrawer(GravityCompat.START));
         drawer_icon.setOnClickListener(view -> drawer.closeDrawer(GravityCompat.START));
         user_name.setText(AppPreferences.getString("user_name", ""));
+        if (profile_image != null) {
+            CommonMethods.setProfileImage(this, profile_image);
+        }
 
         vp_dashbord.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
