@@ -14,4 +14,35 @@ public class ConfAppProtos {
             return confInstType;
         }
     }
+
+    /**
+     * An in-meeting app: its id and name, its learn-more link (empty until fetched), which meeting
+     * content it reaches in real time (audio, video, chat, files), the names of the participants
+     * using it, and its icon file once downloaded.
+     */
+    public static class ConfAppItem {
+        public final String id;
+        public final String name;
+        public String learnMoreLink = "";
+        public boolean supportAudio, supportVideo, supportChat, supportFiles;
+        public final java.util.List<String> userNames = new java.util.ArrayList<>();
+        public String iconLocalPath;
+
+        public ConfAppItem(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLearnMoreLink() {
+            return learnMoreLink;
+        }
+    }
 }

@@ -5,9 +5,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmUIUtils;
-import us.zoom.uicommon.widget.fragment.ZmBaseFragment;
 
-public abstract class ZmMvvmViewPageFragment extends ZmBaseFragment {
+public abstract class ZmMvvmViewPageFragment extends ZmBaseNewFragment {
 
     public abstract String getTAG();
 

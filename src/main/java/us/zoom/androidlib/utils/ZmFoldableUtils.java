@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.f0.c.x;
+import androidx.window.layout.WindowLayoutInfo;
 
 public class ZmFoldableUtils {
 
@@ -44,7 +44,7 @@ public class ZmFoldableUtils {
     }
 
     @Nullable
-    public static x getWindowLayoutInfo(@NonNull Context context, boolean isHorizontal) {
+    public static WindowLayoutInfo getWindowLayoutInfo(@NonNull Context context, boolean isHorizontal) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) return null;
         Display display = windowManager.getDefaultDisplay();

@@ -5,12 +5,13 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
+
+import us.zoom.androidlib.app.ZMDialogFragment;
 
 /**
  * A dialog with a spinning progress indicator and a message, shown while the user waits.
  */
-public class WaitingDialog extends DialogFragment {
+public class WaitingDialog extends ZMDialogFragment {
 
     public static final String ARG_MESSAGE_RES_ID = "messageResId";
 

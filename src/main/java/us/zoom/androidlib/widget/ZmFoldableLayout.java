@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.f0.c.DisplayFeature;
-import d.f0.c.FoldingFeature;
-import d.f0.c.WindowLayoutInfo;
+import androidx.window.layout.DisplayFeature;
+import androidx.window.layout.FoldingFeature;
+import androidx.window.layout.WindowLayoutInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ZmFoldableLayout extends FrameLayout {
         int realHeight = ZmFoldableLayout.this.getHeight() - getPaddingTop() - getPaddingBottom();
 
         // Only the first display feature is used. Any later ones are ignored.
-        List<DisplayFeature> features = windowLayoutInfo.displayFeatures;
+        List<DisplayFeature> features = windowLayoutInfo.getDisplayFeatures();
         if (features.size() == 0) {
             return null;
         }

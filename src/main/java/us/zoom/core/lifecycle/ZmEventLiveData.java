@@ -1,7 +1,7 @@
 package us.zoom.core.lifecycle;
 
-import d.p.n_2;
-import d.p.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import us.zoom.androidlib.utils.ZmAppUtils;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
@@ -28,7 +28,7 @@ public class ZmEventLiveData<T> extends ZmMutableLiveData<T> {
      * 延迟模式下暂停时不派发；每个值只会被一个观察者消费一次
      */
     @Override
-    public ZmObserverWrapper<T> observeDeferred(n_2 owner, final w<? super T> observer) {
+    public ZmObserverWrapper<T> observeDeferred(LifecycleOwner owner, final Observer<? super T> observer) {
         // This wrapper is never added to inactiveObservers or pendingObservers. It delivers only
         // when its compareAndSet claims dispatchPending, so the first wrapper to run takes the
         // value and the rest skip it.

@@ -2,9 +2,9 @@ package us.zoom.core.lifecycle;
 
 import android.os.SystemClock;
 
-import d.p.n_2;
-import d.p.v;
-import d.p.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,16 +18,16 @@ import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
  * Observers added through the wrapped methods skip any value set before they registered, unless a
  * dispatch is pending. In deferred mode, delivery waits while paused.
  */
-public class ZmMutableLiveData<T> extends v<T> {
+public class ZmMutableLiveData<T> extends MutableLiveData<T> {
     public static final String LOG_TAG = "ZmMutableLiveData";
 
     /**
      * Holds observers that have not yet seen a value set after they registered. Every setValue
      * empties it, so all wrappers then receive new values.
      */
-    public HashSet<w<? super T>> inactiveObservers = new HashSet<>();
+    public HashSet<Observer<? super T>> inactiveObservers = new HashSet<>();
 
-    public HashSet<w<? super T>> pendingObservers = new HashSet<>();
+    public HashSet<Observer<? super T>> pendingObservers = new HashSet<>();
 
     /**
      * Set by setValue when someone observes or needsDispatch is on. A newly registered wrapper may
@@ -98,7 +98,7 @@ public class ZmMutableLiveData<T> extends v<T> {
     }
 
     @Override
-    public void observe(n_2 owner, w<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Any registration turns needsDispatch off. After that, a set with no observers no longer
         // marks a pending dispatch.
         needsDispatch = false;
@@ -106,13 +106,13 @@ public class ZmMutableLiveData<T> extends v<T> {
     }
 
     @Override
-    public void observeForever(w<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         needsDispatch = false;
         super.observeForever(observer);
     }
 
     @Override
-    public void removeObservers(n_2 owner) {
+    public void removeObservers(LifecycleOwner owner) {
         ConfUtil.throwRuntimeException("can not call removeObservers");
         super.removeObservers(owner);
     }
@@ -121,7 +121,7 @@ public class ZmMutableLiveData<T> extends v<T> {
      * Returns the wrapper, not the observer. Pass that wrapper to observeForeverDeferred to remove
      * it.
      */
-    public ZmObserverWrapper<T> observeDeferred(n_2 owner, final w<? super T> observer) {
+    public ZmObserverWrapper<T> observeDeferred(LifecycleOwner owner, final Observer<? super T> observer) {
         inactiveObservers.add(observer);
         final ZmObserverWrapper<T> observerWrapper = new ZmObserverWrapper<T>(observer) {
             @Override
@@ -165,7 +165,7 @@ public class ZmMutableLiveData<T> extends v<T> {
     /**
      * Same skipping rule as observeDeferred, but without any pause handling.
      */
-    public ZmObserverWrapper<T> observeForeverWrapped(final w<? super T> observer) {
+    public ZmObserverWrapper<T> observeForeverWrapped(final Observer<? super T> observer) {
         inactiveObservers.add(observer);
         final ZmObserverWrapper<T> observerWrapper = new ZmObserverWrapper<T>(observer) {
             @Override

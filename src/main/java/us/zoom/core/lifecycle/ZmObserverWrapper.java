@@ -1,16 +1,16 @@
 package us.zoom.core.lifecycle;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 /**
  * Keeps the caller's observer so it can be looked up in the skip and pending sets and removed
  * later.
  */
-public abstract class ZmObserverWrapper<T> implements w<T> {
+public abstract class ZmObserverWrapper<T> implements Observer<T> {
 
-    public final w<? super T> wrappedObserver;
+    public final Observer<? super T> wrappedObserver;
 
-    public ZmObserverWrapper(w<? super T> wrappedObserver) {
+    public ZmObserverWrapper(Observer<? super T> wrappedObserver) {
         this.wrappedObserver = wrappedObserver;
     }
 

@@ -25,7 +25,7 @@ import com.belrozo.videobox.confapp.CmmConfAppMgr.ConfAppItemHelper;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.view.UserListFragmentHelper;
 
-import compat.fragment.host.FragmentActivityHost;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +240,7 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
             Activity activityFromView = ZmUIUtils.getActivityFromView(v);
             // The cast to FragmentActivityHost below needs this check. Clicks from any other host
             // do nothing.
-            if (!(activityFromView instanceof FragmentActivityHost)) {
+            if (!(activityFromView instanceof FragmentActivity)) {
                 return;
             }
             // Tapping the row and tapping the learn-more icon do the same thing.
@@ -254,7 +254,7 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
                 }
                 // Adapter positions are shifted by one because of the header row.
                 UserListFragmentHelper.show(
-                        ((FragmentActivityHost) activityFromView).getSupportFragmentManager(),
+                        ((FragmentActivity) activityFromView).getSupportFragmentManager(),
                         position - 1
                 );
             }

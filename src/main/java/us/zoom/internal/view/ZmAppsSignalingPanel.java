@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 
-import d.n.d.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.proguard.ConfAppEventManager;
-import us.zoom.proguard.ZmWaitingDialog;
+import us.zoom.androidlib.widget.WaitingDialog;
 import us.zoom.videomeetings.R;
 
 /**
@@ -31,11 +31,11 @@ public class ZmAppsSignalingPanel {
      * Weak so a finished activity can be collected. Every UI step checks it through
      * isActivityGone.
      */
-    public static WeakReference<q_2> panelActivityRef;
+    public static WeakReference<FragmentActivity> panelActivityRef;
     public static ConfAppEventManager.Listener appListener;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static q_2 getPanelActivity() {
+    public static FragmentActivity getPanelActivity() {
         if (panelActivityRef == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public class ZmAppsSignalingPanel {
         return panelActivityRef.get();
     }
 
-    public static boolean requestAppList(q_2 activity) {
+    public static boolean requestAppList(FragmentActivity activity) {
         CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr2();
         if (confAppMgr == null)
             return false;
@@ -146,7 +146,7 @@ public class ZmAppsSignalingPanel {
     public static boolean isActivityGone() {
         Activity activity = getPanelActivity();
 
-        q_2 activityHost = getPanelActivity();
+        FragmentActivity activityHost = getPanelActivity();
         return activityHost == null || (activity.isFinishing() || activity.isDestroyed());
     }
 
@@ -160,7 +160,7 @@ public class ZmAppsSignalingPanel {
         if (fragmentManager == null)
             return;
 
-        ZmWaitingDialog dialog = ZmWaitingDialog.newInstance(R.string.zm_msg_waiting);
+        WaitingDialog dialog = WaitingDialog.newInstance(R.string.zm_msg_waiting);
         dialog.setCancelable(true);
         // Cancelable, so the user can close it while the request is pending. The result path still
         // dismisses it by tag.
@@ -179,7 +179,7 @@ public class ZmAppsSignalingPanel {
 
         // Looked up by the tag used in showWaitingDialog, so nothing happens if it was never
         // shown. Dismissing with state loss allowed works even after the activity saved its state.
-        ZMDialogFragment dialog = (ZMDialogFragment) fragmentManager.H(WAITING_DIALOG_TAG);
+        ZMDialogFragment dialog = (ZMDialogFragment) fragmentManager.findFragmentByTag(WAITING_DIALOG_TAG);
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
         }

@@ -1,8 +1,8 @@
 package us.zoom.core.lifecycle.viewmodel;
 
-import d.p.e0;
-import d.p.h_2;
-import d.p.n_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.proguard.ZmLifecycleObserver;
@@ -10,7 +10,7 @@ import us.zoom.proguard.ZmLifecycleObserver;
 /**
  * Every lifecycle callback only logs under the tag from getTag.
  */
-public abstract class ZmBaseViewModel extends e0 implements ZmLifecycleObserver {
+public abstract class ZmBaseViewModel extends ViewModel implements ZmLifecycleObserver {
 
     public abstract String getTag();
 
@@ -21,7 +21,7 @@ public abstract class ZmBaseViewModel extends e0 implements ZmLifecycleObserver 
     }
 
     @Override
-    public void onAny(n_2 hostOwner, h_2.a event) {
+    public void onAny(LifecycleOwner hostOwner, Lifecycle.Event event) {
         // Both hostOwner and event are dereferenced for the log line, so neither may be null.
         ZMLog.d(getTag(), "onAny owner=%s event=%s", hostOwner.getClass().getName(), event.name());
     }

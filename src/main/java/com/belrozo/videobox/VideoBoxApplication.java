@@ -1,0 +1,19 @@
+package com.belrozo.videobox;
+
+import us.zoom.androidlib.app.ZmBaseApplication;
+
+/**
+ * The meeting module's application.
+ */
+public class VideoBoxApplication extends ZmBaseApplication {
+
+    /**
+     * The running application; it must be this module's (an IllegalStateException otherwise).
+     */
+    public static VideoBoxApplication getNonNullInstance() {
+        if (!(getApplication() instanceof VideoBoxApplication)) {
+            throw new IllegalStateException("VideoBoxApplication is not the running application");
+        }
+        return (VideoBoxApplication) getApplication();
+    }
+}

@@ -1,0 +1,45 @@
+package us.zoom.androidlib.app;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.androidlib.widget.ZMBaseBottomSheetDialog;
+
+/**
+ * A dialog fragment shown as a bottom sheet: its content view comes from onGetContentView and sits
+ * in a ZMBaseBottomSheetDialog.
+ */
+public abstract class ZMBaseBottomSheetFragment extends ZMDialogFragment {
+    /**
+     * Set when the sheet could not be set up; the sheet then closes as soon as it is shown.
+     */
+    public boolean mNeedDismissWhenShow = false;
+
+    public abstract View onGetContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new ZMBaseBottomSheetDialog(requireContext(), getTheme());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return onGetContentView(inflater, container);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mNeedDismissWhenShow) {
+            dismissAllowingStateLoss();
+        }
+    }
+}

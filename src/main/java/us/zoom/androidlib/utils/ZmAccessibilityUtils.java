@@ -1,0 +1,23 @@
+package us.zoom.androidlib.utils;
+
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.Context;
+import android.view.accessibility.AccessibilityManager;
+
+/**
+ * Accessibility state of the device.
+ */
+public class ZmAccessibilityUtils {
+
+    /**
+     * Whether an enabled accessibility service gives spoken feedback (a screen reader such as
+     * TalkBack).
+     */
+    public static boolean isSpokenFeedbackEnabled(Context context) {
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (manager == null || !manager.isEnabled()) {
+            return false;
+        }
+        return !manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isEmpty();
+    }
+}

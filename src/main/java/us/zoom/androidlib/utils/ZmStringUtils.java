@@ -1,0 +1,16 @@
+package us.zoom.androidlib.utils;
+
+/**
+ * String helpers that treat null like the empty string.
+ */
+public class ZmStringUtils {
+
+    public static boolean isEmptyOrNull(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /** The string itself, or "" for null. */
+    public static String safeString(String str) {
+        return str == null ? "" : str;
+    }
+}

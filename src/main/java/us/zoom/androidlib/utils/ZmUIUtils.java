@@ -1,0 +1,67 @@
+package us.zoom.androidlib.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+/**
+ * Display sizes, unit conversion and the activity or lifecycle behind a view or fragment.
+ */
+public class ZmUIUtils {
+
+    /** Height of the display in pixels, as the context's resources see it. */
+    public static int getDisplayHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Width of the display in pixels, as the context's resources see it. */
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean isPortraitMode(Context context) {
+        return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** Density-independent pixels to pixels, rounded to the nearest pixel. */
+    public static int dip2px(Context context, float dip) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (dip * metrics.density + 0.5f);
+    }
+
+    /**
+     * The registry of the fragment's view lifecycle, or null while the fragment has no view.
+     */
+    public static LifecycleRegistry getFragmentViewLifecycleRegistry(Fragment fragment) {
+        if (fragment.getView() == null) {
+            return null;
+        }
+        Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
+        return lifecycle instanceof LifecycleRegistry ? (LifecycleRegistry) lifecycle : null;
+    }
+
+    /**
+     * The activity whose window shows the view: the first Activity among the view's context and
+     * the contexts it wraps, or null.
+     */
+    public static Activity getActivityFromView(View view) {
+        if (view == null) {
+            return null;
+        }
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
