@@ -1,12 +1,14 @@
 /*
- * Stand-in for a meeting engine user (native, not rebuilt): its node id and whether it is held in
- * silent mode (the waiting room), kept in memory.
+ * Stand-in for a meeting engine user (native, not rebuilt): its node id, its screen name, whether
+ * it is the host and whether it is held in silent mode (the waiting room), kept in memory.
  */
 package com.belrozo.videobox.confapp;
 
 public class CmmUser {
     public long nodeId;
     public boolean inSilentMode;
+    public String screenName;
+    public boolean host;
 
     public long getNodeId() {
         return nodeId;
@@ -14,5 +16,13 @@ public class CmmUser {
 
     public boolean inSilentMode() {
         return inSilentMode;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public boolean isHost() {
+        return host;
     }
 }

@@ -1,14 +1,31 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
- * the SIP call API object.
+ * the SIP call API object and joins meetings. The meetings that exist, with their passcodes,
+ * topics, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
+ * default conference instance (ZmDefaultConfInst) with its users, this client's own user last.
  */
 package com.belrozo.videobox.ptapp;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 public class PTApp {
+    /** Join results. */
+    public static final int JOIN_OK = 0;
+    public static final int JOIN_MEETING_NOT_EXIST = 1;
+    public static final int JOIN_WRONG_PASSWORD = 2;
+
     private static final PTApp instance = new PTApp();
     public final ISIPCallAPI sipCallAPI = new ISIPCallAPI();
+    public Path meetingsFile = Path.of("stubs/meeting/meetings.json");
 
     public static PTApp getInstance() {
         return instance;
@@ -16,5 +33,48 @@ public class PTApp {
 
     public ISIPCallAPI getSipCallAPI() {
         return sipCallAPI;
+    }
+
+    /**
+     * Joins the meeting with this number and passcode as screenName. An unknown number or a
+     * wrong passcode leaves the default instance as it was.
+     */
+    public int joinMeeting(String meetingNumber, String password, String screenName) {
+        JsonObject meetings;
+        try {
+            meetings = JsonParser.parseString(Files.readString(meetingsFile)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("meetings file " + meetingsFile, e);
+        }
+        if (meetingNumber == null || !meetings.has(meetingNumber.trim())) {
+            return JOIN_MEETING_NOT_EXIST;
+        }
+        JsonObject meeting = meetings.getAsJsonObject(meetingNumber.trim());
+        if (!meeting.get("password").getAsString().equals(password)) {
+            return JOIN_WRONG_PASSWORD;
+        }
+        ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getBaseDefaultConfInst();
+        conf.releaseConfResource();
+        conf.defaultConfContext.meetingNumber = Long.parseLong(meetingNumber.trim());
+        conf.defaultConfContext.meetingTopic = meeting.get("topic").getAsString();
+        conf.defaultConfContext.encryptionAlg = meeting.get("encryption_alg").getAsInt();
+        long nodeId = 16778240L;
+        conf.userList.users.add(user(nodeId++, meeting.get("host").getAsString(), true));
+        JsonArray attendees = meeting.getAsJsonArray("attendees");
+        for (int i = 0; i < attendees.size(); i++) {
+            conf.userList.users.add(user(nodeId++, attendees.get(i).getAsString(), false));
+        }
+        conf.userList.users.add(user(nodeId, screenName, false));
+        conf.myNodeId = nodeId;
+        conf.confConnected = true;
+        return JOIN_OK;
+    }
+
+    private static CmmUser user(long nodeId, String name, boolean host) {
+        CmmUser user = new CmmUser();
+        user.nodeId = nodeId;
+        user.screenName = name;
+        user.host = host;
+        return user;
     }
 }

@@ -13,4 +13,18 @@ public class BOStatusUtil {
     public static boolean isInBO() {
         return ZmBOMgr.getInstance().isInBOMeeting();
     }
+
+    /**
+     * True while this client is in a breakout room meeting (the name the meeting title uses).
+     */
+    public static boolean isInBOMeeting() {
+        return isInBO();
+    }
+
+    /**
+     * The title shown for the breakout room this client is in: the room's name.
+     */
+    public static String getBOTitle(int titleType) {
+        return ZmBOMgr.getInstance().getCurrentBOName();
+    }
 }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the meeting engine's breakout room manager (native, not rebuilt): whether this
- * client is in a breakout room meeting, kept in memory.
+ * client is in a breakout room meeting and that room's name, kept in memory.
  */
 package com.belrozo.videobox.confapp.bo;
 
 public class ZmBOMgr {
     private static final ZmBOMgr instance = new ZmBOMgr();
     public boolean inBOMeeting;
+    public String currentBOName;
 
     public static ZmBOMgr getInstance() {
         return instance;
@@ -14,5 +15,9 @@ public class ZmBOMgr {
 
     public boolean isInBOMeeting() {
         return inBOMeeting;
+    }
+
+    public String getCurrentBOName() {
+        return currentBOName;
     }
 }

@@ -1,10 +1,18 @@
 package com.app.EdugorillaTest1.Views;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
+
+import com.app.EdugorillaTest1.Helpers.AppPreferences;
+import com.app.EdugorillaTest1.R;
+import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.ptapp.PTApp;
 
 /**
  * Opens the live class's meeting: receives the meeting id and password, the lecture name and the
- * class's schedule id.
+ * class's schedule id, joins the meeting as the signed-in learner and opens the meeting screen.
+ * A meeting that does not exist or a wrong password is reported and the learner stays in the app.
  */
 public class ZoomSession extends EduGorillaBaseAppCompatActivity {
     public String zoom_meeting_id;
@@ -20,5 +28,15 @@ public class ZoomSession extends EduGorillaBaseAppCompatActivity {
         live_class_lecture_name = getIntent().getStringExtra("live_class_lecture_name");
         live_class_schedule_id = getIntent().getIntExtra("live_class_schedule_id", 0);
         setTitle(live_class_lecture_name);
+
+        int result = PTApp.getInstance().joinMeeting(zoom_meeting_id, zoom_meeting_password,
+                AppPreferences.getString("user_name", ""));
+        if (result == PTApp.JOIN_OK) {
+            startActivity(new Intent(this, ConfActivityNormal.class));
+        } else {
+            Toast.makeText(this, result == PTApp.JOIN_WRONG_PASSWORD
+                    ? R.string.zm_msg_meeting_wrong_password : R.string.zm_msg_meeting_not_exist, Toast.LENGTH_LONG).show();
+        }
+        finish();
     }
 }

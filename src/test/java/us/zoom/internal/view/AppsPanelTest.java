@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.EdugorillaTest1.AppTestRunner;
-import com.app.EdugorillaTest1.Views.ZoomSession;
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
@@ -52,7 +52,7 @@ import us.zoom.videomeetings.R;
 @Config(application = VideoBoxApplication.class)
 public class AppsPanelTest {
     CmmConfAppMgr apps;
-    ZoomSession meeting;
+    ConfActivityNormal meeting;
 
     @Before
     public void meetingWithApps() throws Exception {
@@ -77,7 +77,7 @@ public class AppsPanelTest {
         apps.meetingApps.add(poll);
         apps.meetingApps.add(recorder);
         apps.learnMoreLinks.put("a1", "https://example.com/notes-bot");
-        meeting = Robolectric.buildActivity(ZoomSession.class).setup().get();
+        meeting = Robolectric.buildActivity(ConfActivityNormal.class).setup().get();
     }
 
     @After
@@ -210,13 +210,13 @@ public class AppsPanelTest {
         idle();
         assertNotNull(shadowOf(meeting).getNextStartedActivity());
 
-        ZmActivityUtils.addBlackListSourceActivity(ZoomSession.class);
+        ZmActivityUtils.addBlackListSourceActivity(ConfActivityNormal.class);
         try {
             row(sheet().recyclerView, 1).performClick();
             assertNull(shadowOf(meeting).getNextStartedActivity());
         } finally {
             // the list lasts as long as the process: each test is a new one
-            ZmActivityUtils.mBlackListSourceActivity.remove(ZoomSession.class);
+            ZmActivityUtils.mBlackListSourceActivity.remove(ConfActivityNormal.class);
         }
     }
 }

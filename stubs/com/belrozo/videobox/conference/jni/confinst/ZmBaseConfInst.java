@@ -14,8 +14,7 @@ import com.belrozo.videobox.confapp.VideoSessionMgr;
 public class ZmBaseConfInst implements IConfInst {
     public final int confinstType;
     public final IConfContext confContext;
-    public final IDefaultConfStatus confStatusObj = new IDefaultConfStatus() {
-    };
+    public final ConfStatus confStatusObj = new ConfStatus();
     public final AudioSessionMgr audioObj = new AudioSessionMgr();
     public final VideoSessionMgr videoObj = new VideoSessionMgr();
     public final ShareSessionMgr shareObj = new ShareSessionMgr();
@@ -88,5 +87,15 @@ public class ZmBaseConfInst implements IConfInst {
     /** The instance's meeting is over for this client: its users are dropped. */
     public void releaseConfResource() {
         userList.users.clear();
+    }
+
+    /** The instance's run-time status, kept in memory. */
+    public static class ConfStatus implements IDefaultConfStatus {
+        public boolean unencryptedData;
+
+        @Override
+        public boolean hasUnencryptedData() {
+            return unencryptedData;
+        }
     }
 }

@@ -9,15 +9,14 @@ import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 
 public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfInst {
-    private static final ZmDefaultConfInst instance = new ZmDefaultConfInst(new IDefaultConfContext() {
-    });
-    public final IDefaultConfContext defaultConfContext;
+    private static final ZmDefaultConfInst instance = new ZmDefaultConfInst(new DefaultConfContext());
+    public final DefaultConfContext defaultConfContext;
     public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
     public boolean confConnected;
     public boolean viewOnlyMeeting;
 
-    private ZmDefaultConfInst(IDefaultConfContext confContext) {
+    private ZmDefaultConfInst(DefaultConfContext confContext) {
         super(1, confContext);
         this.defaultConfContext = confContext;
     }
@@ -53,5 +52,42 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     @Override
     public ZoomQAComponent getQAComponent() {
         return qaComponent;
+    }
+
+    @Override
+    public void releaseConfResource() {
+        super.releaseConfResource();
+        confConnected = false;
+        defaultConfContext.meetingNumber = 0;
+        defaultConfContext.meetingTopic = null;
+        defaultConfContext.encryptionAlg = 0;
+    }
+
+    /** The joined meeting's settings, kept in memory; all zero while no meeting is joined. */
+    public static class DefaultConfContext implements IDefaultConfContext {
+        public long meetingNumber;
+        public String meetingTopic;
+        public boolean e2eEncMeeting;
+        public int encryptionAlg;
+
+        @Override
+        public long getMeetingNumber() {
+            return meetingNumber;
+        }
+
+        @Override
+        public String getMeetingTopic() {
+            return meetingTopic;
+        }
+
+        @Override
+        public boolean isE2EEncMeeting() {
+            return e2eEncMeeting;
+        }
+
+        @Override
+        public int getConfEncryptionAlg() {
+            return encryptionAlg;
+        }
     }
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.app.EdugorillaTest1.AppTestRunner;
 import com.app.EdugorillaTest1.Views.AppWebView;
 import com.app.EdugorillaTest1.Views.PdfViewerActivity;
-import com.app.EdugorillaTest1.Views.ZoomSession;
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.VideoBoxApplication;
 
 import org.junit.Before;
@@ -69,11 +69,11 @@ public class ActivityLifecycleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static ActivityController<ZoomSession> openMeeting() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoomSession.class)
+    static ActivityController<ConfActivityNormal> openMeeting() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfActivityNormal.class)
                 .putExtra("zoom_meeting_id", "8123456789").putExtra("zoom_meeting_password", "pw")
                 .putExtra("live_class_lecture_name", "Algebra").putExtra("live_class_schedule_id", 7);
-        return Robolectric.buildActivity(ZoomSession.class, intent).setup();
+        return Robolectric.buildActivity(ConfActivityNormal.class, intent).setup();
     }
 
     static <T extends Activity> ActivityController<T> openOver(ActivityController<? extends Activity> below, Class<T> type) {
@@ -86,19 +86,19 @@ public class ActivityLifecycleTest {
 
     @Test
     public void tracksTheStackForegroundBackgroundAndFinishesAllButTheTop() {
-        ActivityController<ZoomSession> meeting = openMeeting();
+        ActivityController<ConfActivityNormal> meeting = openMeeting();
         idle(10);
-        assertEquals(Arrays.asList("process front ZoomSession", "front ZoomSession", "ui front ZoomSession"), notices);
+        assertEquals(Arrays.asList("process front ConfActivityNormal", "front ConfActivityNormal", "ui front ConfActivityNormal"), notices);
         assertTrue(mgr.isAtFront());
         assertSame(meeting.get(), mgr.getTopActivity());
 
         ActivityController<PdfViewerActivity> pdf = openOver(meeting, PdfViewerActivity.class);
         idle(600);
         // the switch is no trip to the background: only the meeting's stop is told
-        assertEquals(Arrays.asList("front PdfViewerActivity", "ui front PdfViewerActivity", "stopped ZoomSession"),
+        assertEquals(Arrays.asList("front PdfViewerActivity", "ui front PdfViewerActivity", "stopped ConfActivityNormal"),
                 notices.subList(3, notices.size()));
         assertEquals(Arrays.asList(pdf.get(), meeting.get()), mgr.mActivityLifecycleCallbackImpl.getsActivityStack());
-        assertSame(meeting.get(), mgr.getActivity(ZoomSession.class.getName()));
+        assertSame(meeting.get(), mgr.getActivity(ConfActivityNormal.class.getName()));
         assertSame(pdf.get(), mgr.getActiveActivity());
 
         mgr.finishAllActivity(true);
@@ -117,14 +117,14 @@ public class ActivityLifecycleTest {
 
     @Test
     public void backgroundNoticeWaitsHalfASecondAndAReturnCancelsIt() {
-        ActivityController<ZoomSession> meeting = openMeeting();
+        ActivityController<ConfActivityNormal> meeting = openMeeting();
         idle(10);
         notices.clear();
         meeting.pause();
         idle(400);
         meeting.resume();
         idle(600);
-        assertEquals(Arrays.asList("front ZoomSession", "ui front ZoomSession"), notices);
+        assertEquals(Arrays.asList("front ConfActivityNormal", "ui front ConfActivityNormal"), notices);
 
         meeting.pause();
         idle(499);
@@ -135,18 +135,18 @@ public class ActivityLifecycleTest {
 
     @Test
     public void finishAllStopsAtTheFirstBoundaryActivityAndSkipsExcludedOnes() {
-        ActivityController<ZoomSession> meeting = openMeeting();
+        ActivityController<ConfActivityNormal> meeting = openMeeting();
         ActivityController<AppWebView> web = openOver(meeting, AppWebView.class);
         ActivityController<PdfViewerActivity> pdf = openOver(web, PdfViewerActivity.class);
 
         // newest first: the pdf is excluded, the page is finished, the meeting is the boundary
         mgr.finishAllActivity(new HashSet<>(Arrays.asList(PdfViewerActivity.class.getName())),
-                new HashSet<>(Arrays.asList(ZoomSession.class.getName())));
+                new HashSet<>(Arrays.asList(ConfActivityNormal.class.getName())));
         assertFalse(pdf.get().isFinishing());
         assertTrue(web.get().isFinishing());
         assertFalse(meeting.get().isFinishing());
 
-        mgr.finishAllActivity(new HashSet<>(Arrays.asList(ZoomSession.class.getName())));
+        mgr.finishAllActivity(new HashSet<>(Arrays.asList(ConfActivityNormal.class.getName())));
         assertTrue(pdf.get().isFinishing());
         assertFalse(meeting.get().isFinishing());
     }

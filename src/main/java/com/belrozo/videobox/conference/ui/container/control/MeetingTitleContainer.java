@@ -156,7 +156,7 @@ public class MeetingTitleContainer
                     accessibilityTitle.append(activity.getString(R.string.zm_lbl_encryption_ecb_155209));
                     break;
                 case 2:
-                    drawableEncryption = activity.getDrawable(ConfInstMgr.getInstance().getConfStatusObj().hasUnencryptedData()
+                    drawableEncryption = activity.getDrawable(ConfInstMgr.getInstance().getDefaultConfStatus().hasUnencryptedData()
                             ? R.drawable.ic_unencrypted : encryptionGcmRes);
                     accessibilityTitle.append(activity.getString(R.string.zm_lbl_encryption_gcm_155209));
                     break;

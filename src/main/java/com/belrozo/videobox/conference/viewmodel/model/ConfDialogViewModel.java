@@ -1,0 +1,21 @@
+package com.belrozo.videobox.conference.viewmodel.model;
+
+import com.belrozo.videobox.confapp.meeting.ConfParams;
+
+import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
+
+/**
+ * View model of the meeting screen's dialogs: holds the meeting's launch parameters.
+ */
+public class ConfDialogViewModel extends ZmBaseViewModel {
+    public ConfParams confParams = new ConfParams();
+
+    @Override
+    public String getTag() {
+        return "ConfDialogViewModel";
+    }
+
+    public ConfParams getConfParams() {
+        return confParams;
+    }
+}
