@@ -1,6 +1,6 @@
 /*
  * Stand-in for a meeting engine user (native, not rebuilt): its node id, its screen name, whether
- * it is the host and whether it is held in silent mode (the waiting room), kept in memory.
+ * it is the host, its audio status and whether it is held in silent mode (the waiting room), kept in memory.
  */
 package com.belrozo.videobox.confapp;
 
@@ -9,6 +9,7 @@ public class CmmUser {
     public boolean inSilentMode;
     public String screenName;
     public boolean host;
+    public final ConfAppProtos.CmmAudioStatus audioStatus = new ConfAppProtos.CmmAudioStatus();
 
     public long getNodeId() {
         return nodeId;
@@ -24,5 +25,9 @@ public class CmmUser {
 
     public boolean isHost() {
         return host;
+    }
+
+    public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
+        return audioStatus;
     }
 }

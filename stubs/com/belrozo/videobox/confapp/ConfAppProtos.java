@@ -45,4 +45,18 @@ public class ConfAppProtos {
             return learnMoreLink;
         }
     }
+
+    /** A user's audio connection: type 0 computer audio (VoIP), 1 phone, 2 none; muted or not. */
+    public static class CmmAudioStatus {
+        public long audiotype;
+        public boolean isMuted;
+
+        public long getAudiotype() {
+            return audiotype;
+        }
+
+        public boolean getIsMuted() {
+            return isMuted;
+        }
+    }
 }

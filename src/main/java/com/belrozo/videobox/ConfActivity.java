@@ -5,17 +5,22 @@ import android.view.ViewGroup;
 
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.control.MeetingTitleContainer;
+import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /**
  * The meeting screen: creates the meeting's view models, then shows the control layout (the top
- * bar with the meeting title) over the meeting joined in the default conference instance.
+ * bar with the meeting title and the leave button) over the meeting joined in the default
+ * conference instance. The leave button shows the leave panel; once this client is out of the
+ * meeting the screen closes.
  */
 public class ConfActivity extends ZMActivity {
     public final MeetingTitleContainer meetingTitleContainer = new MeetingTitleContainer();
+    public final ZmLeaveContainer leaveContainer = new ZmLeaveContainer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,10 +29,15 @@ public class ConfActivity extends ZMActivity {
         setContentView(R.layout.zm_conf_main);
         meetingTitleContainer.init((ViewGroup) findViewById(R.id.meetingTitle));
         meetingTitleContainer.refreshTitle(ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected(), false);
+        leaveContainer.init((ViewGroup) findViewById(R.id.leavePanel).getParent(), null, ZmLeaveContainer.Priority.LOW, "ZmConfActivity");
+        findViewById(R.id.btnLeave).setOnClickListener(v -> leaveContainer.show());
+        LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
+        leaveViewModel.meetingLeft.observe(this, action -> finish());
     }
 
     @Override
     protected void onDestroy() {
+        leaveContainer.hide();
         ConfViewModelProvider.getInstance().removeViewModels(this);
         super.onDestroy();
     }

@@ -78,4 +78,27 @@ public class MeetingTest {
         }
         assertFalse(meeting.isFinishing());
     }
+
+    @Test
+    public void leaveButtonShowsTheLeavePanelAndLeavingReturnsToTheApp() throws Exception {
+        MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
+        ZoomSession session = Robolectric.buildActivity(ZoomSession.class, liveClassCard(dashboard)).setup().get();
+        ConfActivityNormal meeting = TestApp.open(session, ConfActivityNormal.class);
+        View panel = meeting.findViewById(R.id.leaveNormalContainer);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        meeting.findViewById(R.id.btnLeave).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        TextView leave = meeting.findViewById(R.id.btnLeaveMeeting);
+        assertEquals(meeting.getString(R.string.zm_btn_leave_conference), leave.getText().toString());
+        // a learner is no host: no ending the meeting for all; no phone call to keep
+        assertEquals(View.GONE, meeting.findViewById(R.id.btnEndMeeting).getVisibility());
+        assertEquals(View.GONE, meeting.findViewById(R.id.btnLeaveWithCall).getVisibility());
+
+        leave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(meeting.isFinishing());
+        assertFalse(ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected());
+        assertFalse(dashboard.isFinishing());
+    }
 }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the meeting engine's green room (webinar backstage) manager (native, not rebuilt):
- * whether this client is in the green room, kept in memory.
+ * whether the meeting has a green room and whether this client is in it, kept in memory.
  */
 package com.belrozo.videobox.confapp.gr;
 
 public class GRMgr {
     private static final GRMgr instance = new GRMgr();
     public boolean inGR;
+    public boolean grEnable;
 
     public static GRMgr getInstance() {
         return instance;
@@ -14,5 +15,9 @@ public class GRMgr {
 
     public boolean isInGR() {
         return inGR;
+    }
+
+    public boolean isGREnable() {
+        return grEnable;
     }
 }

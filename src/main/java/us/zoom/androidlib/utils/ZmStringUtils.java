@@ -13,4 +13,9 @@ public class ZmStringUtils {
     public static String safeString(String str) {
         return str == null ? "" : str;
     }
+
+    /** Whether both strings are equal, null counting as "". */
+    public static boolean isSameString(String a, String b) {
+        return safeString(a).equals(safeString(b));
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the meeting engine's context of the default (main) conference instance (native,
- * not rebuilt): the joined meeting's number and topic and how its media is encrypted.
+ * not rebuilt): the joined meeting's number and topic, how its media is encrypted, whether it is a
+ * webinar, whether this client is paired with a meeting room, and whether a debrief can follow.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -14,4 +15,10 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** 0 none, 1 AES ECB, 2 AES GCM. */
     int getConfEncryptionAlg();
+
+    boolean isWebinar();
+
+    boolean isPairedWithRoom();
+
+    boolean canStartDebriefSession();
 }

@@ -69,6 +69,9 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public String meetingTopic;
         public boolean e2eEncMeeting;
         public int encryptionAlg;
+        public boolean webinar;
+        public boolean pairedWithRoom;
+        public boolean debriefSession;
 
         @Override
         public long getMeetingNumber() {
@@ -88,6 +91,21 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public int getConfEncryptionAlg() {
             return encryptionAlg;
+        }
+
+        @Override
+        public boolean isWebinar() {
+            return webinar;
+        }
+
+        @Override
+        public boolean isPairedWithRoom() {
+            return pairedWithRoom;
+        }
+
+        @Override
+        public boolean canStartDebriefSession() {
+            return debriefSession;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.viewmodel;
 import java.util.WeakHashMap;
 
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
@@ -31,6 +32,7 @@ public class ConfViewModelProvider {
             }
         };
         store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel());
+        store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel());
         stores.put(activity, store);
     }
 

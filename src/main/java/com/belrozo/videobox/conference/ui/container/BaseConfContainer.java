@@ -8,15 +8,30 @@ import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmUIUtils;
 
 /**
- * A panel of the meeting screen over a part of its layout: init binds it to its root view,
- * onInitView looks up its views, refreshViews updates them.
+ * A panel of the meeting screen over a part of its layout: init (or bindViews) binds it to its
+ * root view, onInitView (or the subclass's bindViews) looks up its views, refreshViews and
+ * updateButtonVisibility update them.
  */
-public abstract class BaseConfContainer {
+public class BaseConfContainer {
     public ViewGroup rootView;
 
-    public abstract String getTag();
+    public String getTag() {
+        return getContainerName();
+    }
 
-    public abstract void refreshViews();
+    public String getContainerName() {
+        return getClass().getSimpleName();
+    }
+
+    public void refreshViews() {
+    }
+
+    public void updateButtonVisibility() {
+    }
+
+    public void bindViews(ViewGroup parent) {
+        rootView = parent;
+    }
 
     public void init(@NonNull ViewGroup container) {
         rootView = container;

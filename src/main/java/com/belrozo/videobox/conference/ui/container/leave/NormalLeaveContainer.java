@@ -101,7 +101,7 @@ public class NormalLeaveContainer extends LeaveContainer implements View.OnClick
             // Visible only when all four conditions hold: webinar, can end, debrief allowed, and
             // GR enabled. It is evaluated once at bind, and updateButtonVisibility does not
             // revisit it.
-            boolean isCanStartDebriefSession = ConfInstMgr.getInstance().getConfContext().canStartDebriefSession();
+            boolean isCanStartDebriefSession = ConfInstMgr.getInstance().getDefaultConfContext().canStartDebriefSession();
             boolean isVisibility = MeetingUtils.isWebinar() && MeetingUtils.canEndMeeting() && isCanStartDebriefSession && GRMgr.getInstance().isGREnable();
             endWebinarAttendeesButton.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
         }

@@ -1,0 +1,29 @@
+package com.belrozo.videobox.utils.meeting;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * Questions about the joined meeting, answered from the default conference instance.
+ */
+public class MeetingUtils {
+
+    /** Whether this client is paired with a meeting room. */
+    public static boolean isPairedWithRoom() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isPairedWithRoom();
+    }
+
+    /** Whether the meeting is a webinar. */
+    public static boolean isWebinar() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isWebinar();
+    }
+
+    /** Whether this client may end the meeting for everyone: only its host may. */
+    public static boolean canEndMeeting() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isHost();
+    }
+}

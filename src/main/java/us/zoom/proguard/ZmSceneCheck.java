@@ -1,0 +1,17 @@
+package us.zoom.proguard;
+
+import com.belrozo.videobox.confapp.gr.GRMgr;
+
+/**
+ * Checks of the meeting scene this client is in.
+ */
+public class ZmSceneCheck {
+
+    /**
+     * Whether a host's leave panel offers only the end button: so while the host is in the
+     * backstage (green room) scene, which the host closes rather than leaves.
+     */
+    public static boolean shouldHideLeaveButton() {
+        return GRMgr.getInstance().isInGR();
+    }
+}

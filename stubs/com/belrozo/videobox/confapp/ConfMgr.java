@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the meeting engine's conference manager (native, not rebuilt): the joined meeting
+ * of the default conference instance, left by this client or ended by its host.
+ */
+package com.belrozo.videobox.confapp;
+
+import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+
+public class ConfMgr implements IConfStatus {
+    private static final ConfMgr instance = new ConfMgr();
+
+    public static ConfMgr getInstance() {
+        return instance;
+    }
+
+    private static ZmDefaultConfInst conf() {
+        return (ZmDefaultConfInst) ZmDefaultConfInst.getBaseDefaultConfInst();
+    }
+
+    @Override
+    public CmmUser getMyUserWithoutLock() {
+        return conf().getMyself();
+    }
+
+    /** This client leaves the meeting: its instance drops the meeting and its users. */
+    public void leaveConference() {
+        conf().releaseConfResource();
+    }
+
+    /** The host ends the meeting for everyone; refused (false) for anyone else. */
+    public boolean endConference() {
+        CmmUser myself = conf().getMyself();
+        if (myself == null || !myself.isHost()) {
+            return false;
+        }
+        conf().releaseConfResource();
+        return true;
+    }
+}
