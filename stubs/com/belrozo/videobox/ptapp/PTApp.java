@@ -67,6 +67,7 @@ public class PTApp {
         conf.userList.users.add(user(nodeId, screenName, false));
         conf.myNodeId = nodeId;
         conf.confConnected = true;
+        conf.changeConfInstState(true);
         return JOIN_OK;
     }
 

@@ -16,4 +16,11 @@ public class VideoBoxApplication extends ZmBaseApplication {
         }
         return (VideoBoxApplication) getApplication();
     }
+
+    /**
+     * The running application when it is this module's, else null.
+     */
+    public static VideoBoxApplication getInstance() {
+        return getApplication() instanceof VideoBoxApplication ? (VideoBoxApplication) getApplication() : null;
+    }
 }

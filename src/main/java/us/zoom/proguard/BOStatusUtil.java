@@ -27,4 +27,11 @@ public class BOStatusUtil {
     public static String getBOTitle(int titleType) {
         return ZmBOMgr.getInstance().getCurrentBOName();
     }
+
+    /**
+     * The breakout-room status of the meeting, as the breakout room manager has it.
+     */
+    public static int getBOStatus(int confinstType) {
+        return ZmBOMgr.getInstance().getBOStatus();
+    }
 }

@@ -8,6 +8,8 @@ public class ZmBOMgr {
     private static final ZmBOMgr instance = new ZmBOMgr();
     public boolean inBOMeeting;
     public String currentBOName;
+    /** The meeting's breakout-room status (0 while breakout rooms have not started). */
+    public int boStatus;
 
     public static ZmBOMgr getInstance() {
         return instance;
@@ -19,5 +21,9 @@ public class ZmBOMgr {
 
     public String getCurrentBOName() {
         return currentBOName;
+    }
+
+    public int getBOStatus() {
+        return boStatus;
     }
 }

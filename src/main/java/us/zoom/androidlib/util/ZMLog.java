@@ -24,6 +24,10 @@ public class ZMLog {
         Log.e(tag, format(msg, args), throwable);
     }
 
+    public static void w(String tag, Throwable throwable, String msg, Object... args) {
+        Log.w(tag, format(msg, args), throwable);
+    }
+
     private static String format(String msg, Object[] args) {
         return args == null || args.length == 0 ? msg : String.format(msg, args);
     }

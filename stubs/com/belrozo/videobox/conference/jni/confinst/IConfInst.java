@@ -10,6 +10,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstComponent;
 
 public interface IConfInst {
 
@@ -32,4 +33,7 @@ public interface IConfInst {
     CmmUser getMyself();
 
     int getClientWithoutOnHoldUserCount(boolean includeMyself);
+
+    /** The instance's engine session of this type (0 conference, 1 audio, 2 video, 3 share). */
+    ConfInstComponent getConfInstSession(int confInstSessionType);
 }

@@ -21,4 +21,7 @@ public interface IDefaultConfContext extends IConfContext {
     boolean isPairedWithRoom();
 
     boolean canStartDebriefSession();
+
+    /** Why this client joins a breakout room (0 none, e.g. 1 assigned by the host). */
+    int getBOJoinReason();
 }

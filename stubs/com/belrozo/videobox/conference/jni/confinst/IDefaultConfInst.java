@@ -20,4 +20,10 @@ public interface IDefaultConfInst extends IConfInst {
     CmmConfAppMgr getConfAppMgr();
 
     ZoomQAComponent getQAComponent();
+
+    /** The Wi-Fi signal quality this client reports, 0..100. */
+    void setWifiSignalQuality(int quality);
+
+    /** The network type this client reports (0 unknown, 1 Wi-Fi, 2 2G, 3 3G or newer). */
+    void setAndroidNetworkType(int networkType, int subType);
 }

@@ -5,11 +5,14 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import android.util.SparseArray;
+
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstComponent;
 
 public class ZmBaseConfInst implements IConfInst {
     public final int confinstType;
@@ -82,6 +85,27 @@ public class ZmBaseConfInst implements IConfInst {
             }
         }
         return count;
+    }
+
+    /** The engine's sessions of this instance by type, each up or down; made when first asked for. */
+    public final SparseArray<ConfInstComponent> sessions = new SparseArray<>();
+
+    @Override
+    public ConfInstComponent getConfInstSession(int confInstSessionType) {
+        if (confInstSessionType < 0 || confInstSessionType > 3) {
+            return null;
+        }
+        ConfInstComponent session = sessions.get(confInstSessionType);
+        if (session == null) {
+            session = new ConfInstComponent(confinstType) {
+                @Override
+                public String getTag() {
+                    return "ZmConfInstSession" + confInstSessionType;
+                }
+            };
+            sessions.put(confInstSessionType, session);
+        }
+        return session;
     }
 
     /** The instance's meeting is over for this client: its users are dropped. */

@@ -7,6 +7,9 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
+
+import us.zoom.proguard.IConfInstStateHandler;
 
 public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfInst {
     private static final ZmDefaultConfInst instance = new ZmDefaultConfInst(new DefaultConfContext());
@@ -15,6 +18,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
     public boolean confConnected;
     public boolean viewOnlyMeeting;
+    public int wifiSignalQuality;
+    public int androidNetworkType;
 
     private ZmDefaultConfInst(DefaultConfContext confContext) {
         super(1, confContext);
@@ -55,7 +60,35 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     @Override
+    public void setWifiSignalQuality(int quality) {
+        wifiSignalQuality = quality;
+    }
+
+    @Override
+    public void setAndroidNetworkType(int networkType, int subType) {
+        androidNetworkType = networkType;
+    }
+
+    /**
+     * The engine brings this instance's conference and share sessions and sinks up (on joining) or
+     * down (on leaving), telling the app's state handler.
+     */
+    public void changeConfInstState(boolean up) {
+        IConfInstStateHandler handler = ConfInstStateMgr.getInstance();
+        for (int sessionType : new int[] {0, 3}) {
+            if (up) {
+                handler.initConfInstSession(1, sessionType);
+                handler.initConfInstSink(1, sessionType);
+            } else {
+                handler.unInitConfInstSession(1, sessionType);
+                handler.unInitConfInstSink(1, sessionType);
+            }
+        }
+    }
+
+    @Override
     public void releaseConfResource() {
+        changeConfInstState(false);
         super.releaseConfResource();
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
@@ -72,6 +105,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean webinar;
         public boolean pairedWithRoom;
         public boolean debriefSession;
+        public int boJoinReason;
 
         @Override
         public long getMeetingNumber() {
@@ -106,6 +140,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean canStartDebriefSession() {
             return debriefSession;
+        }
+
+        @Override
+        public int getBOJoinReason() {
+            return boJoinReason;
         }
     }
 }

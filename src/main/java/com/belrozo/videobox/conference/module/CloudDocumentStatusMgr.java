@@ -5,13 +5,13 @@ import com.belrozo.annotate.ZmAnnoListener;
 import com.belrozo.annotate.viewmodel.ZmAnnoViewModel;
 
 import us.zoom.androidlib.util.ZMLog;
-import us.zoom.proguard.ConfResourceHolder;
+import us.zoom.proguard.IConfResource;
 
 /**
  * Singleton holding the cloud document share state. It is shared by every caller for the life of
  * the process.
  */
-public class CloudDocumentStatusMgr implements ConfResourceHolder {
+public class CloudDocumentStatusMgr implements IConfResource {
     public static final int INVALID_ID = -1;
     public static final CloudDocumentStatusMgr INSTANCE = new CloudDocumentStatusMgr();
     public final String TAG = "ZmCloudDocumentStatusMgr";
@@ -163,7 +163,7 @@ public class CloudDocumentStatusMgr implements ConfResourceHolder {
         this.mPreActiveSource = activeSourceInfo;
     }
 
-    public void setAnnoting(boolean z) {
+    public void setAnnotating(boolean z) {
         this.mAnnoting = z;
     }
 
@@ -227,7 +227,7 @@ public class CloudDocumentStatusMgr implements ConfResourceHolder {
         return this.mStopedByOtherShare;
     }
 
-    public boolean isAnnoting() {
+    public boolean isAnnotating() {
         return this.mAnnoting;
     }
 

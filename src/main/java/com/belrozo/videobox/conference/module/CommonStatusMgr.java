@@ -19,13 +19,13 @@ import java.util.HashSet;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmNetworkUtils;
-import us.zoom.proguard.ConfResourceHolder;
+import us.zoom.proguard.IConfResource;
 
 /**
  * Process-wide singleton. The constructor registers it with ConfAudioManager as a conference
  * resource holder.
  */
-public class CommonStatusMgr implements ConfResourceHolder {
+public class CommonStatusMgr implements IConfResource {
     public static final String TAG = "ZmCommonStatusMgr";
     /**
      * Milliseconds between Wi-Fi signal refreshes: 10 s.
@@ -211,9 +211,10 @@ public class CommonStatusMgr implements ConfResourceHolder {
 
     @Override
     public void releaseConfResource() {
-        // Drops every pending callback, including the polling loop. mWifiSignalRunnable stays set,
-        // so startWifiSignalPolling does nothing until stopWifiSignalPolling is called.
+        // Drops every pending callback, including the polling loop, which the next meeting's
+        // startWifiSignalPolling starts again.
         this.mHandler.removeCallbacksAndMessages(null);
+        this.mWifiSignalRunnable = null;
     }
 
     private void refreshWifiSignal() {

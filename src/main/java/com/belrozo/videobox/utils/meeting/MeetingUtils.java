@@ -26,4 +26,15 @@ public class MeetingUtils {
         CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         return myself != null && myself.isHost();
     }
+
+    /**
+     * The screen orientation (0 portrait, 1 landscape, 2 reverse portrait, 3 reverse landscape)
+     * nearest to a device rotation in degrees; -1 while the device lies flat (rotation unknown).
+     */
+    public static int toScreenOrientation(int degrees) {
+        if (degrees < 0) {
+            return -1;
+        }
+        return ((degrees + 45) / 90) % 4;
+    }
 }

@@ -1,0 +1,256 @@
+package com.belrozo.videobox.conference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Parcel;
+import android.telephony.TelephonyManager;
+
+import com.app.EdugorillaTest1.AppTestRunner;
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.broadcast.ZmPtBroadCastReceiver;
+import com.belrozo.videobox.broadcast.model.conf.BoStatusEvent;
+import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.confapp.bo.ZmBOMgr;
+import com.belrozo.videobox.conference.context.eventmodule.UserCmdCachePolicy;
+import com.belrozo.videobox.conference.context.eventmodule.UserEventCachePolicy;
+import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
+import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.jni.share.ZmDefaultShareSink;
+import com.belrozo.videobox.conference.model.parceable.ZmNamePassCode;
+import com.belrozo.videobox.conference.module.BoStatusMgr;
+import com.belrozo.videobox.conference.module.CommonStatusMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
+import com.belrozo.videobox.ptapp.PTApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.proguard.PtBroadcastEvent;
+
+/**
+ * The meeting module's conference core: event batching, the join name/passcode parcel, the
+ * conference-instance state handler and the status managers, as the meeting engine drives them.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = VideoBoxApplication.class)
+public class ConferenceModuleTest {
+    final List<String> reports = new ArrayList<>();
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void addUsers(UserCmdCachePolicy policy, int cmd, int count) {
+        for (int i = 0; i < count; i++) {
+            policy.onUserCmd(cmd, i);
+        }
+    }
+
+    @Test
+    public void userCommandsComeAsDetailWhenSlowAndInBulkWhenMany() {
+        UserCmdCachePolicy policy = new UserCmdCachePolicy(1);
+        policy.start((sessionType, isLot, cmd, users) -> reports.add(cmd + (isLot ? " lot " : " detail ") + users.size()));
+        idle(0);
+        assertFalse(policy.onUserCmd(7, 1));
+
+        // a few users in one round: their ids, at once
+        addUsers(policy, 5, 10);
+        idle(300);
+        assertEquals(List.of("5 detail 10"), reports);
+
+        // 70 in one round come fast: held; the next quiet round gives them in bulk (more than 60)
+        addUsers(policy, 83, 70);
+        idle(300);
+        assertEquals(1, reports.size());
+        idle(300);
+        assertEquals("83 lot 70", reports.get(1));
+
+        // 40 fast then quiet: held, then given in detail
+        addUsers(policy, 10, 40);
+        idle(600);
+        assertEquals("10 detail 40", reports.get(2));
+
+        // a thousand at once is a bulk report in the same round
+        addUsers(policy, 13, 1000);
+        idle(300);
+        assertEquals("13 lot 1000", reports.get(3));
+
+        policy.stop();
+        assertFalse(policy.onUserCmd(5, 1));
+    }
+
+    @Test
+    public void userEventsTakeTheirOwnRatesAndCaps() {
+        UserEventCachePolicy policy = new UserEventCachePolicy(1);
+        policy.start((sessionType, isLot, event, events) -> reports.add(event + (isLot ? " lot " : " detail ") + events.size()));
+        idle(0);
+        assertFalse(policy.onUserEvent(5, 1, 0, 1));
+
+        // 20 in a round is fast for events 0 and 1 (rate 10) but slow for event 2 (rate 5)
+        for (int i = 0; i < 20; i++) {
+            policy.onUserEvent(0, i, 0, 20);
+            policy.onUserEvent(2, i, 0, 20);
+        }
+        idle(300);
+        assertEquals(List.of("2 detail 20"), reports);
+        idle(300);
+        assertEquals("0 detail 20", reports.get(1));
+
+        // a thousand reaches event 0's cap at once, not event 2's (1500)
+        for (int i = 0; i < 1000; i++) {
+            policy.onUserEvent(0, i, 0, 1000);
+            policy.onUserEvent(2, i, 0, 1000);
+        }
+        idle(300);
+        assertEquals(List.of("2 detail 20", "0 detail 20", "0 lot 1000"), reports);
+        idle(300);
+        assertEquals("2 lot 1000", reports.get(3));
+    }
+
+    @Test
+    public void namePassCodeSurvivesAParcel() {
+        ZmNamePassCode sent = new ZmNamePassCode();
+        sent.setScreenName("Asha");
+        sent.setShowScreenName(false);
+        sent.setIncorrectPassword(true);
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ZmNamePassCode read = ZmNamePassCode.CREATOR.createFromParcel(parcel);
+        assertEquals(sent.toString(), read.toString());
+
+        // an existing one takes every field from the parcel, a missing name reads as empty
+        ZmNamePassCode blank = new ZmNamePassCode();
+        parcel.setDataPosition(0);
+        blank.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        read.readFromParcel(parcel);
+        assertEquals(blank.toString(), read.toString());
+        assertEquals("", read.getScreenName());
+        parcel.recycle();
+    }
+
+    @Test
+    public void joiningAndLeavingBringTheInstanceSinksUpAndDown() {
+        assertEquals(PTApp.JOIN_OK, PTApp.getInstance().joinMeeting("81234567890", "pc7Kq2", "Asha"));
+        ConfMgr.getInstance().leaveConference();
+        assertFalse(ZmConfDefaultCallback.getInstance().isInit());
+        assertFalse(ZmDefaultShareSink.getInstance().isInit());
+        assertFalse(ZmDefaultConfInst.getBaseDefaultConfInst().getConfInstSession(3).isInit());
+
+        PTApp.getInstance().joinMeeting("81234567890", "pc7Kq2", "Asha");
+        assertTrue(ZmConfDefaultCallback.getInstance().isInit());
+        assertTrue(ZmDefaultShareSink.getInstance().isInit());
+        assertTrue(ZmDefaultConfInst.getBaseDefaultConfInst().getConfInstSession(0).isInit());
+
+        // an instance type with no sinks is refused; a session type with none is only reported
+        try {
+            ConfInstStateMgr.getInstance().initConfInstSink(3, 0);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+        ConfInstStateMgr.getInstance().initConfInstSink(1, 1);
+        ConfMgr.getInstance().leaveConference();
+    }
+
+    static List<PtBroadcastEvent> broadcasts() {
+        List<PtBroadcastEvent> events = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (ZmPtBroadCastReceiver.ACTION.equals(intent.getAction())) {
+                events.add((PtBroadcastEvent) intent.getSerializableExtra(ZmPtBroadCastReceiver.EXTRA_EVENT));
+            }
+        }
+        return events;
+    }
+
+    @Test
+    public void breakoutRoomChangesAreBroadcastStartedThenComplete() {
+        BoStatusMgr mgr = BoStatusMgr.getInstance();
+        mgr.resetChangingStatus();
+        ((ZmDefaultConfInst) ZmDefaultConfInst.getDefaultConfInst()).defaultConfContext.boJoinReason = 2;
+        ZmBOMgr.getInstance().boStatus = 3;
+
+        assertTrue(mgr.handleConfStatusChanged(20));
+        BoStatusEvent join = (BoStatusEvent) broadcasts().get(0).getData();
+        assertEquals(3, broadcasts().get(0).getType());
+        assertTrue(join.join);
+        assertEquals(2, join.joinReason);
+        assertEquals(3, join.boStatus);
+        // while the change runs, the conference coming back does not complete it
+        assertFalse(mgr.handleConfStatusChanged(11));
+        idle(2000);
+        assertEquals(1, broadcasts().size());
+        assertFalse(mgr.handleConfStatusChanged(13));
+        assertEquals(4, broadcasts().get(1).getType());
+
+        // leaving sends no join reason; the conference coming back completes two seconds later
+        assertTrue(mgr.handleConfStatusChanged(21));
+        assertFalse(((BoStatusEvent) broadcasts().get(2).getData()).join);
+        assertEquals(0, ((BoStatusEvent) broadcasts().get(2).getData()).joinReason);
+        mgr.resetChangingStatus();
+        assertTrue(mgr.handleConfStatusChanged(11));
+        idle(1999);
+        assertEquals(3, broadcasts().size());
+        idle(1);
+        assertEquals(4, broadcasts().get(3).getType());
+    }
+
+    @Test
+    public void networkChangesAndWifiSignalReachTheMeeting() {
+        Context app = RuntimeEnvironment.getApplication();
+        ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getDefaultConfInst();
+        CommonStatusMgr mgr = CommonStatusMgr.getInstance();
+        CommonStatusMgr.NetworkStateListener listener = () -> reports.add("network " + conf.androidNetworkType);
+        mgr.addNetworkListener(listener);
+        mgr.startListenNetworkState(app);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int[][] networks = {{ConnectivityManager.TYPE_WIFI, 0, 1},
+                {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, 3},
+                {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, 2}};
+        for (int[] network : networks) {
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    network[0], network[1], true, NetworkInfo.State.CONNECTED));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idle(0);
+            assertEquals("network " + network[2], reports.get(reports.size() - 1));
+        }
+        mgr.stopListenNetworkState(app);
+        mgr.removeNetworkListener(listener);
+
+        // the Wi-Fi signal is read every 10 s, also in the meeting after this one
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setRssi(-60);
+        shadowOf(wifi).setConnectionInfo(info);
+        conf.wifiSignalQuality = -1;
+        mgr.startWifiSignalPolling();
+        idle(10000);
+        int quality = WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 101);
+        assertEquals(quality, conf.wifiSignalQuality);
+        mgr.releaseConfResource();
+        conf.wifiSignalQuality = -1;
+        mgr.startWifiSignalPolling();
+        idle(10000);
+        assertEquals(quality, conf.wifiSignalQuality);
+        mgr.stopWifiSignalPolling();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the meeting engine's conference callback of the default instance (the Java end of a native sink, not rebuilt): a
+ * component of conference instance type 1 that is up between initialize and unInitialize.
+ */
+package com.belrozo.videobox.conference.jni;
+
+import com.belrozo.videobox.conference.module.confinst.ConfInstComponent;
+
+public class ZmConfDefaultCallback extends ConfInstComponent {
+    private static final ZmConfDefaultCallback instance = new ZmConfDefaultCallback();
+
+    private ZmConfDefaultCallback() {
+        super(1);
+    }
+
+    public static ZmConfDefaultCallback getInstance() {
+        return instance;
+    }
+
+    @Override
+    public String getTag() {
+        return "ZmConfDefaultCallback";
+    }
+}
