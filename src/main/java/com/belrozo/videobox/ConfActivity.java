@@ -3,6 +3,7 @@ package com.belrozo.videobox;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.belrozo.videobox.conference.module.ConfAudioManager;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.control.MeetingTitleContainer;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
@@ -33,6 +34,7 @@ public class ConfActivity extends ZMActivity {
         findViewById(R.id.btnLeave).setOnClickListener(v -> leaveContainer.show());
         LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
         leaveViewModel.meetingLeft.observe(this, action -> finish());
+        leaveViewModel.meetingLeft.observe(this, action -> ConfAudioManager.getInstance().onLeaveComplete());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.os.Parcel;
 import android.telephony.TelephonyManager;
 
 import com.app.EdugorillaTest1.AppTestRunner;
+import com.app.EdugorillaTest1.R;
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.broadcast.ZmPtBroadCastReceiver;
 import com.belrozo.videobox.broadcast.model.conf.BoStatusEvent;
@@ -29,12 +32,15 @@ import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.jni.share.ZmDefaultShareSink;
 import com.belrozo.videobox.conference.model.parceable.ZmNamePassCode;
 import com.belrozo.videobox.conference.module.BoStatusMgr;
+import com.belrozo.videobox.conference.module.CloudDocumentStatusMgr;
 import com.belrozo.videobox.conference.module.CommonStatusMgr;
+import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
 import com.belrozo.videobox.ptapp.PTApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -150,12 +156,20 @@ public class ConferenceModuleTest {
     }
 
     @Test
-    public void joiningAndLeavingBringTheInstanceSinksUpAndDown() {
+    public void leavingFromTheMeetingScreenTakesTheInstanceDownAndDropsItsState() {
         assertEquals(PTApp.JOIN_OK, PTApp.getInstance().joinMeeting("81234567890", "pc7Kq2", "Asha"));
-        ConfMgr.getInstance().leaveConference();
+        ConfActivityNormal meeting = Robolectric.buildActivity(ConfActivityNormal.class).setup().get();
+        ShareStatusMgr.getInstance().setShareStarted(true);
+        CloudDocumentStatusMgr.getInstance().setCurActiveSource(new CloudDocumentStatusMgr.ActiveSourceInfo("doc", 16778240L));
+        meeting.findViewById(R.id.btnLeave).performClick();
+        meeting.findViewById(R.id.btnLeaveMeeting).performClick();
+        idle(0);
+        assertTrue(meeting.isFinishing());
         assertFalse(ZmConfDefaultCallback.getInstance().isInit());
         assertFalse(ZmDefaultShareSink.getInstance().isInit());
         assertFalse(ZmDefaultConfInst.getBaseDefaultConfInst().getConfInstSession(3).isInit());
+        assertFalse(ShareStatusMgr.getInstance().isShareStarted());
+        assertNull(CloudDocumentStatusMgr.getInstance().getCurActiveSource());
 
         PTApp.getInstance().joinMeeting("81234567890", "pc7Kq2", "Asha");
         assertTrue(ZmConfDefaultCallback.getInstance().isInit());

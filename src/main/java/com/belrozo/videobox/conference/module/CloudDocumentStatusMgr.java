@@ -120,6 +120,10 @@ public class CloudDocumentStatusMgr implements IConfResource {
         }
     }
 
+    public CloudDocumentStatusMgr() {
+        ConfAudioManager.getInstance().addConfResource(this);
+    }
+
     public static CloudDocumentStatusMgr getInstance() {
         return INSTANCE;
     }

@@ -21,4 +21,13 @@ public class ConfAudioManager {
     public void addConfResource(IConfResource confResource) {
         this.confResources.add(confResource);
     }
+
+    /**
+     * This client is out of the meeting: every holder drops its per-conference state.
+     */
+    public void onLeaveComplete() {
+        for (IConfResource confResource : new ArrayList<>(this.confResources)) {
+            confResource.releaseConfResource();
+        }
+    }
 }
