@@ -1,6 +1,10 @@
 package us.zoom.androidlib.app;
 
+import android.app.Activity;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
 
 /**
  * Base activity of the meeting screens.
@@ -11,5 +15,13 @@ public class ZMActivity extends AppCompatActivity {
 
     public static void setHasActivityCreated(boolean hasActivityCreated) {
         sHasActivityCreated = hasActivityCreated;
+    }
+
+    /**
+     * The meeting screen in front (resumed), or null when none is.
+     */
+    public static ZMActivity getFrontActivity() {
+        Activity activity = ZmActivityLifecycleMgr.getInstance().getActiveActivity();
+        return activity instanceof ZMActivity ? (ZMActivity) activity : null;
     }
 }

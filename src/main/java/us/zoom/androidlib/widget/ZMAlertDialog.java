@@ -16,12 +16,18 @@ public class ZMAlertDialog extends AlertDialog {
 
     public static class Builder {
         private final Context context;
+        private CharSequence title;
         private CharSequence message;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setTitle(int titleId) {
+            title = context.getString(titleId);
+            return this;
         }
 
         public Builder setMessage(int messageId) {
@@ -38,6 +44,7 @@ public class ZMAlertDialog extends AlertDialog {
 
         public ZMAlertDialog create() {
             ZMAlertDialog dialog = new ZMAlertDialog(context);
+            dialog.setTitle(title);
             dialog.setMessage(message);
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
