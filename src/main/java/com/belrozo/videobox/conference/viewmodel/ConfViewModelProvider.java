@@ -1,9 +1,15 @@
 package com.belrozo.videobox.conference.viewmodel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.WeakHashMap;
 
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfMeetingModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
@@ -31,6 +37,11 @@ public class ConfViewModelProvider {
                 return "ConfViewModelStore";
             }
         };
+        ZmBaseConfViewModel confViewModel = new ZmBaseConfViewModel();
+        store.addViewModel(ZmBaseConfViewModel.class.getName(), confViewModel);
+        store.addViewModel(ConfViewModel.class.getName(), new ConfViewModel(confViewModel));
+        store.addViewModel(ConfMeetingModel.class.getName(), new ConfMeetingModel(confViewModel));
+        store.addViewModel(PipViewModel.class.getName(), new PipControlModel());
         store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel());
         store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel());
         stores.put(activity, store);
@@ -40,6 +51,20 @@ public class ConfViewModelProvider {
     public ZmBaseViewModel getViewModel(ZMActivity activity, String key) {
         ZmViewModelStore store = stores.get(activity);
         return store == null ? null : store.viewModels.get(key);
+    }
+
+    /** The activity's meeting view model holding its live data, or null. */
+    public ZmBaseConfViewModel getConfViewModel(ZMActivity activity) {
+        return (ZmBaseConfViewModel) getViewModel(activity, ZmBaseConfViewModel.class.getName());
+    }
+
+    /** The meeting view models of every meeting activity alive now. */
+    public List<ZmBaseConfViewModel> getConfViewModels() {
+        List<ZmBaseConfViewModel> viewModels = new ArrayList<>();
+        for (ZmViewModelStore store : stores.values()) {
+            viewModels.add((ZmBaseConfViewModel) store.viewModels.get(ZmBaseConfViewModel.class.getName()));
+        }
+        return viewModels;
     }
 
     /** Clears and drops the activity's view models. */

@@ -74,7 +74,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
         }
 
         ZmMutableLiveData processSpokenAccessibilityForUserCmdLiveData =
-                confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
+                confViewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD);
         if (processSpokenAccessibilityForUserCmdLiveData != null) {
             liveDataManager.add(processSpokenAccessibilityForUserCmdLiveData,
                     processSpokenAccessibilityForUserCmdLiveData.addObserver(userCmdObserver));
@@ -83,7 +83,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
         }
 
         ZmMutableLiveData processSpokenAccessibilityForConfCmdLiveData =
-                confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
+                confViewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
         if (processSpokenAccessibilityForConfCmdLiveData != null) {
             liveDataManager.add(processSpokenAccessibilityForConfCmdLiveData,
                     processSpokenAccessibilityForConfCmdLiveData.addObserver(confCmdObserver));

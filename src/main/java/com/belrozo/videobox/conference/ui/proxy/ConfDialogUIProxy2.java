@@ -274,7 +274,7 @@ public class ConfDialogUIProxy2 extends PipDialogUIProxy {
         }
 
         ZmMutableLiveData pinLiveData =
-                confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
+                confViewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY);
         if (pinLiveData != null) {
             liveDataManager.add(pinLiveData, pinLiveData.addObserver(toolbarVisibilityObserver));
         } else {

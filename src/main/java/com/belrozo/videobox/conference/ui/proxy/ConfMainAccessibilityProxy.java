@@ -82,7 +82,7 @@ public class ConfMainAccessibilityProxy extends ConfUIProxy {
         // Each observer is stored with its addObserver handle so release() can detach it. A
         // missing live data is reported and that observer is skipped.
         ZmMutableLiveData userEventsLiveData =
-                confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
+                confViewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.ON_USER_EVENTS_AX);
         if (userEventsLiveData != null) {
             liveDataManager.add(userEventsLiveData,
                     userEventsLiveData.addObserver(userEventsObserver));
@@ -91,7 +91,7 @@ public class ConfMainAccessibilityProxy extends ConfUIProxy {
         }
 
         ZmMutableLiveData cmcMessagesLiveData =
-                confViewModel.getLiveDataMgr().getLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
+                confViewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.CHAT_MESSAGES_RECEIVED_AX);
         if (cmcMessagesLiveData != null) {
             liveDataManager.add(cmcMessagesLiveData,
                     cmcMessagesLiveData.addObserver(chatMessageObserver));

@@ -89,14 +89,14 @@ public class ConfStateUIProxy extends StatePipUIProxy {
             // The stop event is handled once. After the first delivery the subscription is dropped
             // and the live data is removed from the store, so later stop events reach no observer
             // here.
-            ZmMutableLiveData liveData = viewModel.getLiveDataStore().peekLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
+            ZmMutableLiveData liveData = viewModel.getConfLiveDataMgr().peekLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
             if (liveData != null) {
                 // This is null when attach found no STOP_PLAY_DUDU_VOICE live data. In that case
                 // only the store entry is removed.
                 if (stopPlayDuduSubscription != null) {
                     liveDataManager.remove(liveData, stopPlayDuduSubscription);
                 }
-                viewModel.getLiveDataStore().removeLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
+                viewModel.getConfLiveDataMgr().removeLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
             }
         }
     };
@@ -110,7 +110,7 @@ public class ConfStateUIProxy extends StatePipUIProxy {
             ZmExceptionDumpUtils.throwNullPointException("attach");
             return;
         }
-        ZmMutableLiveData onConfViewModeChangedEvent = viewModel.getLiveDataStore().getLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
+        ZmMutableLiveData onConfViewModeChangedEvent = viewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
         if (onConfViewModeChangedEvent != null) {
             liveDataManager.add(onConfViewModeChangedEvent, onConfViewModeChangedEvent.addObserver(viewModeObserver));
         } else {
@@ -118,7 +118,7 @@ public class ConfStateUIProxy extends StatePipUIProxy {
             ZmExceptionDumpUtils.throwNullPointException("attach");
         }
 
-        ZmMutableLiveData stopPlayDuduVoiceData = viewModel.getLiveDataStore().getLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
+        ZmMutableLiveData stopPlayDuduVoiceData = viewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE);
         if (stopPlayDuduVoiceData != null) {
             // The handle is kept so stopPlayDuduObserver can unregister itself after the first
             // stop.
@@ -128,7 +128,7 @@ public class ConfStateUIProxy extends StatePipUIProxy {
             ZmExceptionDumpUtils.throwNullPointException("attach");
         }
         //开启通话超时跳转
-        ZmMutableLiveData uiCmdData = viewModel.getLiveDataStore().getUICmdLiveData(ZmConfUICmdType.CALL_TIME_OUT);
+        ZmMutableLiveData uiCmdData = viewModel.getConfLiveDataMgr().getUICmdLiveData(ZmConfUICmdType.CALL_TIME_OUT);
         if (uiCmdData != null) {
             liveDataManager.add(uiCmdData, uiCmdData.addObserver(openUrlObserver));
         } else {

@@ -338,7 +338,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
             ZmExceptionDumpUtils.throwNullPointException("attach");
             return;
         }
-        ZmMutableLiveData liveData = viewModel.getLiveDataStore().getUICmdLiveData(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED);
+        ZmMutableLiveData liveData = viewModel.getConfLiveDataMgr().getUICmdLiveData(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED);
         if (liveData != null) {
             liveDataManager.add(liveData, liveData.addObserver(suspendSuccessObserver));
         } else {

@@ -2013,14 +2013,14 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
 
         // Forever observers are registered through observerHolder, which keeps them paired with
         // their live data. They are not tied to a lifecycle.
-        ZmMutableLiveData leaveLiveData = confViewModel.getLiveDataHolder().getLiveData(LeaveLiveDataType.FOREVER_LEAVE_WITH_NORMAL);
+        ZmMutableLiveData leaveLiveData = confViewModel.getConfLiveDataMgr().getLiveData(LeaveLiveDataType.FOREVER_LEAVE_WITH_NORMAL);
         if (leaveLiveData != null) {
             observerHolder.addForeverObserver(leaveLiveData, leaveLiveData.observeForeverDeferred(leaveObserver));
         } else {
             ZmExceptionDumpUtils.throwNullPointException("initData");
         }
 
-        ZmMutableLiveData switchCallLiveData = confViewModel.getLiveDataHolder().getLiveData(LeaveLiveDataType.SWITCH_CALL);
+        ZmMutableLiveData switchCallLiveData = confViewModel.getConfLiveDataMgr().getLiveData(LeaveLiveDataType.SWITCH_CALL);
         if (switchCallLiveData != null) {
             observerHolder.addForeverObserver(switchCallLiveData, switchCallLiveData.observeForeverDeferred(switchCallObserver));
         } else {
@@ -2331,7 +2331,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
                 if (baseConfViewModel == null) {
                     return;
                 }
-                ZmMutableLiveData dataHide = baseConfViewModel.getLiveDataHolder().getLiveData(ZmConfLiveDataType.HIDE_TOOLBAR_DELAYED);
+                ZmMutableLiveData dataHide = baseConfViewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.HIDE_TOOLBAR_DELAYED);
                 if (dataHide == null) {
                     return;
                 }

@@ -633,9 +633,9 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         ZmMutableLiveData waitingData = null;
 
         ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance()
-                .getBaseConfViewModel(getActivity());
+                .getConfViewModel(getActivity());
         if (confViewModel != null) {
-            waitingData = confViewModel.getDialogLiveDataMgr()
+            waitingData = confViewModel.getConfLiveDataMgr()
                     .getLiveData(show ? ZmConfDialogLiveDataType.SHOW_WAITING_DIALOG
                             : ZmConfDialogLiveDataType.HIDE_WAITING_DIALOG);
         } else {
@@ -1358,7 +1358,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         registerLobbyCommands(activity);
         registerAudioObservers(activity);
         registerShareLiveData(activity);
-        ZmBaseConfViewModel baseConfViewModel = ConfViewModelProvider.getInstance().getBaseConfViewModel(activity);
+        ZmBaseConfViewModel baseConfViewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
         if (baseConfViewModel == null) {
             return;
         }

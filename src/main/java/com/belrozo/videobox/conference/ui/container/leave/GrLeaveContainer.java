@@ -66,7 +66,7 @@ public class GrLeaveContainer extends LeaveContainer implements View.OnClickList
         if (zmActivity != null) {
             ZmBaseConfViewModel zmBaseConfViewModel = ConfViewModelProvider.getInstance().getConfViewModel(zmActivity);
             ZmMutableLiveData<Boolean> leaveTipsData = zmBaseConfViewModel == null ? null
-                    : zmBaseConfViewModel.getLiveDataMgr().getLiveData(LeaveLiveDataType.LEAVE_TIP_DISMISS);
+                    : zmBaseConfViewModel.getConfLiveDataMgr().getLiveData(LeaveLiveDataType.LEAVE_TIP_DISMISS);
             if (leaveTipsData != null) {
                 leaveTipsData.setValue(true);
             }

@@ -98,13 +98,13 @@ public class StatusPipUIProxy extends ConfUIProxy {
         // These two observers are added straight to their live data, and the returned registration
         // is passed to trackObserver. A missing live data is reported, and the remaining
         // registrations still go ahead.
-        ZmMutableLiveData<Boolean> avatarPermissionChangedLiveData = confStatusModel.getLiveDataManager().getConfCmdLiveData(144);
+        ZmMutableLiveData<Boolean> avatarPermissionChangedLiveData = confStatusModel.getConfLiveDataMgr().getConfCmdLiveData(144);
         if (avatarPermissionChangedLiveData != null) {
             PipLiveDataBinder.trackObserver(avatarPermissionChangedLiveData, avatarPermissionChangedLiveData.addObserver(this.avatarPermissionObserver));
         } else {
             ZmExceptionDumpUtils.throwNullPointException("attach");
         }
-        ZmMutableLiveData<AskToLeaveInfo> askToLeaveInfoLiveData = confStatusModel.getLiveDataManager().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
+        ZmMutableLiveData<AskToLeaveInfo> askToLeaveInfoLiveData = confStatusModel.getConfLiveDataMgr().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
         if (askToLeaveInfoLiveData != null) {
             PipLiveDataBinder.trackObserver(askToLeaveInfoLiveData, askToLeaveInfoLiveData.addObserver(this.askToLeaveObserver));
         } else {

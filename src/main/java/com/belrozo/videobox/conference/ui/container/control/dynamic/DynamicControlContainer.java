@@ -547,10 +547,10 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
         if (hostActivity == null) {
             return;
         }
-        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getBaseConfViewModel(hostActivity);
+        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(hostActivity);
         if (viewModel != null) {
             ZmMutableLiveData liveData =
-                    viewModel.getLiveDataStore().getLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
+                    viewModel.getConfLiveDataMgr().getLiveData(ZmConfLiveDataType.INTERPRETATION_CHANGE);
             if (liveData != null) {
                 liveData.setValue(Boolean.TRUE);
             }

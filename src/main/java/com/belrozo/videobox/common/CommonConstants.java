@@ -1,0 +1,11 @@
+package com.belrozo.videobox.common;
+
+/**
+ * Durations shared by the meeting screen's parts, in milliseconds.
+ */
+public class CommonConstants {
+    /** Delay before a status refresh or a reminder that follows an event. */
+    public static final long DEFAULT_DELAY = 1000L;
+    /** How long a meeting toast stays. */
+    public static final long TOAST_DURATION = 4000L;
+}

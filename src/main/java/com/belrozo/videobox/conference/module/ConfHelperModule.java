@@ -1,0 +1,18 @@
+package com.belrozo.videobox.conference.module;
+
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+/**
+ * The meeting module's helper state: it runs while this client is connected to a meeting.
+ */
+public class ConfHelperModule {
+    private static final ConfHelperModule instance = new ConfHelperModule();
+
+    public static ConfHelperModule getInstance() {
+        return instance;
+    }
+
+    public boolean isRunning() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected();
+    }
+}

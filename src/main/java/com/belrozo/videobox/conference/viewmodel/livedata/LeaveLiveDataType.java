@@ -1,0 +1,17 @@
+package com.belrozo.videobox.conference.viewmodel.livedata;
+
+/**
+ * Keys of the live data about leaving the meeting.
+ */
+public enum LeaveLiveDataType {
+    CONF_CANNOT_START_TOKENEXPIRE,
+    FOREVER_LEAVE_WITH_NORMAL,
+    LEAVE_CALL_WITH_INFO,
+    LEAVE_HIDE_LEAVE_MEETING,
+    LEAVE_TIP_DISMISS,
+    LEAVE_TIP_HIDE_CANCEL_BUTTON,
+    LEAVE_WITH_ERROR_CODE,
+    PT_ASK_TO_LEAVE,
+    SHOW_LEAVE_MEETING_UI,
+    SWITCH_CALL
+}

@@ -1,0 +1,36 @@
+package com.belrozo.videobox.conference.viewmodel.model;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
+
+/**
+ * This client's role in the meeting (host or not), read from the meeting engine. When the role
+ * changes, the toolbar is asked to refresh (REFRESH_TOOLBAR), so its leave button turns into end
+ * meeting for a host and back.
+ */
+public class ConfMeetingModel extends ZmBaseViewModel {
+    private final ZmBaseConfViewModel confViewModel;
+    private boolean myselfHost;
+
+    public ConfMeetingModel(ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+    }
+
+    @Override
+    public String getTag() {
+        return "ConfMeetingModel";
+    }
+
+    public void refreshRoleInfo() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        boolean host = myself != null && myself.isHost();
+        if (host != myselfHost) {
+            myselfHost = host;
+            confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR).setValue(true);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.belrozo.videobox.conference.viewmodel.model;
+
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+
+import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
+import us.zoom.proguard.SceneUIState;
+
+/**
+ * The meeting screen's scene: which one shows (the main scene with the active speaker first) and
+ * the switch between scenes. A scene change is told through ZmSceneLiveDataType.ON_SCENE_CHANGED.
+ */
+public class ConfViewModel extends ZmBaseViewModel {
+    private final ZmBaseConfViewModel confViewModel;
+    private final SceneUIState sceneUIState = new SceneUIState();
+
+    public ConfViewModel(ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+        sceneUIState.sceneUIInfo = new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_MAIN, new ZmMainSceneUIInfo<>(1, null));
+    }
+
+    @Override
+    public String getTag() {
+        return "ConfViewModel";
+    }
+
+    public SceneUIState getSceneUIState() {
+        return sceneUIState;
+    }
+
+    /** Shows the scene and ends a scene switch. */
+    public void switchScene(ZmSceneUIInfo sceneUIInfo) {
+        sceneUIState.sceneUIInfo = sceneUIInfo;
+        sceneUIState.inSceneSwitch = false;
+        confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED).setValue(true);
+    }
+
+    /** Starts choosing a scene. */
+    public void enterSceneSwitch() {
+        setSceneSwitch(true);
+    }
+
+    public void setSceneSwitch(boolean inSceneSwitch) {
+        sceneUIState.inSceneSwitch = inSceneSwitch;
+        confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING).setValue(inSceneSwitch);
+    }
+}

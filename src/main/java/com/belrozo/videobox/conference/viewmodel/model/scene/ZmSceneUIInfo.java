@@ -1,0 +1,30 @@
+package com.belrozo.videobox.conference.viewmodel.model.scene;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The scene the meeting screen shows: 0 drive mode, 1 the video gallery, 2 the main scene (with
+ * its page in mainSceneUIInfo).
+ */
+public class ZmSceneUIInfo {
+    public static final int SCENE_DRIVE = 0;
+    public static final int SCENE_GALLERY = 1;
+    public static final int SCENE_MAIN = 2;
+
+    public final int sceneType;
+    @Nullable
+    public final ZmMainSceneUIInfo<?> mainSceneUIInfo;
+
+    public ZmSceneUIInfo(int sceneType, @Nullable ZmMainSceneUIInfo<?> mainSceneUIInfo) {
+        this.sceneType = sceneType;
+        this.mainSceneUIInfo = mainSceneUIInfo;
+    }
+
+    public boolean isDriveMode() {
+        return sceneType == SCENE_DRIVE;
+    }
+
+    public boolean isMainScene() {
+        return sceneType == SCENE_MAIN;
+    }
+}

@@ -1,0 +1,27 @@
+package us.zoom.proguard;
+
+/**
+ * A UI command with its payload, as dispatched to the meeting screen.
+ */
+public class ConfUiEvent<T> {
+    private final ConfUiCmdData cmd;
+    private final T data;
+
+    public ConfUiEvent(ConfUiCmdData cmd, T data) {
+        this.cmd = cmd;
+        this.data = data;
+    }
+
+    public ConfUiCmdData getCmd() {
+        return cmd;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "ConfUiEvent{cmd=" + cmd + ", data=" + data + "}";
+    }
+}

@@ -1,0 +1,37 @@
+package us.zoom.proguard;
+
+/**
+ * The result of joining or leaving the backstage (green room): whether it was a join, whether it
+ * succeeded, and the engine's error code when it did not.
+ */
+public class JoinLeaveBackstageResult {
+    public boolean join;
+    public boolean success;
+    public int errorCode;
+
+    public JoinLeaveBackstageResult() {
+    }
+
+    public JoinLeaveBackstageResult(boolean join, boolean success, int errorCode) {
+        this.join = join;
+        this.success = success;
+        this.errorCode = errorCode;
+    }
+
+    public boolean isJoin() {
+        return join;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "JoinLeaveBackstageResult{join=" + join + ", success=" + success + ", errorCode=" + errorCode + "}";
+    }
+}

@@ -1,0 +1,32 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+
+/**
+ * The meeting screen's current scene, and whether the user is choosing a scene (scene switch).
+ */
+public class SceneUIState {
+    @Nullable
+    public ZmSceneUIInfo sceneUIInfo;
+    public boolean inSceneSwitch;
+
+    @Nullable
+    public ZmSceneUIInfo getSceneUIInfo() {
+        return sceneUIInfo;
+    }
+
+    public boolean isDriveMode() {
+        return sceneUIInfo != null && sceneUIInfo.isDriveMode();
+    }
+
+    public boolean isInSceneSwitch() {
+        return inSceneSwitch;
+    }
+
+    /** The toolbar can be expanded over the main scene only. */
+    public boolean isToolbarExpandSupported() {
+        return sceneUIInfo != null && sceneUIInfo.isMainScene();
+    }
+}
