@@ -1,6 +1,6 @@
 /*
  * Stand-in for the meeting engine's conference manager (native, not rebuilt): the joined meeting
- * of the default conference instance, left by this client or ended by its host.
+ * of the default conference instance, left by this client or ended by its host, and who hosts it.
  */
 package com.belrozo.videobox.confapp;
 
@@ -34,6 +34,21 @@ public class ConfMgr implements IConfStatus {
             return false;
         }
         conf().releaseConfResource();
+        return true;
+    }
+
+    /**
+     * The user with this node id becomes the meeting's host and the host before it an attendee;
+     * false, and nothing changes, when no such user is in the meeting.
+     */
+    public boolean assignHost(long userId) {
+        CmmUser newHost = conf().getUserById(userId);
+        if (newHost == null) {
+            return false;
+        }
+        for (CmmUser user : conf().getUserList().users) {
+            user.host = user == newHost;
+        }
         return true;
     }
 }

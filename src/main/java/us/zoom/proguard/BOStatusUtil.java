@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 /**
  * Breakout-room status queries.
@@ -26,5 +27,19 @@ public class BOStatusUtil {
      */
     public static String getBOTitle(int titleType) {
         return ZmBOMgr.getInstance().getCurrentBOName();
+    }
+
+    /**
+     * Whether this client may end the whole meeting from its breakout room: only the host may.
+     */
+    public static boolean canEndMeeting() {
+        return MeetingUtils.canEndMeeting();
+    }
+
+    /**
+     * Whether this client may leave its breakout room for the main meeting.
+     */
+    public static boolean canLeaveBO() {
+        return ZmBOMgr.getInstance().canLeaveBO();
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the meeting engine's green room (webinar backstage) manager (native, not rebuilt):
- * whether the meeting has a green room and whether this client is in it, kept in memory.
+ * whether the meeting has a green room and whether this client is in it, kept in memory; while it
+ * has one, this client may go in through its entrance.
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -19,5 +20,17 @@ public class GRMgr {
 
     public boolean isGREnable() {
         return grEnable;
+    }
+
+    /** Whether this client may go into the green room now: it has one and this client is not in it. */
+    public boolean canIJoinViaEntrance() {
+        return grEnable && !inGR;
+    }
+
+    /** This client goes into the green room, if it may. */
+    public void joinGR() {
+        if (canIJoinViaEntrance()) {
+            inGR = true;
+        }
     }
 }

@@ -10,10 +10,12 @@ import us.zoom.androidlib.utils.ZmUIUtils;
 /**
  * A panel of the meeting screen over a part of its layout: init (or bindViews) binds it to its
  * root view, onInitView (or the subclass's bindViews) looks up its views, refreshViews and
- * updateButtonVisibility update them.
+ * updateButtonVisibility update them, release lets them go.
  */
 public class BaseConfContainer {
     public ViewGroup rootView;
+    /** Set once the views are bound, cleared by release. */
+    public boolean initialized;
 
     public String getTag() {
         return getContainerName();
@@ -31,6 +33,11 @@ public class BaseConfContainer {
 
     public void bindViews(ViewGroup parent) {
         rootView = parent;
+        initialized = true;
+    }
+
+    public void release() {
+        initialized = false;
     }
 
     public void init(@NonNull ViewGroup container) {

@@ -3,14 +3,22 @@ package com.belrozo.videobox.conference.ui.container.leave;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
+
+import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.utils.ZmUIUtils;
+import us.zoom.proguard.BOStatusUtil;
 import us.zoom.videomeetings.R;
 
 /**
  * The leave panel of one part of the meeting screen: show() binds and shows the leave panel that
- * fits the meeting (the normal one) and makes this container the active one in LeaveContainerMgr;
- * hide() closes it again.
+ * fits the meeting (the breakout room one in a breakout room, else the normal one) and makes this container the active one in
+ * LeaveContainerMgr; hide() closes it again. While it shows, LeaveViewModel switches it to the
+ * assign-host panel and back.
  */
 public class ZmLeaveContainer {
     /** Rank among the screen's leave containers; HIGH sorts first. */
@@ -22,6 +30,8 @@ public class ZmLeaveContainer {
     public Priority priority = Priority.LOW;
     public String tag;
     public final NormalLeaveContainer normalLeaveContainer = new NormalLeaveContainer();
+    public final BoLeaveContainer boLeaveContainer = new BoLeaveContainer();
+    public final AssignHostLeaveContainer assignHostLeaveContainer = new AssignHostLeaveContainer();
     @Nullable
     public LeaveContainer shownContainer;
 
@@ -30,6 +40,20 @@ public class ZmLeaveContainer {
         this.shownContainer = shown;
         this.priority = priority;
         this.tag = tag;
+        android.app.Activity activity = ZmUIUtils.getActivityFromView(parent);
+        if (activity instanceof ZMActivity) {
+            LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance()
+                    .getViewModel((ZMActivity) activity, LeaveViewModel.class.getName());
+            leaveViewModel.assignHostPanelShown.observe((ZMActivity) activity, assign -> {
+                if (isShowing()) {
+                    if (assign) {
+                        showPanel(assignHostLeaveContainer, R.id.leaveAssignHostContainer);
+                    } else {
+                        showPanel(normalLeaveContainer, R.id.leaveNormalContainer);
+                    }
+                }
+            });
+        }
     }
 
     public Priority getLeaveType() {
@@ -45,10 +69,25 @@ public class ZmLeaveContainer {
     }
 
     public void show() {
-        normalLeaveContainer.bindViews(parent.findViewById(R.id.leavePanel));
-        shownContainer = normalLeaveContainer;
-        shownContainer.setRootVisibility(View.VISIBLE);
+        if (BOStatusUtil.isInBOMeeting()) {
+            showPanel(boLeaveContainer, R.id.leaveBoContainer);
+        } else {
+            showPanel(normalLeaveContainer, R.id.leaveNormalContainer);
+        }
         LeaveContainerMgr.getInstance().showContainer(this, tag);
+    }
+
+    /** Shows this panel in place of the one shown; its views are bound the first time. */
+    private void showPanel(LeaveContainer container, @IdRes int rootId) {
+        if (shownContainer != null && shownContainer != container) {
+            shownContainer.setRootVisibility(View.GONE);
+        }
+        if (!container.initialized) {
+            container.bindViews(parent.findViewById(rootId));
+        }
+        shownContainer = container;
+        container.setRootVisibility(View.VISIBLE);
+        container.updateButtonVisibility();
     }
 
     public void hide() {
