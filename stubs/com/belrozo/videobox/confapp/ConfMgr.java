@@ -5,8 +5,15 @@
 package com.belrozo.videobox.confapp;
 
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+import us.zoom.proguard.HostChangeInfo;
+import us.zoom.proguard.RaiseHandData;
 
 public class ConfMgr implements IConfStatus {
+    /** User command the engine reports when the host changed. */
+    public static final int CMD_HOST_CHANGED = 1;
     private static final ConfMgr instance = new ConfMgr();
 
     public static ConfMgr getInstance() {
@@ -39,16 +46,20 @@ public class ConfMgr implements IConfStatus {
 
     /**
      * The user with this node id becomes the meeting's host and the host before it an attendee;
-     * false, and nothing changes, when no such user is in the meeting.
+     * the meeting screens are told (CMD_HOST_CHANGED, HOST_CHANGE). False, and nothing changes,
+     * when no such user is in the meeting.
      */
     public boolean assignHost(long userId) {
         CmmUser newHost = conf().getUserById(userId);
         if (newHost == null) {
             return false;
         }
+        boolean changed = !newHost.isHost();
         for (CmmUser user : conf().getUserList().users) {
             user.host = user == newHost;
         }
+        ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_HOST_CHANGED, new RaiseHandData(conf().getConfinstType(), userId));
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.HOST_CHANGE, new HostChangeInfo(changed, newHost == conf().getMyself()));
         return true;
     }
 }

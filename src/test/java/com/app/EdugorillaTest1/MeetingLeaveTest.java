@@ -16,8 +16,11 @@ import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
+import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import us.zoom.androidlib.widget.QuickSearchListView;
+import us.zoom.proguard.HostChangeInfo;
 
-/** Leaving the meeting of a live class as its host, and from a breakout room. */
+/** Leaving the meeting of a live class as its host, and from a breakout room or beside the backstage. */
 @RunWith(AppTestRunner.class)
 public class MeetingLeaveTest {
     @Before
@@ -77,6 +81,10 @@ public class MeetingLeaveTest {
         assertEquals("Rohit Kumar", users.get(1).getScreenName());
         assertEquals(Arrays.asList(false, true, false, false), Arrays.asList(users.get(0).isHost(), users.get(1).isHost(),
                 users.get(2).isHost(), users.get(3).isHost()));
+        HostChangeInfo hostChange = (HostChangeInfo) ConfViewModelProvider.getInstance().getConfViewModel(meeting)
+                .getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.HOST_CHANGE).getValue();
+        assertTrue(hostChange.isHostChanged());
+        assertFalse(hostChange.isMyselfHost());
         assertTrue(meeting.isFinishing());
         assertFalse(ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected());
         assertFalse(dashboard.isFinishing());
@@ -90,9 +98,10 @@ public class MeetingLeaveTest {
     }
 
     @Test
-    public void inABreakoutRoomTheLeaveButtonOffersGoingBackToTheMainMeeting() throws Exception {
+    public void inABreakoutRoomOrOutsideTheBackstageTheLeaveButtonOffersGoingThere() throws Exception {
         MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
         ZmBOMgr bo = ZmBOMgr.getInstance();
+        GRMgr gr = GRMgr.getInstance();
         try {
             bo.inBOMeeting = true;
             bo.leaveBOAllowed = true;
@@ -106,11 +115,24 @@ public class MeetingLeaveTest {
             panel.findViewById(R.id.btnLeaveBO).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(bo.isInBOMeeting());
+            assertEquals(View.GONE, panel.getVisibility());
             assertFalse(meeting.isFinishing());
             assertTrue(ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected());
+
+            gr.grEnable = true;
+            meeting.findViewById(R.id.btnLeave).performClick();
+            panel = meeting.findViewById(R.id.leaveGrContainer);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            meeting.findViewById(R.id.btnBackStage).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(gr.isInGR());
+            assertEquals(View.GONE, panel.getVisibility());
+            assertFalse(meeting.isFinishing());
         } finally {
             bo.leaveBO();
             bo.leaveBOAllowed = false;
+            gr.grEnable = false;
+            gr.inGR = false;
         }
     }
 }

@@ -43,7 +43,7 @@ public class ConfViewModelProvider {
         store.addViewModel(ConfMeetingModel.class.getName(), new ConfMeetingModel(confViewModel));
         store.addViewModel(PipViewModel.class.getName(), new PipControlModel());
         store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel());
-        store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel());
+        store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel(confViewModel));
         stores.put(activity, store);
     }
 

@@ -7,6 +7,8 @@ import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
 import com.belrozo.videobox.confapp.meeting.SelectHostItem;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.panel.LeaveBtnAction;
 
@@ -16,12 +18,18 @@ import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
  * View model of the leave panels: carries out the button tapped and tells the meeting screen,
  * through meetingLeft, that this client is out of the meeting. A host who leaves while others
  * are in the meeting first picks the new host: assignHostPanelShown opens and closes that panel.
+ * Leaving the breakout room closes the leave panel (LEAVE_TIP_DISMISS).
  */
 public class LeaveViewModel extends ZmBaseViewModel {
+    private final ZmBaseConfViewModel confViewModel;
     public final MutableLiveData<LeaveBtnAction> meetingLeft = new MutableLiveData<>();
     public final MutableLiveData<Boolean> assignHostPanelShown = new MutableLiveData<>();
     @Nullable
     public SelectHostItem selectedHostItem;
+
+    public LeaveViewModel(ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+    }
 
     @Override
     public String getTag() {
@@ -52,6 +60,7 @@ public class LeaveViewModel extends ZmBaseViewModel {
                 break;
             case BO_LEAVE_BO_BTN:
                 ZmBOMgr.getInstance().leaveBO();
+                confViewModel.getConfLiveDataMgr().getLeaveLiveData(LeaveLiveDataType.LEAVE_TIP_DISMISS).setValue(true);
                 break;
             default:
                 break;

@@ -5,9 +5,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
+import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+
+import java.util.HashMap;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmUIUtils;
@@ -16,9 +23,10 @@ import us.zoom.videomeetings.R;
 
 /**
  * The leave panel of one part of the meeting screen: show() binds and shows the leave panel that
- * fits the meeting (the breakout room one in a breakout room, else the normal one) and makes this container the active one in
- * LeaveContainerMgr; hide() closes it again. While it shows, LeaveViewModel switches it to the
- * assign-host panel and back.
+ * fits the meeting (the breakout room one in a breakout room; the backstage one for anyone but
+ * the host while the meeting has a backstage this client is not in; else the normal one) and
+ * makes this container the active one in LeaveContainerMgr; hide() closes it again, as LEAVE_TIP_DISMISS does. While it
+ * shows, LeaveViewModel switches it to the assign-host panel and back.
  */
 public class ZmLeaveContainer {
     /** Rank among the screen's leave containers; HIGH sorts first. */
@@ -31,6 +39,7 @@ public class ZmLeaveContainer {
     public String tag;
     public final NormalLeaveContainer normalLeaveContainer = new NormalLeaveContainer();
     public final BoLeaveContainer boLeaveContainer = new BoLeaveContainer();
+    public final GrLeaveContainer grLeaveContainer = new GrLeaveContainer();
     public final AssignHostLeaveContainer assignHostLeaveContainer = new AssignHostLeaveContainer();
     @Nullable
     public LeaveContainer shownContainer;
@@ -53,6 +62,13 @@ public class ZmLeaveContainer {
                     }
                 }
             });
+            HashMap<LeaveLiveDataType, Observer> observers = new HashMap<>();
+            observers.put(LeaveLiveDataType.LEAVE_TIP_DISMISS, dismiss -> {
+                if (isShowing()) {
+                    hide();
+                }
+            });
+            LiveDataBinder.addObservers((ZMActivity) activity, (ZMActivity) activity, observers);
         }
     }
 
@@ -71,6 +87,8 @@ public class ZmLeaveContainer {
     public void show() {
         if (BOStatusUtil.isInBOMeeting()) {
             showPanel(boLeaveContainer, R.id.leaveBoContainer);
+        } else if (GRMgr.getInstance().isGREnable() && !GRMgr.getInstance().isInGR() && !MeetingUtils.canEndMeeting()) {
+            showPanel(grLeaveContainer, R.id.leaveGrContainer);
         } else {
             showPanel(normalLeaveContainer, R.id.leaveNormalContainer);
         }
