@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 /**
  * Breakout-room status queries.
@@ -33,5 +34,19 @@ public class BOStatusUtil {
      */
     public static int getBOStatus(int confinstType) {
         return ZmBOMgr.getInstance().getBOStatus();
+    }
+
+    /**
+     * Whether this client may end the whole meeting from its breakout room: only the host may.
+     */
+    public static boolean canEndMeeting() {
+        return MeetingUtils.canEndMeeting();
+    }
+
+    /**
+     * Whether this client may leave its breakout room for the main meeting.
+     */
+    public static boolean canLeaveBO() {
+        return ZmBOMgr.getInstance().canLeaveBO();
     }
 }
