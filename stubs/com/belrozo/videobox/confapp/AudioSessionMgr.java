@@ -1,8 +1,23 @@
 /*
  * Stand-in for the meeting engine's audio session of one conference instance (native, not
- * rebuilt). Nothing is asked of it yet beyond being the instance's audio session object.
+ * rebuilt), kept in memory: the loud speaker the user prefers (-1 no preference, 0 off, 1 on) and
+ * whether the loud speaker is on.
  */
 package com.belrozo.videobox.confapp;
 
 public class AudioSessionMgr {
+    public int preferedLoudSpeakerStatus = -1;
+    public boolean loudSpeakerOn;
+
+    public void setPreferedLoudSpeakerStatus(int status) {
+        preferedLoudSpeakerStatus = status;
+    }
+
+    public int getPreferedLoudSpeakerStatus() {
+        return preferedLoudSpeakerStatus;
+    }
+
+    public void setLoudSpeakerStatus(boolean on) {
+        loudSpeakerOn = on;
+    }
 }

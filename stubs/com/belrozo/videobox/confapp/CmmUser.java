@@ -10,6 +10,7 @@ public class CmmUser {
     public String screenName;
     public boolean host;
     public final ConfAppProtos.CmmAudioStatus audioStatus = new ConfAppProtos.CmmAudioStatus();
+    public final ConfAppProtos.CmmVideoStatus videoStatus = new ConfAppProtos.CmmVideoStatus();
 
     public long getNodeId() {
         return nodeId;
@@ -29,5 +30,9 @@ public class CmmUser {
 
     public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
         return audioStatus;
+    }
+
+    public ConfAppProtos.CmmVideoStatus getVideoStatusObj() {
+        return videoStatus;
     }
 }

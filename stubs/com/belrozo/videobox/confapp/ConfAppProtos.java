@@ -59,4 +59,13 @@ public class ConfAppProtos {
             return isMuted;
         }
     }
+
+    /** A user's video: whether it is sending. */
+    public static class CmmVideoStatus {
+        public boolean isSending;
+
+        public boolean getIsSending() {
+            return isSending;
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.belrozo.videobox.conference.module.ConfAudioManager;
+import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.control.MeetingTitleContainer;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
@@ -35,11 +36,20 @@ public class ConfActivity extends ZMActivity {
         LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
         leaveViewModel.meetingLeft.observe(this, action -> finish());
         leaveViewModel.meetingLeft.observe(this, action -> ConfAudioManager.getInstance().onLeaveComplete());
+        ConfAudioManager.getInstance().leaveComplete = false;
+        VideoStatusMgr.getInstance().registerActivityListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VideoStatusMgr.getInstance().checkAndResumeMyVideo(this);
     }
 
     @Override
     protected void onDestroy() {
         leaveContainer.hide();
+        VideoStatusMgr.getInstance().unregisterActivityListener();
         ConfViewModelProvider.getInstance().removeViewModels(this);
         super.onDestroy();
     }

@@ -8,4 +8,6 @@ public class CommonConstants {
     public static final long DEFAULT_DELAY = 1000L;
     /** How long a meeting toast stays. */
     public static final long TOAST_DURATION = 4000L;
+    /** Interval of chat message delivery while the meeting screen is in front. */
+    public static final long CONF_MSG_INTERVAL = 1000L;
 }

@@ -13,7 +13,7 @@ import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
  * background (inactivated), as ZmActivityLifecycleMgr sees it settle.
  */
 public class AppActivationMonitor implements IUIStateListener {
-    private static AppActivationMonitor instance;
+    public static AppActivationMonitor instance;
     public final List<AppActivationListener> listeners = new ArrayList<>();
 
     public interface AppActivationListener {

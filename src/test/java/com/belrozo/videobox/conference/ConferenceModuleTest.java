@@ -17,6 +17,18 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.telephony.TelephonyManager;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
+import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmGalleryDataCache;
+import com.belrozo.videobox.conference.context.eventmodule.UserMsgCachePolicy;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.module.VideoStatusMgr;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.kubi.ZmKubiManager;
+import com.belrozo.videobox.util.AppActivationMonitor;
+
 import com.app.EdugorillaTest1.AppTestRunner;
 import com.app.EdugorillaTest1.R;
 import com.belrozo.videobox.ConfActivityNormal;
@@ -38,11 +50,14 @@ import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
 import com.belrozo.videobox.ptapp.PTApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -50,6 +65,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
 import us.zoom.proguard.PtBroadcastEvent;
 
 /**
@@ -60,6 +76,13 @@ import us.zoom.proguard.PtBroadcastEvent;
 @Config(application = VideoBoxApplication.class)
 public class ConferenceModuleTest {
     final List<String> reports = new ArrayList<>();
+
+    @Before
+    public void newProcess() {
+        // the activity tracking lives as long as the process: each test is a new one
+        ZmActivityLifecycleMgr.mInstance = null;
+        AppActivationMonitor.instance = null;
+    }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -183,6 +206,94 @@ public class ConferenceModuleTest {
         } catch (IllegalArgumentException expected) {
         }
         ConfInstStateMgr.getInstance().initConfInstSink(1, 1);
+        ConfMgr.getInstance().leaveConference();
+    }
+
+    static void sendChat(UserMsgCachePolicy policy, int count) {
+        for (int i = 0; i < count; i++) {
+            policy.onChatMessage(false, null, i, "m" + i, 16778240L, "hi", null, i);
+        }
+    }
+
+    @Test
+    public void chatMessagesComeSlowerWhileTheMeetingScreenIsInFront() {
+        UserMsgCachePolicy policy = new UserMsgCachePolicy();
+        policy.start((sessionType, isLot, messages) -> reports.add(sessionType + (isLot ? " lot " : " detail ") + messages.size()));
+        idle(0);
+        sendChat(policy, 20);
+        idle(300);
+        assertEquals(List.of("1 detail 20"), reports);
+
+        // in front, one round is skipped as deliveries space out to 1 s: 70 is then few
+        ActivityController<ConfActivityNormal> meeting = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+        sendChat(policy, 70);
+        idle(300);
+        assertEquals(1, reports.size());
+        idle(1000);
+        assertEquals("1 detail 70", reports.get(1));
+
+        // once it is gone, 300 ms again: 70 in a round come fast and are held, then given in bulk
+        meeting.pause().stop().destroy();
+        sendChat(policy, 10);
+        idle(1000);
+        assertEquals("1 detail 10", reports.get(2));
+        sendChat(policy, 70);
+        idle(300);
+        assertEquals(3, reports.size());
+        idle(300);
+        assertEquals("1 lot 70", reports.get(3));
+        policy.stop();
+    }
+
+    @Test
+    public void ownVideoResumesWithTheMeetingScreenAndItsStatusReachesTheScreen() {
+        PTApp.getInstance().joinMeeting("81234567890", "pc7Kq2", "Asha");
+        ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getDefaultConfInst();
+        conf.defaultConfContext.kubiEnabled = true;
+        VideoCapturer.getInstance().cameraAvailable = true;
+        ConfDataHelper.getInstance().setMyVideoStarted(true);
+        int galleryChanges = ZmGalleryDataCache.getInstance().changes.get(1);
+        ActivityController<ConfActivityNormal> controller = Robolectric.buildActivity(ConfActivityNormal.class).create();
+        ConfViewModelProvider.getInstance().getConfViewModel(controller.get()).getConfLiveDataMgr()
+                .getUICmdLiveData(ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED)
+                .observeForever(value -> reports.add("my video " + VideoStatusMgr.getInstance().isMyVideoSending()));
+        controller.start().resume();
+        assertEquals(List.of("my video true"), reports);
+        assertTrue(conf.videoObj.myVideoStartedNotified);
+        assertTrue(conf.videoObj.kubiDeviceOn);
+        assertTrue(ZmKubiManager.getInstance(controller.get()).videoActive);
+        assertEquals(galleryChanges + 1, ZmGalleryDataCache.getInstance().changes.get(1));
+
+        // the app in the background or back in front is told to the video session
+        controller.pause().stop();
+        idle(3000);
+        assertFalse(conf.videoObj.mobileAppActive);
+        controller.start().resume();
+        idle(3000);
+        assertTrue(conf.videoObj.mobileAppActive);
+
+        // stopped and refused by the host: an alert, and no more resuming
+        conf.videoObj.stopMyVideo(0);
+        assertEquals("my video false", reports.get(1));
+        conf.videoObj.videoAllowed = false;
+        controller.pause().resume();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(controller.get().getString(R.string.zm_alert_start_camera_failed_title), shadowOf(alert).getTitle().toString());
+        assertFalse(ConfDataHelper.getInstance().isMyVideoStarted());
+        alert.dismiss();
+
+        // with no camera to use, nothing is shown and the video is resumed once there is one
+        ConfDataHelper.getInstance().setMyVideoStarted(true);
+        conf.videoObj.videoAllowed = true;
+        VideoCapturer.getInstance().cameraAvailable = false;
+        controller.pause().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ConfDataHelper.getInstance().isMyVideoStarted());
+        VideoCapturer.getInstance().cameraAvailable = true;
+        controller.pause().resume();
+        assertTrue(VideoStatusMgr.getInstance().isMyVideoSending());
+        controller.pause().stop().destroy();
         ConfMgr.getInstance().leaveConference();
     }
 

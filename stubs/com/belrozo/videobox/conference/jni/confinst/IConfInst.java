@@ -36,4 +36,7 @@ public interface IConfInst {
 
     /** The instance's engine session of this type (0 conference, 1 audio, 2 video, 3 share). */
     ConfInstComponent getConfInstSession(int confInstSessionType);
+
+    /** Whether no user of the instance sends video. */
+    boolean noOneIsSendingVideo();
 }

@@ -24,4 +24,16 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** Why this client joins a breakout room (0 none, e.g. 1 assigned by the host). */
     int getBOJoinReason();
+
+    /** Whether a Kubi robotic stand may follow this client's video. */
+    boolean isKubiEnabled();
+
+    /** Whether this client is held in the waiting room. */
+    boolean inSilentMode();
+
+    /** Whether the meeting has audio only (no video). */
+    boolean isAudioOnlyMeeting();
+
+    /** The meeting's backsplash image (shown behind video), or null for none. */
+    String getBacksplashPath();
 }

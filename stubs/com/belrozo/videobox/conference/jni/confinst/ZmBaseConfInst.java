@@ -28,6 +28,7 @@ public class ZmBaseConfInst implements IConfInst {
     public ZmBaseConfInst(int confinstType, IConfContext confContext) {
         this.confinstType = confinstType;
         this.confContext = confContext;
+        this.videoObj.confInst = this;
     }
 
     @Override
@@ -85,6 +86,16 @@ public class ZmBaseConfInst implements IConfInst {
             }
         }
         return count;
+    }
+
+    @Override
+    public boolean noOneIsSendingVideo() {
+        for (CmmUser user : userList.users) {
+            if (user.getVideoStatusObj().getIsSending()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The engine's sessions of this instance by type, each up or down; made when first asked for. */

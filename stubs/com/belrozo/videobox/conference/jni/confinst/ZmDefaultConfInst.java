@@ -106,6 +106,10 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean pairedWithRoom;
         public boolean debriefSession;
         public int boJoinReason;
+        public boolean kubiEnabled;
+        public boolean silentMode;
+        public boolean audioOnlyMeeting;
+        public String backsplashPath;
 
         @Override
         public long getMeetingNumber() {
@@ -145,6 +149,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public int getBOJoinReason() {
             return boJoinReason;
+        }
+
+        @Override
+        public boolean isKubiEnabled() {
+            return kubiEnabled;
+        }
+
+        @Override
+        public boolean inSilentMode() {
+            return silentMode;
+        }
+
+        @Override
+        public boolean isAudioOnlyMeeting() {
+            return audioOnlyMeeting;
+        }
+
+        @Override
+        public String getBacksplashPath() {
+            return backsplashPath;
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -36,5 +37,10 @@ public class ConfActivityHelper {
                 }
             }
         });
+    }
+
+    /** The meeting activity that a joined meeting opens. */
+    public static Class<? extends ZMActivity> getConfActivityClass() {
+        return ConfActivityNormal.class;
     }
 }

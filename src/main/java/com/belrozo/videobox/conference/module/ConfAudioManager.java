@@ -13,6 +13,8 @@ public class ConfAudioManager {
 
     public static final ConfAudioManager instance = new ConfAudioManager();
     public final List<IConfResource> confResources = new ArrayList<>();
+    /** True from this client's leaving a meeting until the meeting screen opens for the next. */
+    public boolean leaveComplete;
 
     public static ConfAudioManager getInstance() {
         return instance;
@@ -26,8 +28,13 @@ public class ConfAudioManager {
      * This client is out of the meeting: every holder drops its per-conference state.
      */
     public void onLeaveComplete() {
+        this.leaveComplete = true;
         for (IConfResource confResource : new ArrayList<>(this.confResources)) {
             confResource.releaseConfResource();
         }
+    }
+
+    public boolean isLeaveComplete() {
+        return this.leaveComplete;
     }
 }

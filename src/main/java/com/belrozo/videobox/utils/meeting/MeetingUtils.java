@@ -1,5 +1,6 @@
 package com.belrozo.videobox.utils.meeting;
 
+import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -36,5 +37,13 @@ public class MeetingUtils {
             return -1;
         }
         return ((degrees + 45) / 90) % 4;
+    }
+
+    /**
+     * Whether the camera can't be used for this capture use (4: sending this client's video),
+     * such as on a device without one.
+     */
+    public static boolean isCameraUnavailable(int use) {
+        return !VideoCapturer.getInstance().cameraAvailable;
     }
 }

@@ -11,6 +11,7 @@ public class ConfDataHelper {
     private boolean deviceTestMode;
     private boolean lobbyTipHasShown;
     private boolean canLobbyStartStop;
+    private boolean myVideoStarted;
 
     public static ConfDataHelper getInstance() {
         return instance;
@@ -38,5 +39,14 @@ public class ConfDataHelper {
 
     public void setmCanLobbyStartStop(boolean canLobbyStartStop) {
         this.canLobbyStartStop = canLobbyStartStop;
+    }
+
+    /** Whether this client's own video is meant to be on (to be resumed when it is not). */
+    public boolean isMyVideoStarted() {
+        return myVideoStarted;
+    }
+
+    public void setMyVideoStarted(boolean started) {
+        this.myVideoStarted = started;
     }
 }

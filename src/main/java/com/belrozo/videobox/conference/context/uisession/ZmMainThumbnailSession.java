@@ -101,7 +101,7 @@ public class ZmMainThumbnailSession extends BaseUISession {
                     if (getRenderer(ZmMainThumbnailSession.this) instanceof DefaultVideoScene) {
                         ((DefaultVideoScene) getRenderer(ZmMainThumbnailSession.this)).onThumbnailClick();
                     } else if (getRenderer(ZmMainThumbnailSession.this) instanceof ViewOnlyVideoScene) {
-                        if (!ConfInstMgr.getInstance().isInGR2()) {
+                        if (!ConfInstMgr.getInstance().isInGR()) {
                             ((ViewOnlyVideoScene) getRenderer(ZmMainThumbnailSession.this)).onThumbnailClick();
                         }
                     }

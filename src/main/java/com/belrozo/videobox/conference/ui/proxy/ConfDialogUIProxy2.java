@@ -389,7 +389,7 @@ public class ConfDialogUIProxy2 extends PipDialogUIProxy {
         CommonStatusMgr.getInstance().startWifiSignalPolling();
         CommonStatusMgr.getInstance().startListenNetworkState(activity);
         ConfAudioModule.getInstance().registerActivity(activity);
-        VideoStatusMgr.getInstance().startListen();
+        VideoStatusMgr.getInstance().registerActivityListener();
     }
 
     @Override

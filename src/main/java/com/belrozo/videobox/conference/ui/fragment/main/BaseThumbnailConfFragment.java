@@ -74,7 +74,7 @@ public abstract class BaseThumbnailConfFragment extends BaseMainConfFragment {
             ZMLog.d(getTAG(), "onClick: ");
             // The click reaches onThumbnailClicked unless shouldReleaseView() is true and
             // isInGR2() is also true.
-            if (!shouldReleaseView() || !ConfInstMgr.getInstance().isInGR2()) {
+            if (!shouldReleaseView() || !ConfInstMgr.getInstance().isInGR()) {
                 onThumbnailClicked();
             }
         }

@@ -22,10 +22,9 @@ public class ConfViewOptions {
     public List<Long> ids;
     public ZmConfViewMode viewMode = null;
 
-    // the first argument is stored as the index, the second as the count
     public ConfViewOptions(int count, int index) {
-        this.count = index;
-        this.index = count;
+        this.count = count;
+        this.index = index;
         ids = new ArrayList<>();
     }
 
