@@ -3,6 +3,7 @@ package com.belrozo.videobox;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.belrozo.videobox.conference.module.CommonStatusMgr;
 import com.belrozo.videobox.conference.module.ConfAudioManager;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -38,6 +39,7 @@ public class ConfActivity extends ZMActivity {
         leaveViewModel.meetingLeft.observe(this, action -> ConfAudioManager.getInstance().onLeaveComplete());
         ConfAudioManager.getInstance().leaveComplete = false;
         VideoStatusMgr.getInstance().registerActivityListener();
+        CommonStatusMgr.getInstance().startWifiSignalPolling();
     }
 
     @Override
@@ -50,6 +52,7 @@ public class ConfActivity extends ZMActivity {
     protected void onDestroy() {
         leaveContainer.hide();
         VideoStatusMgr.getInstance().unregisterActivityListener();
+        CommonStatusMgr.getInstance().stopWifiSignalPolling();
         ConfViewModelProvider.getInstance().removeViewModels(this);
         super.onDestroy();
     }

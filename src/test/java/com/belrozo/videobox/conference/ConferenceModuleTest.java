@@ -82,6 +82,8 @@ public class ConferenceModuleTest {
         // the activity tracking lives as long as the process: each test is a new one
         ZmActivityLifecycleMgr.mInstance = null;
         AppActivationMonitor.instance = null;
+        // a meeting screen of an earlier test may have left the process-wide manager polling
+        CommonStatusMgr.getInstance().releaseConfResource();
     }
 
     static void idle(long ms) {
@@ -340,10 +342,18 @@ public class ConferenceModuleTest {
     }
 
     @Test
-    public void networkChangesAndWifiSignalReachTheMeeting() {
+    public void networkChangesAndTheMeetingScreensWifiSignalReachTheMeeting() {
         Context app = RuntimeEnvironment.getApplication();
         ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getDefaultConfInst();
         CommonStatusMgr mgr = CommonStatusMgr.getInstance();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setRssi(-60);
+        shadowOf(wifi).setConnectionInfo(info);
+        int quality = WifiManager.calculateSignalLevel(-60, 101);
+        conf.wifiSignalQuality = -1;
+        ActivityController<ConfActivityNormal> meeting = Robolectric.buildActivity(ConfActivityNormal.class).setup();
+
         CommonStatusMgr.NetworkStateListener listener = () -> reports.add("network " + conf.androidNetworkType);
         mgr.addNetworkListener(listener);
         mgr.startListenNetworkState(app);
@@ -358,24 +368,20 @@ public class ConferenceModuleTest {
             idle(0);
             assertEquals("network " + network[2], reports.get(reports.size() - 1));
         }
-        mgr.stopListenNetworkState(app);
         mgr.removeNetworkListener(listener);
+        mgr.stopListenNetworkState(app);
 
-        // the Wi-Fi signal is read every 10 s, also in the meeting after this one
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setRssi(-60);
-        shadowOf(wifi).setConnectionInfo(info);
-        conf.wifiSignalQuality = -1;
-        mgr.startWifiSignalPolling();
+        // the Wi-Fi signal is read every 10 s, also after a meeting's state is released
         idle(10000);
-        int quality = WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 101);
         assertEquals(quality, conf.wifiSignalQuality);
         mgr.releaseConfResource();
         conf.wifiSignalQuality = -1;
         mgr.startWifiSignalPolling();
         idle(10000);
         assertEquals(quality, conf.wifiSignalQuality);
-        mgr.stopWifiSignalPolling();
+        meeting.pause().stop().destroy();
+        conf.wifiSignalQuality = -1;
+        idle(10000);
+        assertEquals(-1, conf.wifiSignalQuality);
     }
 }
