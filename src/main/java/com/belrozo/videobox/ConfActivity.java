@@ -19,7 +19,9 @@ import us.zoom.videomeetings.R;
  * The meeting screen: creates the meeting's view models, then shows the control layout (the top
  * bar with the meeting title and the leave button) over the meeting joined in the default
  * conference instance. The leave button shows the leave panel; once this client is out of the
- * meeting the screen closes.
+ * meeting the screen closes and every holder of the meeting's state releases it. While the screen
+ * lives, the own-video status follows the app to the background and back and the Wi-Fi signal is
+ * reported to the meeting; each resume resumes this client's video if it was on.
  */
 public class ConfActivity extends ZMActivity {
     public final MeetingTitleContainer meetingTitleContainer = new MeetingTitleContainer();
