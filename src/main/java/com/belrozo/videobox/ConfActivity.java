@@ -3,7 +3,9 @@ package com.belrozo.videobox;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.belrozo.videobox.conference.module.CommonStatusMgr;
 import com.belrozo.videobox.conference.module.ConfAudioManager;
+import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.control.MeetingTitleContainer;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
@@ -17,7 +19,9 @@ import us.zoom.videomeetings.R;
  * The meeting screen: creates the meeting's view models, then shows the control layout (the top
  * bar with the meeting title and the leave button) over the meeting joined in the default
  * conference instance. The leave button shows the leave panel; once this client is out of the
- * meeting the screen closes.
+ * meeting the screen closes and every holder of the meeting's state releases it. While the screen
+ * lives, the own-video status follows the app to the background and back and the Wi-Fi signal is
+ * reported to the meeting; each resume resumes this client's video if it was on.
  */
 public class ConfActivity extends ZMActivity {
     public final MeetingTitleContainer meetingTitleContainer = new MeetingTitleContainer();
@@ -35,11 +39,22 @@ public class ConfActivity extends ZMActivity {
         LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
         leaveViewModel.meetingLeft.observe(this, action -> finish());
         leaveViewModel.meetingLeft.observe(this, action -> ConfAudioManager.getInstance().onLeaveComplete());
+        ConfAudioManager.getInstance().leaveComplete = false;
+        VideoStatusMgr.getInstance().registerActivityListener();
+        CommonStatusMgr.getInstance().startWifiSignalPolling();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VideoStatusMgr.getInstance().checkAndResumeMyVideo(this);
     }
 
     @Override
     protected void onDestroy() {
         leaveContainer.hide();
+        VideoStatusMgr.getInstance().unregisterActivityListener();
+        CommonStatusMgr.getInstance().stopWifiSignalPolling();
         ConfViewModelProvider.getInstance().removeViewModels(this);
         super.onDestroy();
     }
