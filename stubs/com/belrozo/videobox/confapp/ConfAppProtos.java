@@ -59,4 +59,23 @@ public class ConfAppProtos {
             return isMuted;
         }
     }
+
+    /** A language offered for interpretation: its name as shown and its icon (a short code). */
+    public static class CustomInterpreteLanInfo {
+        public final String displayName;
+        public final String iconContent;
+
+        public CustomInterpreteLanInfo(String displayName, String iconContent) {
+            this.displayName = displayName;
+            this.iconContent = iconContent;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public String getIconContent() {
+            return iconContent;
+        }
+    }
 }

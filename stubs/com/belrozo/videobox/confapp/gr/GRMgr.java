@@ -1,6 +1,7 @@
 /*
  * Stand-in for the meeting engine's green room (webinar backstage) manager (native, not rebuilt):
- * whether the meeting has a green room and whether this client is in it, kept in memory.
+ * whether the meeting has a green room, its name, whether this client is in it, and whether the
+ * webinar is on air while the backstage is open, kept in memory.
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -8,6 +9,8 @@ public class GRMgr {
     private static final GRMgr instance = new GRMgr();
     public boolean inGR;
     public boolean grEnable;
+    public String greenRoomName = "";
+    public boolean backstageOnAir;
 
     public static GRMgr getInstance() {
         return instance;
@@ -19,5 +22,13 @@ public class GRMgr {
 
     public boolean isGREnable() {
         return grEnable;
+    }
+
+    public String getGreenRoomName() {
+        return greenRoomName;
+    }
+
+    public boolean isBackstageOnAir() {
+        return backstageOnAir;
     }
 }

@@ -1,6 +1,7 @@
 package us.zoom.androidlib.app;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Base activity of the meeting screens.
@@ -11,5 +12,10 @@ public class ZMActivity extends AppCompatActivity {
 
     public static void setHasActivityCreated(boolean hasActivityCreated) {
         sHasActivityCreated = hasActivityCreated;
+    }
+
+    /** Whether the activity is resumed, in front of the user. */
+    public boolean isActive() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 }

@@ -27,4 +27,8 @@ public class ZMLog {
     private static String format(String msg, Object[] args) {
         return args == null || args.length == 0 ? msg : String.format(msg, args);
     }
+
+    public static void w(String tag, String msg, Object... args) {
+        Log.w(tag, format(msg, args));
+    }
 }

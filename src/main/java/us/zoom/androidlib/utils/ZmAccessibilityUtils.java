@@ -2,6 +2,7 @@ package us.zoom.androidlib.utils;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
 /**
@@ -19,5 +20,12 @@ public class ZmAccessibilityUtils {
             return false;
         }
         return !manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isEmpty();
+    }
+
+    /** Has the screen reader speak the string, for the view, when one gives spoken feedback. */
+    public static void announceForAccessibilityCompat(View view, int resId) {
+        if (view != null && isSpokenFeedbackEnabled(view.getContext())) {
+            view.announceForAccessibility(view.getContext().getString(resId));
+        }
     }
 }

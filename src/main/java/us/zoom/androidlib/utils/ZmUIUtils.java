@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+
+import us.zoom.videomeetings.R;
 
 /**
  * Display sizes, unit conversion and the activity or lifecycle behind a view or fragment.
@@ -63,5 +66,19 @@ public class ZmUIUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * Whether the view was tapped less than intervalMs after its previous tap that passed; a tap
+     * that passes is remembered on the view.
+     */
+    public static boolean isFastClick(View view, int intervalMs) {
+        long now = SystemClock.elapsedRealtime();
+        Object last = view.getTag(R.id.zm_last_click_time);
+        if (last instanceof Long && now - (Long) last < intervalMs) {
+            return true;
+        }
+        view.setTag(R.id.zm_last_click_time, now);
+        return false;
     }
 }

@@ -2,11 +2,13 @@ package us.zoom.androidlib.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The meeting module's alert dialog: a message and its buttons.
+ * The meeting module's alert dialog: a title, a message and its buttons.
  */
 public class ZMAlertDialog extends AlertDialog {
 
@@ -16,12 +18,40 @@ public class ZMAlertDialog extends AlertDialog {
 
     public static class Builder {
         private final Context context;
+        private CharSequence title;
         private CharSequence message;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
+        private CharSequence negativeText;
+        private DialogInterface.OnClickListener negativeListener;
+        private boolean cancelable = true;
+        private boolean verticalOptions;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setTitle(int titleId) {
+            title = context.getString(titleId);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** With true, the buttons stand one above the other instead of side by side. */
+        public Builder setVerticalOptionStyle(boolean vertical) {
+            verticalOptions = vertical;
+            return this;
+        }
+
+        /** A null listener makes the button only close the dialog. */
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            negativeText = context.getString(textId);
+            negativeListener = listener;
+            return this;
         }
 
         public Builder setMessage(int messageId) {
@@ -38,9 +68,22 @@ public class ZMAlertDialog extends AlertDialog {
 
         public ZMAlertDialog create() {
             ZMAlertDialog dialog = new ZMAlertDialog(context);
+            dialog.setTitle(title);
             dialog.setMessage(message);
+            dialog.setCancelable(cancelable);
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            if (verticalOptions) {
+                dialog.setOnShowListener(d -> {
+                    ViewParent buttonBar = dialog.getButton(BUTTON_POSITIVE).getParent();
+                    if (buttonBar instanceof LinearLayout) {
+                        ((LinearLayout) buttonBar).setOrientation(LinearLayout.VERTICAL);
+                    }
+                });
             }
             return dialog;
         }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the meeting engine's conference instance (native, not rebuilt): one meeting the
  * client is in (type 1 default, 2 breakout-room master, 4 green room) with its users and its
- * audio, video and share sessions.
+ * audio, video and share sessions and its recording.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 
@@ -32,4 +33,6 @@ public interface IConfInst {
     CmmUser getMyself();
 
     int getClientWithoutOnHoldUserCount(boolean includeMyself);
+
+    RecordMgr getRecordMgr();
 }

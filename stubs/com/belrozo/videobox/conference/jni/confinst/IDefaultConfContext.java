@@ -1,7 +1,9 @@
 /*
  * Stand-in for the meeting engine's context of the default (main) conference instance (native,
  * not rebuilt): the joined meeting's number and topic, how its media is encrypted, whether it is a
- * webinar, whether this client is paired with a meeting room, and whether a debrief can follow.
+ * webinar, whether this client is paired with a meeting room, whether a debrief can follow, whether
+ * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
+ * that it is archived, and whether an automatic cloud recording may not be stopped by hand.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -21,4 +23,12 @@ public interface IDefaultConfContext extends IConfContext {
     boolean isPairedWithRoom();
 
     boolean canStartDebriefSession();
+
+    boolean isAudioWatermarkEnabled();
+
+    boolean isGovEnvironment();
+
+    boolean needPromptArchiveDisclaimer();
+
+    boolean isAutoCMRForbidManualStop();
 }

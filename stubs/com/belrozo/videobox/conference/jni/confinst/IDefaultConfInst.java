@@ -1,11 +1,12 @@
 /*
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
  * conference instance that also knows whether the meeting is connected and view-only, and holds
- * the in-meeting apps manager and the Q&A component.
+ * the in-meeting apps manager, the Q&A component and the language interpretation manager.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 
 public interface IDefaultConfInst extends IConfInst {
@@ -20,4 +21,6 @@ public interface IDefaultConfInst extends IConfInst {
     CmmConfAppMgr getConfAppMgr();
 
     ZoomQAComponent getQAComponent();
+
+    InterpretationMgr getInterpretationObj();
 }

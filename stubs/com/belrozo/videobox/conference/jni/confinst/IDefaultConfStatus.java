@@ -1,12 +1,58 @@
 /*
  * Stand-in for the meeting engine's run-time status of the default (main) conference instance
  * (native, not rebuilt). ConfInstMgr reads it through the base IConfInst, so every instance's
- * status object has this type.
+ * status object has this type. It also tells whether the meeting is broadcast over NDI, limits
+ * this client's bandwidth, is live streamed (and where), streams to its event lobby, and has a poll
+ * open.
  */
 package com.belrozo.videobox.conference.jni.confinst;
+
+import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 
 public interface IDefaultConfStatus extends IConfStatus {
 
     /** Whether some of the meeting's data travels unencrypted (e.g. a phone dial-in). */
     boolean hasUnencryptedData();
+
+    boolean isNDIBroadcasting();
+
+    boolean isBandwidthLimitEnabled();
+
+    MyBandwidthLimitInfo getMyBandwidthLimitInfo();
+
+    /** Whether the bandwidth alert is still to be shown for the current limit. */
+    boolean getShowBandwidthLimitAgain();
+
+    void setShowBandwidthLimitAgain(boolean showAgain);
+
+    boolean isLiveOn();
+
+    boolean isLiveConnecting();
+
+    /** The live stream's viewing address and the service it streams to (empty while not live). */
+    String getLiveStreamUrl();
+
+    String getLiveStreamInfo();
+
+    /** Whether the meeting has an event lobby, and whether the meeting is streamed to it. */
+    boolean isLobbyEnabled();
+
+    boolean isLobbyStreaming();
+
+    /** Asks to start (1) or stop (0) streaming the meeting to its lobby. */
+    void changeLobbyStreamStatus(int status);
+
+    /** The poll the host has open (null when none is). */
+    Poll getOpenPoll();
+
+    /** A poll: its title and its questions. */
+    class Poll {
+        public final String title;
+        public final java.util.List<String> questions;
+
+        public Poll(String title, java.util.List<String> questions) {
+            this.title = title;
+            this.questions = questions;
+        }
+    }
 }

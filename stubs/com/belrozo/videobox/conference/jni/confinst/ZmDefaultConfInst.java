@@ -6,6 +6,7 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 
 public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfInst {
@@ -13,6 +14,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public final DefaultConfContext defaultConfContext;
     public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
+    public final InterpretationMgr interpretationMgr = new InterpretationMgr();
     public boolean confConnected;
     public boolean viewOnlyMeeting;
 
@@ -55,8 +57,14 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     @Override
+    public InterpretationMgr getInterpretationObj() {
+        return interpretationMgr;
+    }
+
+    @Override
     public void releaseConfResource() {
         super.releaseConfResource();
+        interpretationMgr.reset();
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
@@ -72,6 +80,10 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean webinar;
         public boolean pairedWithRoom;
         public boolean debriefSession;
+        public boolean audioWatermarkEnabled;
+        public boolean govEnvironment;
+        public boolean promptArchiveDisclaimer;
+        public boolean autoCMRForbidManualStop;
 
         @Override
         public long getMeetingNumber() {
@@ -106,6 +118,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean canStartDebriefSession() {
             return debriefSession;
+        }
+
+        @Override
+        public boolean isAudioWatermarkEnabled() {
+            return audioWatermarkEnabled;
+        }
+
+        @Override
+        public boolean isGovEnvironment() {
+            return govEnvironment;
+        }
+
+        @Override
+        public boolean needPromptArchiveDisclaimer() {
+            return promptArchiveDisclaimer;
+        }
+
+        @Override
+        public boolean isAutoCMRForbidManualStop() {
+            return autoCMRForbidManualStop;
         }
     }
 }

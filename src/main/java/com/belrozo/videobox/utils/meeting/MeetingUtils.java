@@ -1,8 +1,15 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.app.Activity;
+
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
 
 /**
  * Questions about the joined meeting, answered from the default conference instance.
@@ -25,5 +32,92 @@ public class MeetingUtils {
     public static boolean canEndMeeting() {
         CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         return myself != null && myself.isHost();
+    }
+
+    private static IDefaultConfStatus status() {
+        return ConfInstMgr.getInstance().getDefaultConfStatus();
+    }
+
+    /** Whether this client is held in silent mode (the waiting room, or put on hold). */
+    public static boolean isInSilentMode() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.inSilentMode();
+    }
+
+    /** Whether the meeting screen in front is shown picture-in-picture. */
+    public static boolean isInPipMode() {
+        Activity top = ZmActivityLifecycleMgr.getInstance().getTopActivity();
+        return top != null && top.isInPictureInPictureMode();
+    }
+
+    /** Whether a tip may pop up over the meeting screen: not in silent or picture-in-picture mode. */
+    public static boolean canShowTipPopup() {
+        return !isInSilentMode() && !isInPipMode();
+    }
+
+    /** Whether the meeting is streamed to its event lobby. */
+    public static boolean isLobbyLiveStreamOn() {
+        IDefaultConfStatus status = status();
+        return status != null && status.isLobbyEnabled() && status.isLobbyStreaming();
+    }
+
+    /** Whether the meeting is streamed to its lobby by this client's side: its host can stop it. */
+    public static boolean isLobbyStreaming() {
+        return isLobbyLiveStreamOn() && canEndMeeting();
+    }
+
+    /** Starts (1) or stops (0) streaming the meeting to its lobby. */
+    public static void changeLobbyStreamStatus(int status) {
+        IDefaultConfStatus confStatus = status();
+        if (confStatus != null) {
+            confStatus.changeLobbyStreamStatus(status);
+        }
+    }
+
+    /** Whether the poll indicator shows: while the host has a poll open. */
+    public static boolean shouldShowPollIndicator() {
+        IDefaultConfStatus status = status();
+        return status != null && status.getOpenPoll() != null;
+    }
+
+    /** The service the meeting is live streamed to. */
+    public static String getLiveStreamInfo() {
+        IDefaultConfStatus status = status();
+        return status == null ? "" : status.getLiveStreamInfo();
+    }
+
+    /** Where the live stream can be watched. */
+    public static String getLiveStreamUrl() {
+        IDefaultConfStatus status = status();
+        return status == null ? "" : status.getLiveStreamUrl();
+    }
+
+    /** Whether this client may stop the live stream: only the host may. */
+    public static boolean canManageLiveStream() {
+        return canEndMeeting();
+    }
+
+    /** Whether interpretation of the given kind (0 spoken languages) is on in the meeting. */
+    public static boolean isInterpretationEnabled(int type) {
+        InterpretationMgr mgr = ConfInstMgr.getInstance().getDefaultConfInst().getInterpretationObj();
+        return type == 0 && mgr != null && mgr.isInterpretationEnabled();
+    }
+
+    public static boolean isInterpretationStarted(InterpretationMgr mgr) {
+        return mgr.isInterpretationStarted();
+    }
+
+    /** Whether this client is one of the meeting's interpreters. */
+    public static boolean isInterpreter(InterpretationMgr mgr) {
+        return mgr.isInterpreter();
+    }
+
+    /** Whether the webinar is on air while this client is in the backstage. */
+    public static boolean isBackstageOnAir() {
+        return GRMgr.getInstance().isInGR() && GRMgr.getInstance().isBackstageOnAir();
+    }
+
+    public static String getGreenRoomName() {
+        return GRMgr.getInstance().getGreenRoomName();
     }
 }

@@ -1,0 +1,34 @@
+package com.belrozo.videobox.conference.viewmodel.model.pip;
+
+import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.conference.module.ConfStatusManager;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
+
+import us.zoom.proguard.RecordStatusData;
+
+/**
+ * The meeting's audio and recording as the meeting screen shows them.
+ */
+public class ConfPipAudioModel extends ConfPipViewModel {
+
+    @Override
+    public String getTag() {
+        return "ConfPipAudioModel";
+    }
+
+    /**
+     * The recording of the meeting this client is in: the record button shows while it is being
+     * recorded; null when the meeting has no recording manager.
+     */
+    public RecordStatusData getRecordStatus() {
+        RecordMgr recordMgr = ConfInstMgr.getInstance().getCurrentConfInst().getRecordMgr();
+        if (recordMgr == null) {
+            return null;
+        }
+        boolean recording = recordMgr.isRecordingInProgress();
+        return new RecordStatusData(recording, recording, recordMgr.isPreparing(),
+                recordMgr.isPaused() || recordMgr.isCMRPaused(),
+                ConfStatusManager.getInstance().isStartingRecordShown());
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrozo.videobox.ptapp.delegate;
+
+import com.belrozo.videobox.ptapp.PTApp;
+
+/**
+ * What the meeting screen asks of the app's phone side (PTApp): whether a phone call is going on,
+ * and going back to it.
+ */
+public class PTAppDelegation {
+    private static final PTAppDelegation instance = new PTAppDelegation();
+
+    public static PTAppDelegation getInstance() {
+        return instance;
+    }
+
+    public boolean hasActivePhoneCall() {
+        return PTApp.getInstance().getSipCallAPI().hasActiveCall();
+    }
+
+    public void backToPhoneCall() {
+        PTApp.getInstance().getSipCallAPI().bringActiveCallToFront();
+    }
+}

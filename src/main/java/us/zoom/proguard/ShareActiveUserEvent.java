@@ -1,0 +1,14 @@
+package us.zoom.proguard;
+
+/**
+ * The user whose share is active changed: the conference instance it belongs to and the user.
+ */
+public class ShareActiveUserEvent {
+    public final int confInstType;
+    public final long userId;
+
+    public ShareActiveUserEvent(int confInstType, long userId) {
+        this.confInstType = confInstType;
+        this.userId = userId;
+    }
+}
