@@ -29,6 +29,7 @@ public class CmmConfAppMgr {
     /** The app list the last request fetched (null before the first answer). */
     private List<ConfAppProtos.ConfAppItem> loadedApps;
     private List<ConfAppItemHelper> helpers;
+    private boolean tipShowed;
 
     /** The engine answers on the main thread, after the caller's current work. */
     private static void answerLater(Runnable answer) {
@@ -72,6 +73,16 @@ public class CmmConfAppMgr {
     public void onMeetingEnded() {
         loadedApps = null;
         helpers = null;
+        tipShowed = false;
+    }
+
+    /** Whether the tip about the meeting's apps may still show: once a meeting. */
+    public boolean canShow() {
+        return !tipShowed;
+    }
+
+    public void setTipShowed(boolean showed) {
+        tipShowed = showed;
     }
 
     /** Asks the meeting's server for an app's learn-more link; the answer stores it. */

@@ -2,8 +2,8 @@
  * Stand-in for the meeting engine's run-time status of the default (main) conference instance
  * (native, not rebuilt). ConfInstMgr reads it through the base IConfInst, so every instance's
  * status object has this type. It also tells whether the meeting is broadcast over NDI, limits
- * this client's bandwidth, is live streamed (and where), streams to its event lobby, and has a poll
- * open.
+ * this client's bandwidth, is live streamed (and where), streams to its event lobby, has a poll
+ * open, and is archived (with the disclaimer its joiners are shown).
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -41,6 +41,19 @@ public interface IDefaultConfStatus extends IConfStatus {
 
     /** Asks to start (1) or stop (0) streaming the meeting to its lobby. */
     void changeLobbyStreamStatus(int status);
+
+    boolean isArchived();
+
+    /** 0 when the meeting is archived with no disclaimer of its own, else its disclaimer's id. */
+    long getArchiveStatus();
+
+    /** The disclaimer shown for the archive status (empty when there is none). */
+    String getArchiveDisclaimer(long archiveStatus);
+
+    /** Whether the archive reminder was shown for this archive status in this meeting. */
+    boolean isArchiveReminderShown(long archiveStatus);
+
+    void setArchiveReminderShown(long archiveStatus);
 
     /** The poll the host has open (null when none is). */
     Poll getOpenPoll();

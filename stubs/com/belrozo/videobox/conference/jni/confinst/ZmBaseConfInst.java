@@ -115,6 +115,10 @@ public class ZmBaseConfInst implements IConfInst {
         public boolean lobbyEnabled;
         public boolean lobbyStreaming;
         public Poll openPoll;
+        public boolean archived;
+        public long archiveStatus;
+        public final java.util.HashMap<Long, String> archiveDisclaimers = new java.util.HashMap<>();
+        public final java.util.HashSet<Long> archiveRemindersShown = new java.util.HashSet<>();
 
         @Override
         public boolean hasUnencryptedData() {
@@ -185,6 +189,32 @@ public class ZmBaseConfInst implements IConfInst {
         }
 
         @Override
+        public boolean isArchived() {
+            return archived;
+        }
+
+        @Override
+        public long getArchiveStatus() {
+            return archiveStatus;
+        }
+
+        @Override
+        public String getArchiveDisclaimer(long archiveStatus) {
+            String disclaimer = archiveDisclaimers.get(archiveStatus);
+            return disclaimer == null ? "" : disclaimer;
+        }
+
+        @Override
+        public boolean isArchiveReminderShown(long archiveStatus) {
+            return archiveRemindersShown.contains(archiveStatus);
+        }
+
+        @Override
+        public void setArchiveReminderShown(long archiveStatus) {
+            archiveRemindersShown.add(archiveStatus);
+        }
+
+        @Override
         public Poll getOpenPoll() {
             return openPoll;
         }
@@ -195,6 +225,10 @@ public class ZmBaseConfInst implements IConfInst {
             liveOn = liveConnecting = lobbyEnabled = lobbyStreaming = false;
             liveStreamUrl = liveStreamInfo = "";
             openPoll = null;
+            archived = false;
+            archiveStatus = 0;
+            archiveDisclaimers.clear();
+            archiveRemindersShown.clear();
         }
     }
 }

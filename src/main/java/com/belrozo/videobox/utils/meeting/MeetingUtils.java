@@ -1,6 +1,7 @@
 package com.belrozo.videobox.utils.meeting;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -119,5 +120,20 @@ public class MeetingUtils {
 
     public static String getGreenRoomName() {
         return GRMgr.getInstance().getGreenRoomName();
+    }
+
+    /** The text shown for the meeting's archive status: its disclaimer, empty when not archived. */
+    public static String getArchiveMessage(Context context, IDefaultConfStatus status, long archiveStatus) {
+        return status.isArchived() ? status.getArchiveDisclaimer(archiveStatus) : "";
+    }
+
+    /**
+     * Whether the archive reminder was already shown for this archive status; from this call on it
+     * counts as shown.
+     */
+    public static boolean isArchiveReminderShown(IDefaultConfStatus status, long archiveStatus) {
+        boolean shown = status.isArchiveReminderShown(archiveStatus);
+        status.setArchiveReminderShown(archiveStatus);
+        return shown;
     }
 }

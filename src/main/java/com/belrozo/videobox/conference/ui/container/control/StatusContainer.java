@@ -854,7 +854,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         ZMActivity activity = getActivity();
         if (appsIcon != null) {
             //avoid the apps view show when uninit.
-            CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr();
+            CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr2();
             if (confAppMgr == null) {
                 appsIcon.setVisibility(View.GONE);
             } else {
@@ -921,7 +921,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
             return;
         }
         // Nothing changes before the conference is connected or while in the green room.
-        if (!ConfUtil.isConfConnected()) {
+        if (!ConfUtil.isConferenceConnected()) {
             return;
         }
         if (GRMgr.getInstance().isInGR()) {
@@ -930,7 +930,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         if (appsIcon == null) {
             ZmExceptionDumpUtils.throwNullPointException("refreshImgViewAppsUI");
         }
-        CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr();
+        CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr2();
         if (confAppMgr == null) {
             hideAppsTip(activity);
             appsIcon.setVisibility(View.GONE);
@@ -1192,7 +1192,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
                     public void onChanged(@Nullable Boolean value) {
                         // The presenting prompt is refreshed on a green room share change only
                         // when the conference instance type is 4.
-                        if (ConfUtil.getConfinstType() == 4) {
+                        if (ConfUtil.getConfinstType2() == 4) {
                             ConfActivityHelper.refreshPresentingPrompt(getActivity(),
                                     presentingPrompt, presentingAvatar, watchWebinarText);
                         }
@@ -1239,7 +1239,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         // prepareForAnalysis(false) returns false. That failure leads to the load-failed alert
         // below.
         if (isComplete) {
-            if (ConfUtil.getConfAppMgr() == null) {
+            if (ConfUtil.getConfAppMgr2() == null) {
                 isComplete = false;
             } else {
                 isComplete = CmmConfAppMgr.prepareForAnalysis(false);
@@ -1477,7 +1477,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
     }
 
     private void requestConfAppList() {
-        CmmConfAppMgr appMgr = ConfUtil.getConfAppMgr();
+        CmmConfAppMgr appMgr = ConfUtil.getConfAppMgr2();
         // Without an app manager the apps icon click does nothing.
         if (appMgr == null) {
             return;
@@ -1588,7 +1588,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
      * together with hiding.
      */
     private void updateFocusModeButton() {
-        VideoSessionMgr videoObj = ConfUtil.getVideoObj();
+        VideoSessionMgr videoObj = ConfUtil.getVideoObj2();
         if (focusModePanel == null || videoObj == null) {
             return;
         }

@@ -10,6 +10,10 @@ public class PanelState {
     public boolean muted = false;
     public boolean visible = false;
 
+    /** For the archive panel: the meeting's archive status, and whether its tip shows too. */
+    public long archiveStatus = 0;
+    public boolean needShowTip = false;
+
     public PanelState() {
 
     }
@@ -36,5 +40,18 @@ public class PanelState {
 
     public long getTimestamp() {
         return timestamp;
+    }
+
+    /** The archive panel's name for visible. */
+    public boolean isShow() {
+        return visible;
+    }
+
+    public long getArchiveStatus() {
+        return archiveStatus;
+    }
+
+    public boolean needShowTip() {
+        return needShowTip;
     }
 }
