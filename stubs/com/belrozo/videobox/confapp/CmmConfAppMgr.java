@@ -76,6 +76,11 @@ public class CmmConfAppMgr {
         tipShowed = false;
     }
 
+    /** Whether the meeting has apps. */
+    public boolean hasConfApps() {
+        return !meetingApps.isEmpty();
+    }
+
     /** Whether the tip about the meeting's apps may still show: once a meeting. */
     public boolean canShow() {
         return !tipShowed;

@@ -1,9 +1,19 @@
 /*
  * Stand-in for the meeting engine's recording manager of one conference instance (native, not
  * rebuilt), kept in memory: whether the meeting is being recorded, whether the recording is still
- * being prepared or is paused, and whether a cloud recording was paused by the server.
+ * being prepared or is paused, and whether a cloud recording was paused by the server. Starting,
+ * pausing and stopping are told to the meeting screens as the engine does (ConfStateDispatcher):
+ * a starting recording with who starts it, then the recording status to show.
  */
 package com.belrozo.videobox.confapp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+import us.zoom.proguard.RecordingStartEvent;
 
 public class RecordMgr {
     public boolean recording;
@@ -31,6 +41,40 @@ public class RecordMgr {
 
     public String getStarterName() {
         return starterName;
+    }
+
+    /**
+     * starterName starts recording the meeting: it is prepared first, and recorded once the
+     * engine is ready, later on the main thread.
+     */
+    public void startRecording(String starterName) {
+        this.starterName = starterName;
+        recording = true;
+        preparing = true;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CENTER_STARTING_RECORD,
+                new RecordingStartEvent(true, starterName));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (recording && preparing) {
+                preparing = false;
+                reportStatus();
+            }
+        });
+    }
+
+    public void pauseRecording(boolean pause) {
+        if (recording) {
+            paused = pause;
+            reportStatus();
+        }
+    }
+
+    public void stopRecording() {
+        reset();
+        reportStatus();
+    }
+
+    private void reportStatus() {
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, true);
     }
 
     /** The meeting ended for this client: nothing is recorded any more. */

@@ -1,20 +1,20 @@
 package us.zoom.proguard;
 
 /**
- * A request to refresh the archive indicator: whether it may show, and whether its tip (and the
- * archive reminder) should be shown with it.
+ * A request to check the meeting's archiving again: whether the archive indicator is refreshed even
+ * when nothing changed, and whether its tip (and the archive reminder) should show with it.
  */
 public class ArchiveRefreshData {
-    public final boolean show;
+    public final boolean forceRefresh;
     public final boolean needShowTip;
 
-    public ArchiveRefreshData(boolean show, boolean needShowTip) {
-        this.show = show;
+    public ArchiveRefreshData(boolean forceRefresh, boolean needShowTip) {
+        this.forceRefresh = forceRefresh;
         this.needShowTip = needShowTip;
     }
 
-    public boolean isShow() {
-        return show;
+    public boolean isForceRefresh() {
+        return forceRefresh;
     }
 
     public boolean needShowTip() {

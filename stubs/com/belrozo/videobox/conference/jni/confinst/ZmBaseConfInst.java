@@ -5,6 +5,9 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -12,6 +15,12 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+import us.zoom.module.data.model.PollingStatus;
+import us.zoom.proguard.ArchiveRefreshData;
 
 public class ZmBaseConfInst implements IConfInst {
     public final int confinstType;
@@ -101,8 +110,16 @@ public class ZmBaseConfInst implements IConfInst {
         confStatusObj.reset();
     }
 
-    /** The instance's run-time status, kept in memory. */
+    /**
+     * The instance's run-time status, kept in memory; its changes are told to the meeting screens
+     * as the engine's conference commands.
+     */
     public static class ConfStatus implements IDefaultConfStatus {
+        public static final int CMD_LIVESTREAM_STATUS_CHANGED = 51;
+        public static final int CMD_LOBBY_STATUS_CHANGED = 56;
+        public static final int CMD_NDI_BROADCAST_STATUS_CHANGED = 168;
+        public static final int CMD_BANDWIDTH_LIMIT_STATUS_CHANGED = 170;
+
         public boolean unencryptedData;
         public boolean ndiBroadcasting;
         public boolean bandwidthLimitEnabled;
@@ -180,12 +197,56 @@ public class ZmBaseConfInst implements IConfInst {
             return lobbyStreaming;
         }
 
-        /** Streaming to the lobby starts or stops at once; nothing happens without a lobby. */
+        /**
+         * Streaming to the lobby is prepared (or stopping) first and starts (or stops) later on the
+         * main thread; nothing happens without a lobby.
+         */
         @Override
         public void changeLobbyStreamStatus(int status) {
-            if (lobbyEnabled) {
-                lobbyStreaming = status == 1;
+            if (!lobbyEnabled) {
+                return;
             }
+            ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.ON_ZOOM_EVENT_LOBBY_PREPARING, status == 1 ? 1 : 0);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                lobbyStreaming = status == 1;
+                ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_LOBBY_STATUS_CHANGED, lobbyStreaming);
+            });
+        }
+
+        public void setLiveStream(boolean on, String url, String info) {
+            liveOn = on;
+            liveStreamUrl = on ? url : "";
+            liveStreamInfo = on ? info : "";
+            ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_LIVESTREAM_STATUS_CHANGED, on);
+        }
+
+        public void setNDIBroadcasting(boolean broadcasting) {
+            ndiBroadcasting = broadcasting;
+            ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_NDI_BROADCAST_STATUS_CHANGED, broadcasting);
+        }
+
+        /** A new limit (or none) for this client's bandwidth; its alert is due again. */
+        public void setBandwidthLimit(boolean enabled, MyBandwidthLimitInfo info) {
+            bandwidthLimitEnabled = enabled;
+            myBandwidthLimitInfo = info;
+            showBandwidthLimitAgain = true;
+            ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_BANDWIDTH_LIMIT_STATUS_CHANGED, enabled);
+        }
+
+        /** The meeting starts (or stops) being archived; the archive indicator is checked again. */
+        public void setArchived(boolean archived, long archiveStatus, String disclaimer) {
+            this.archived = archived;
+            this.archiveStatus = archiveStatus;
+            archiveDisclaimers.put(archiveStatus, disclaimer);
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE,
+                    new ArchiveRefreshData(true, true));
+        }
+
+        /** The host opens a poll (or closes it, with null). */
+        public void setOpenPoll(Poll poll) {
+            openPoll = poll;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_POLLING_STATUS_CHANGED,
+                    new PollingStatus(poll != null ? PollingStatus.STARTED : PollingStatus.CLOSED, false, poll == null));
         }
 
         @Override

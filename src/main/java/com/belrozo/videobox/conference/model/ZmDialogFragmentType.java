@@ -11,5 +11,7 @@ public enum ZmDialogFragmentType {
     /** Choose the interpretation language to listen to. */
     LanguageInterpretationDialog,
     /** The meeting is archived. */
-    ARCHIVE_REMINDER
+    ARCHIVE_REMINDER,
+    /** The meeting started (or stopped) being broadcast over NDI. */
+    NDI_BROADCAST_STATUS_CHANGED
 }

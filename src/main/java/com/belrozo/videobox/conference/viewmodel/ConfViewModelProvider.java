@@ -4,7 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import com.belrozo.videobox.conference.viewmodel.model.AppUsersViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.MeetingStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfMeetingModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
@@ -42,7 +46,10 @@ public class ConfViewModelProvider {
         store.addViewModel(ConfViewModel.class.getName(), new ConfViewModel(confViewModel));
         store.addViewModel(ConfMeetingModel.class.getName(), new ConfMeetingModel(confViewModel));
         store.addViewModel(PipViewModel.class.getName(), new PipControlModel());
-        store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel());
+        store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel(confViewModel));
+        store.addViewModel(ConfPipViewModel.class.getName(), new ConfPipAudioModel(confViewModel));
+        store.addViewModel(MeetingStatusModel.class.getName(), new MeetingStatusModel(confViewModel));
+        store.addViewModel(AppUsersViewModel.class.getName(), new AppUsersViewModel(confViewModel));
         store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel());
         stores.put(activity, store);
     }

@@ -3,6 +3,8 @@ package com.belrozo.videobox.conference.viewmodel.model.pip;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.conference.module.ConfStatusManager;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
 
 import us.zoom.proguard.RecordStatusData;
@@ -11,6 +13,11 @@ import us.zoom.proguard.RecordStatusData;
  * The meeting's audio and recording as the meeting screen shows them.
  */
 public class ConfPipAudioModel extends ConfPipViewModel {
+    private final ZmBaseConfViewModel confViewModel;
+
+    public ConfPipAudioModel(ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+    }
 
     @Override
     public String getTag() {
@@ -30,5 +37,10 @@ public class ConfPipAudioModel extends ConfPipViewModel {
         return new RecordStatusData(recording, recording, recordMgr.isPreparing(),
                 recordMgr.isPaused() || recordMgr.isCMRPaused(),
                 ConfStatusManager.getInstance().isStartingRecordShown());
+    }
+
+    /** A user's audio changed: the screen's parts showing audio state refresh (AUDIO_STATUS_CHANGED). */
+    public void onAudioStatusChanged() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(true);
     }
 }
