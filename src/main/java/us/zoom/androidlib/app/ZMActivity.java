@@ -3,6 +3,7 @@ package us.zoom.androidlib.app;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
 
@@ -23,5 +24,10 @@ public class ZMActivity extends AppCompatActivity {
     public static ZMActivity getFrontActivity() {
         Activity activity = ZmActivityLifecycleMgr.getInstance().getActiveActivity();
         return activity instanceof ZMActivity ? (ZMActivity) activity : null;
+    }
+
+    /** Whether the activity is resumed, in front of the user. */
+    public boolean isActive() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 }

@@ -6,6 +6,7 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
 
@@ -16,6 +17,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public final DefaultConfContext defaultConfContext;
     public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
+    public final InterpretationMgr interpretationMgr = new InterpretationMgr();
     public boolean confConnected;
     public boolean viewOnlyMeeting;
     public int wifiSignalQuality;
@@ -87,9 +89,15 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     @Override
+    public InterpretationMgr getInterpretationObj() {
+        return interpretationMgr;
+    }
+
+    @Override
     public void releaseConfResource() {
         changeConfInstState(false);
         super.releaseConfResource();
+        interpretationMgr.reset();
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
@@ -106,6 +114,10 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean pairedWithRoom;
         public boolean debriefSession;
         public int boJoinReason;
+        public boolean audioWatermarkEnabled;
+        public boolean govEnvironment;
+        public boolean promptArchiveDisclaimer;
+        public boolean autoCMRForbidManualStop;
 
         @Override
         public long getMeetingNumber() {
@@ -145,6 +157,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public int getBOJoinReason() {
             return boJoinReason;
+        }
+
+        @Override
+        public boolean isAudioWatermarkEnabled() {
+            return audioWatermarkEnabled;
+        }
+
+        @Override
+        public boolean isGovEnvironment() {
+            return govEnvironment;
+        }
+
+        @Override
+        public boolean needPromptArchiveDisclaimer() {
+            return promptArchiveDisclaimer;
+        }
+
+        @Override
+        public boolean isAutoCMRForbidManualStop() {
+            return autoCMRForbidManualStop;
         }
     }
 }
