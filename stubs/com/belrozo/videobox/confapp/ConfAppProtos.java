@@ -78,4 +78,13 @@ public class ConfAppProtos {
             return iconContent;
         }
     }
+
+    /** A user's video: whether it is sending. */
+    public static class CmmVideoStatus {
+        public boolean isSending;
+
+        public boolean getIsSending() {
+            return isSending;
+        }
+    }
 }

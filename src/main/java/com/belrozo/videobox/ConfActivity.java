@@ -3,7 +3,9 @@ package com.belrozo.videobox;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.belrozo.videobox.conference.module.CommonStatusMgr;
 import com.belrozo.videobox.conference.module.ConfAudioManager;
+import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.control.MeetingTitleContainer;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
@@ -35,11 +37,22 @@ public class ConfActivity extends ZMActivity {
         LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
         leaveViewModel.meetingLeft.observe(this, action -> finish());
         leaveViewModel.meetingLeft.observe(this, action -> ConfAudioManager.getInstance().onLeaveComplete());
+        ConfAudioManager.getInstance().leaveComplete = false;
+        VideoStatusMgr.getInstance().registerActivityListener();
+        CommonStatusMgr.getInstance().startWifiSignalPolling();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VideoStatusMgr.getInstance().checkAndResumeMyVideo(this);
     }
 
     @Override
     protected void onDestroy() {
         leaveContainer.hide();
+        VideoStatusMgr.getInstance().unregisterActivityListener();
+        CommonStatusMgr.getInstance().stopWifiSignalPolling();
         ConfViewModelProvider.getInstance().removeViewModels(this);
         super.onDestroy();
     }

@@ -33,4 +33,16 @@ public interface IDefaultConfContext extends IConfContext {
     boolean needPromptArchiveDisclaimer();
 
     boolean isAutoCMRForbidManualStop();
+
+    /** Whether a Kubi robotic stand may follow this client's video. */
+    boolean isKubiEnabled();
+
+    /** Whether this client is held in the waiting room. */
+    boolean inSilentMode();
+
+    /** Whether the meeting has audio only (no video). */
+    boolean isAudioOnlyMeeting();
+
+    /** The meeting's backsplash image (shown behind video), or null for none. */
+    String getBacksplashPath();
 }

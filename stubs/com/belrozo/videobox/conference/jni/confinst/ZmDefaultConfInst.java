@@ -118,6 +118,10 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean govEnvironment;
         public boolean promptArchiveDisclaimer;
         public boolean autoCMRForbidManualStop;
+        public boolean kubiEnabled;
+        public boolean silentMode;
+        public boolean audioOnlyMeeting;
+        public String backsplashPath;
 
         @Override
         public long getMeetingNumber() {
@@ -177,6 +181,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean isAutoCMRForbidManualStop() {
             return autoCMRForbidManualStop;
+        }
+
+        @Override
+        public boolean isKubiEnabled() {
+            return kubiEnabled;
+        }
+
+        @Override
+        public boolean inSilentMode() {
+            return silentMode;
+        }
+
+        @Override
+        public boolean isAudioOnlyMeeting() {
+            return audioOnlyMeeting;
+        }
+
+        @Override
+        public String getBacksplashPath() {
+            return backsplashPath;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.belrozo.videobox.utils.meeting;
 import android.app.Activity;
 import android.content.Context;
 
+import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
@@ -146,5 +147,13 @@ public class MeetingUtils {
         boolean shown = status.isArchiveReminderShown(archiveStatus);
         status.setArchiveReminderShown(archiveStatus);
         return shown;
+    }
+
+    /**
+     * Whether the camera can't be used for this capture use (4: sending this client's video),
+     * such as on a device without one.
+     */
+    public static boolean isCameraUnavailable(int use) {
+        return !VideoCapturer.getInstance().cameraAvailable;
     }
 }
