@@ -2,7 +2,7 @@
  * Stand-in for the meeting engine's language interpretation manager (native, not rebuilt), kept in
  * memory: whether interpretation is on in the meeting and started, whether this client is one of
  * the interpreters, the languages offered (by id) and the language this participant listens to
- * (-1 for the original audio).
+ * (-1 for the original audio), and whether the interpreter tip is still to be shown.
  */
 package com.belrozo.videobox.confapp;
 
@@ -14,6 +14,7 @@ public class InterpretationMgr {
     public boolean started;
     public boolean interpreter;
     public int participantActiveLan = -1;
+    public boolean needShowInterpreterTip = true;
     public final SparseArray<ConfAppProtos.CustomInterpreteLanInfo> languages = new SparseArray<>();
 
     public boolean isInterpretationEnabled() {
@@ -41,8 +42,17 @@ public class InterpretationMgr {
         view.setText(iconContent);
     }
 
+    public boolean isNeedShowInterpreterTip() {
+        return needShowInterpreterTip;
+    }
+
+    public void setNeedShowInterpreterTip(boolean need) {
+        needShowInterpreterTip = need;
+    }
+
     public void reset() {
         enabled = started = interpreter = false;
+        needShowInterpreterTip = true;
         participantActiveLan = -1;
         languages.clear();
     }

@@ -10,4 +10,6 @@ public class CommonConstants {
     public static final long TOAST_DURATION = 4000L;
     /** Interval of chat message delivery while the meeting screen is in front. */
     public static final long CONF_MSG_INTERVAL = 1000L;
+    /** How long a closed caption stays before its panel hides. */
+    public static final long CLOSED_CAPTION_HIDE_DELAY = 5000L;
 }

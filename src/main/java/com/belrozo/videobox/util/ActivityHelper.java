@@ -21,6 +21,12 @@ public class ActivityHelper {
                 MeetingUtils.getGreenRoomName()));
     }
 
+    /** The prompt of a share kept in the backstage names the meeting's green room. */
+    public static void adjustTextView(Activity activity, TextView sharePrompt) {
+        sharePrompt.setText(activity.getString(R.string.zm_gr_share_backstage_prompt,
+                MeetingUtils.getGreenRoomName()));
+    }
+
     /** The meeting activity showing the view, or null. */
     public static ZMActivity getZMActivity(View view) {
         Activity activity = ZmUIUtils.getActivityFromView(view);

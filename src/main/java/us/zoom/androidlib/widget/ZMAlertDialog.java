@@ -54,6 +54,16 @@ public class ZMAlertDialog extends AlertDialog {
             return this;
         }
 
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
         public Builder setMessage(int messageId) {
             message = context.getString(messageId);
             return this;

@@ -3,7 +3,9 @@
  * not rebuilt): the joined meeting's number and topic, how its media is encrypted, whether it is a
  * webinar, whether this client is paired with a meeting room, whether a debrief can follow, whether
  * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
- * that it is archived, and whether an automatic cloud recording may not be stopped by hand.
+ * that it is archived, whether an automatic cloud recording may not be stopped by hand, whether
+ * its captions come with a legal notice and whether its participants are verified by an identity
+ * provider.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -26,6 +28,7 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** Why this client joins a breakout room (0 none, e.g. 1 assigned by the host). */
     int getBOJoinReason();
+
     boolean isAudioWatermarkEnabled();
 
     boolean isGovEnvironment();
@@ -45,4 +48,8 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The meeting's backsplash image (shown behind video), or null for none. */
     String getBacksplashPath();
+
+    boolean isClosedCaptionLegalNoticeAvailable();
+
+    boolean isIdpVerifyEnabled();
 }

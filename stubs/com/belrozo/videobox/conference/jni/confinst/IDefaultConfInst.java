@@ -1,11 +1,13 @@
 /*
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
  * conference instance that also knows whether the meeting is connected and view-only, and holds
- * the in-meeting apps manager, the Q&A component and the language interpretation manager.
+ * the in-meeting apps manager, the Q&A component, the language interpretation manager and the
+ * live transcription (captions) manager.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 
@@ -28,4 +30,6 @@ public interface IDefaultConfInst extends IConfInst {
     /** The network type this client reports (0 unknown, 1 Wi-Fi, 2 2G, 3 3G or newer). */
     void setAndroidNetworkType(int networkType, int subType);
     InterpretationMgr getInterpretationObj();
+
+    CmmConfLTTMgr getConfLTTMgr();
 }

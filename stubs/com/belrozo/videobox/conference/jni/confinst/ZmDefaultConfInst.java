@@ -6,6 +6,7 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
@@ -18,6 +19,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
     public final InterpretationMgr interpretationMgr = new InterpretationMgr();
+    public final CmmConfLTTMgr lttMgr = new CmmConfLTTMgr();
     public boolean confConnected;
     public boolean viewOnlyMeeting;
     public int wifiSignalQuality;
@@ -94,10 +96,18 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     @Override
+    public CmmConfLTTMgr getConfLTTMgr() {
+        return lttMgr;
+    }
+
+    @Override
     public void releaseConfResource() {
         changeConfInstState(false);
         super.releaseConfResource();
         interpretationMgr.reset();
+        lttMgr.reset();
+        defaultConfContext.closedCaptionLegalNotice = false;
+        defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
@@ -122,6 +132,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean silentMode;
         public boolean audioOnlyMeeting;
         public String backsplashPath;
+        public boolean closedCaptionLegalNotice;
+        public boolean idpVerifyEnabled;
 
         @Override
         public long getMeetingNumber() {
@@ -201,6 +213,16 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public String getBacksplashPath() {
             return backsplashPath;
+        }
+
+        @Override
+        public boolean isClosedCaptionLegalNoticeAvailable() {
+            return closedCaptionLegalNotice;
+        }
+
+        @Override
+        public boolean isIdpVerifyEnabled() {
+            return idpVerifyEnabled;
         }
     }
 }

@@ -43,4 +43,12 @@ public class ConfActivityHelper {
     public static Class<? extends ZMActivity> getConfActivityClass() {
         return ConfActivityNormal.class;
     }
+
+    /** Runs the task on the meeting activity's main thread, unless the activity is going away. */
+    public static void runOnActivity(@Nullable ZMActivity activity, @NonNull Runnable task) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(task);
+    }
 }

@@ -4,7 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.belrozo.videobox.conference.viewmodel.model.AppUsersViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.CaptionViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.MeetingStatusModel;
@@ -51,17 +54,18 @@ public class ConfViewModelProvider {
         store.addViewModel(MeetingStatusModel.class.getName(), new MeetingStatusModel(confViewModel));
         store.addViewModel(AppUsersViewModel.class.getName(), new AppUsersViewModel(confViewModel));
         store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel(confViewModel));
+        store.addViewModel(CaptionViewModel.class.getName(), new CaptionViewModel(confViewModel));
         stores.put(activity, store);
     }
 
     /** The activity's view model stored under key, or null. */
-    public ZmBaseViewModel getViewModel(ZMActivity activity, String key) {
+    public ZmBaseViewModel getViewModel(FragmentActivity activity, String key) {
         ZmViewModelStore store = stores.get(activity);
         return store == null ? null : store.viewModels.get(key);
     }
 
     /** The activity's meeting view model holding its live data, or null. */
-    public ZmBaseConfViewModel getConfViewModel(ZMActivity activity) {
+    public ZmBaseConfViewModel getConfViewModel(FragmentActivity activity) {
         return (ZmBaseConfViewModel) getViewModel(activity, ZmBaseConfViewModel.class.getName());
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
@@ -12,6 +13,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
+import us.zoom.videomeetings.R;
 
 /**
  * Questions about the joined meeting, answered from the default conference instance.
@@ -110,10 +112,58 @@ public class MeetingUtils {
         return canEndMeeting();
     }
 
-    /** Whether interpretation of the given kind (0 spoken languages) is on in the meeting. */
+    /**
+     * Whether interpretation is on in the meeting, asked by the status row (0) and by the meeting
+     * screen's panels (1); the engine keeps one switch for both.
+     */
     public static boolean isInterpretationEnabled(int type) {
         InterpretationMgr mgr = ConfInstMgr.getInstance().getDefaultConfInst().getInterpretationObj();
-        return type == 0 && mgr != null && mgr.isInterpretationEnabled();
+        return mgr != null && mgr.isInterpretationEnabled();
+    }
+
+    /** Whether the interpreter's panel may show: interpretation has started and this client interprets. */
+    public static boolean canShowInterpretation(InterpretationMgr mgr) {
+        return mgr.isInterpretationStarted() && mgr.isInterpreter();
+    }
+
+    /** The meeting screen's panels are not refreshed while this client is held in silent mode. */
+    public static boolean shouldSkipPanelRefresh() {
+        return isInSilentMode();
+    }
+
+    /** The meeting screen's panels are not refreshed while it shows picture-in-picture. */
+    public static boolean isPanelRefreshBlocked() {
+        return isInPipMode();
+    }
+
+    private static CmmConfLTTMgr lttMgr() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr();
+    }
+
+    public static boolean isLiveTranscriptionOn() {
+        CmmConfLTTMgr mgr = lttMgr();
+        return mgr != null && mgr.liveTranscriptionOn;
+    }
+
+    public static boolean isCaptionTranslationEnabled() {
+        CmmConfLTTMgr mgr = lttMgr();
+        return mgr != null && mgr.translationEnabled;
+    }
+
+    /** Whether the meeting's participants are verified by an identity provider. */
+    public static boolean isIdpVerifyEnabled() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isIdpVerifyEnabled();
+    }
+
+    /** The live webinar panel's case: this client is in the backstage while the webinar is on air. */
+    public static boolean isLiveWebinarAvailable() {
+        return isBackstageOnAir();
+    }
+
+    /** The title and the message of the live transcription's legal notice. */
+    public static int[] getTranscriptionLegalNoticeArgs() {
+        return new int[] {R.string.zm_legal_notice_title_transcription, R.string.zm_legal_notice_msg_transcription};
     }
 
     public static boolean isInterpretationStarted(InterpretationMgr mgr) {

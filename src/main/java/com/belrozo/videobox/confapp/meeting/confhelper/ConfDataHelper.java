@@ -3,7 +3,8 @@ package com.belrozo.videobox.confapp.meeting.confhelper;
 /**
  * Flags the meeting screen keeps for the current meeting: whether the device test (the bars
  * hidden while the audio and video test runs) is on, and whether the lobby tip has been shown and
- * the lobby may be started or stopped.
+ * the lobby may be started or stopped; the identity-verification panel's mode, whether translated
+ * captions show, and whether a typed caption is awaited.
  */
 public class ConfDataHelper {
     private static final ConfDataHelper instance = new ConfDataHelper();
@@ -12,6 +13,9 @@ public class ConfDataHelper {
     private boolean lobbyTipHasShown;
     private boolean canLobbyStartStop;
     private boolean myVideoStarted;
+    private int idpVerifyPanelMode;
+    private int showCaption = 1;
+    private boolean waitReceiveManuelCC;
 
     public static ConfDataHelper getInstance() {
         return instance;
@@ -48,5 +52,28 @@ public class ConfDataHelper {
 
     public void setMyVideoStarted(boolean started) {
         this.myVideoStarted = started;
+    }
+
+    /** The IdP verification panel's mode: 0 hidden, 1 verification on, 2 or 3 after a result. */
+    public int getIdpVerifyPanelMode() {
+        return idpVerifyPanelMode;
+    }
+
+    public void setIdpVerifyPanelMode(int mode) {
+        idpVerifyPanelMode = mode;
+    }
+
+    /** Whether translated captions are shown (1) or not (0). */
+    public int getShowCaption() {
+        return showCaption;
+    }
+
+    /** Whether a caption typed by a participant is awaited. */
+    public boolean isWaitReceiveManuelCC() {
+        return waitReceiveManuelCC;
+    }
+
+    public void setWaitReceiveManuelCC(boolean wait) {
+        waitReceiveManuelCC = wait;
     }
 }

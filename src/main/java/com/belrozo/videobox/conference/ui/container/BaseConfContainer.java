@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
+
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmUIUtils;
 
@@ -16,9 +18,17 @@ public class BaseConfContainer {
     public ViewGroup rootView;
     /** Set once the views are bound, cleared by release. */
     public boolean initialized;
+    /** The meeting activity the panel was initialised in; null before init. */
+    public ZMActivity host;
+    /** Binds the panel's observers to the meeting's live data. */
+    public final LiveDataBinder liveDataHelper = new LiveDataBinder();
 
     public String getTag() {
         return getContainerName();
+    }
+
+    public String getLogTag() {
+        return getTag();
     }
 
     public String getContainerName() {
@@ -42,7 +52,25 @@ public class BaseConfContainer {
 
     public void init(@NonNull ViewGroup container) {
         rootView = container;
+        host = getActivity();
         onInitView(container);
+    }
+
+    public void initView(@NonNull ViewGroup container) {
+        init(container);
+    }
+
+    /** The panel's root view is in the screen: it binds it and starts following the meeting. */
+    public void onContainerAttached(@NonNull ViewGroup container) {
+        init(container);
+    }
+
+    /** The panel shows again: it re-reads the meeting's state. */
+    public void onResume() {
+    }
+
+    public void onDestroyView() {
+        release();
     }
 
     public void onInitView(@NonNull ViewGroup container) {

@@ -45,6 +45,14 @@ public class LiveDataBinder {
         addObservers(owner, activity, observers);
     }
 
+    public static void addConfObservers(LifecycleOwner owner, ZMActivity activity, Map<ZmConfLiveDataType, Observer> observers) {
+        addObservers(owner, activity, observers);
+    }
+
+    public static void addSceneObservers(LifecycleOwner owner, ZMActivity activity, Map<ZmSceneLiveDataType, Observer> observers) {
+        addObservers(owner, activity, observers);
+    }
+
     public static void addDialogObservers(LifecycleOwner owner, ZMActivity activity, Map<ZmConfDialogLiveDataType, Observer> observers) {
         addObservers(owner, activity, observers);
     }
@@ -59,6 +67,10 @@ public class LiveDataBinder {
         for (int i = 0; mgr != null && i < observers.size(); i++) {
             mgr.getConfCmdLiveData(observers.keyAt(i)).observeDeferred(owner, observers.valueAt(i));
         }
+    }
+
+    public static void addCmdObservers(LifecycleOwner owner, ZMActivity activity, SparseArray<Observer> observers) {
+        addConfCmdObservers(owner, activity, observers);
     }
 
     /** Observes the engine's user commands (such as a user's audio status), keyed by command id. */

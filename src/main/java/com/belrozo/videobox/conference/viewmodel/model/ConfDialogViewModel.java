@@ -1,13 +1,16 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.ui.TooltipConfig;
 
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 import us.zoom.proguard.ArchiveReminderEvent;
 import us.zoom.proguard.BandwidthAlertEvent;
+import us.zoom.videomeetings.R;
 
 /**
  * View model of the meeting screen's dialogs: holds the meeting's launch parameters and the text
@@ -18,6 +21,10 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
     private final ZmBaseConfViewModel confViewModel;
     public ConfParams confParams = new ConfParams();
     public CharSequence archiveTip;
+    /** Whether the meeting's interpretation changed while its dialog was open. */
+    public boolean interpretationChanged;
+    /** The height of the live webinar panel, 0 while it does not show. */
+    public int liveWebinarHeight;
 
     public ConfDialogViewModel(ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
@@ -50,5 +57,20 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
 
     public void showAlert(BandwidthAlertEvent event) {
         confViewModel.getConfLiveDataMgr().getLiveData(ZmConfDialogLiveDataType.SHOW_ALERT_DIALOG).setValue(event);
+    }
+
+    public void setInterpretationChanged(boolean changed) {
+        interpretationChanged = changed;
+    }
+
+    /** Tells this client, now an interpreter, that it interprets: a tip over the meeting screen. */
+    public void showInterpreterTip() {
+        String message = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_you_are_interpreter);
+        confViewModel.getConfLiveDataMgr().getLiveData(ZmConfDialogLiveDataType.SHOW_NORMAL_MESSAGE_TIP)
+                .setValue(new TooltipConfig.Builder("InterpreterTip", 3000).withMessageAndAccText(message).build());
+    }
+
+    public void updateLiveWebinarHeight(int height) {
+        liveWebinarHeight = height;
     }
 }

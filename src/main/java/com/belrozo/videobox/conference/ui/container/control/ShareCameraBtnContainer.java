@@ -195,7 +195,7 @@ public class ShareCameraBtnContainer extends BaseConfContainer {
         if (shareContentType == ShareContentViewType.Camera) {
             // pause
             VideoCapturer.getInstance().takePicture();
-            ZmAccessibilityUtils.announceNoInterruptForAccessibilityCompat(cameraButtonLayout, R.string.zm_description_toolbar_btn_status_camera_already_paused_179638);
+            ZmAccessibilityUtils.announceForAccessibilityCompat(cameraButtonLayout, R.string.zm_description_toolbar_btn_status_camera_already_paused_179638);
         } else if (shareContentType == ShareContentViewType.CameraPic) {
             // resume
             final PipControlModel pipControlModel = (PipControlModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), PipViewModel.class.getName());
@@ -203,7 +203,7 @@ public class ShareCameraBtnContainer extends BaseConfContainer {
                 return;
             }
             pipControlModel.resumeShareCamera();
-            ZmAccessibilityUtils.announceNoInterruptForAccessibilityCompat(cameraButtonLayout, R.string.zm_description_toolbar_btn_status_camera_already_resumed_179638);
+            ZmAccessibilityUtils.announceForAccessibilityCompat(cameraButtonLayout, R.string.zm_description_toolbar_btn_status_camera_already_resumed_179638);
         }
     }
 

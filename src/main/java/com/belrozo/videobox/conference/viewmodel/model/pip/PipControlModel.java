@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
+import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.share.model.ShareContentViewType;
 
@@ -20,5 +21,24 @@ public class PipControlModel extends PipViewModel {
 
     public void setShareContentViewType(ShareContentViewType shareContentViewType) {
         this.shareContentViewType = shareContentViewType;
+    }
+
+    /** This client's camera share, paused on a still picture, shows the camera again. */
+    public void resumeShareCamera() {
+        VideoCapturer.getInstance().resumeCapture();
+    }
+
+    /**
+     * What this client's share shows, re-read from the camera capturer after a share change: its
+     * camera, or the still picture its camera share is paused on; no camera once it stops.
+     */
+    public ShareContentViewType refreshShareCamera() {
+        VideoCapturer capturer = VideoCapturer.getInstance();
+        if (capturer.isSharingCamera()) {
+            shareContentViewType = capturer.isPictureShared() ? ShareContentViewType.CameraPic : ShareContentViewType.Camera;
+        } else if (shareContentViewType == ShareContentViewType.Camera || shareContentViewType == ShareContentViewType.CameraPic) {
+            shareContentViewType = ShareContentViewType.UnKnown;
+        }
+        return shareContentViewType;
     }
 }

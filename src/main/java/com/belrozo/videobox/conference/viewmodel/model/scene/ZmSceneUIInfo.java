@@ -24,6 +24,11 @@ public class ZmSceneUIInfo {
         return sceneType == SCENE_DRIVE;
     }
 
+    /** Drive mode shows none of the meeting's panels, the live webinar's neither. */
+    public boolean isLiveWebinarHidden() {
+        return isDriveMode();
+    }
+
     public boolean isMainScene() {
         return sceneType == SCENE_MAIN;
     }

@@ -34,8 +34,8 @@ import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.InterpretationDialogHelper;
 import com.belrozo.videobox.view.TipDialogHelper;
 
-import d.n.d.q_2;
-import d.p.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import us.zoom.core.lifecycle.ZmMutableLiveData;
 
@@ -77,10 +77,10 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
             return "ZmDynamicControlContainerFactory in ZmDynamicControlContainers";
         }
         @Override
-        public ViewGroup createContainer(int layoutId) {
-            // A layout missing from layoutIds is reported and yields null, so callers must handle
-            // a null container.
-            if (layoutIds.get(layoutId) == 0) {
+        public ViewGroup getViewGroup(int layoutId) {
+            // A layout missing from layoutViewIds is reported and yields null, so callers must
+            // handle a null container.
+            if (layoutViewIds.get(layoutId) == 0) {
                 ZmExceptionDumpUtils.throwNullPointException("ZmDynamicControlContainerFactory getViewGroup");
                 return null;
             }
@@ -108,8 +108,8 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
      * check.
      */
     private void initConfUICmdLiveData(@NonNull ZMActivity activity) {
-        HashMap<ZmConfUICmdType, w> liveData = new HashMap<>();
-        liveData.put(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR, new w<Boolean>() {
+        HashMap<ZmConfUICmdType, Observer> liveData = new HashMap<>();
+        liveData.put(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -119,7 +119,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                 refreshLiveWebinarPanel();
             }
         });
-        liveData.put(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED, new w<ShareActiveUserEvent>() {
+        liveData.put(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED, new Observer<ShareActiveUserEvent>() {
             @Override
             public void onChanged(ShareActiveUserEvent state) {
                 if (state == null) {
@@ -173,8 +173,8 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
     }
 
     private void initSceneLiveData(@NonNull ZMActivity activity) {
-        HashMap<ZmSceneLiveDataType, w> liveData = new HashMap<>();
-        liveData.put(ZmSceneLiveDataType.ON_SCENE_CHANGING, new w<Boolean>() {
+        HashMap<ZmSceneLiveDataType, Observer> liveData = new HashMap<>();
+        liveData.put(ZmSceneLiveDataType.ON_SCENE_CHANGING, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -220,10 +220,10 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
     }
 
     private void initCmdLiveData(@NonNull ZMActivity activity) {
-        SparseArray<w> liveData = new SparseArray<>();
+        SparseArray<Observer> liveData = new SparseArray<>();
         // Command 165 uses its payload only for the null check. Whether live transcription is on
         // is re-read from MeetingUtils.
-        liveData.put(165, new w<Boolean>() {
+        liveData.put(165, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -238,7 +238,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
             }
         });
         // Command 89 ignores its payload, including null.
-        liveData.put(89, new w<Boolean>() {
+        liveData.put(89, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 showLegalNoticeDialog();
@@ -248,14 +248,14 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
     }
 
     private void initConfLiveData(@NonNull ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, w> someLiveData = new HashMap<>();
-        someLiveData.put(ZmConfLiveDataType.REFRESH_INTERPRETATION, new w<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer> someLiveData = new HashMap<>();
+        someLiveData.put(ZmConfLiveDataType.REFRESH_INTERPRETATION, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 refreshInterpretationPanel();
             }
         });
-        someLiveData.put(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, new w<Boolean>() {
+        someLiveData.put(ZmConfLiveDataType.ON_CC_OPTION_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 updateCaption(show);
@@ -263,10 +263,10 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
         });
         // Any non-null start or stop closes the bottom sheet. Only a stop also clears and
         // dismisses the interpretation dialog.
-        someLiveData.put(ZmConfLiveDataType.ON_INTERPRETATION_STARTED, new w<Boolean>() {
+        someLiveData.put(ZmConfLiveDataType.ON_INTERPRETATION_STARTED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean started) {
-                q_2 hostActivity = getActivity();
+                FragmentActivity hostActivity = getActivity();
                 if (started != null && hostActivity != null) {
                     if (!started.booleanValue()) {
                         InterpretationDialogHelper.clearState();
@@ -276,7 +276,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                 }
             }
         });
-        someLiveData.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new w<ZmConfViewMode>() {
+        someLiveData.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer<ZmConfViewMode>() {
             @Override
             public void onChanged(ZmConfViewMode state) {
                 if (state == null) {
@@ -289,7 +289,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                 }
             }
         });
-        someLiveData.put(ZmConfLiveDataType.SPEAKING_LANGUAGE_INCORRECT, new w<SpeakingLanguageIncorrectInfo>() {
+        someLiveData.put(ZmConfLiveDataType.SPEAKING_LANGUAGE_INCORRECT, new Observer<SpeakingLanguageIncorrectInfo>() {
             @Override
             public void onChanged(SpeakingLanguageIncorrectInfo state) {
                 ZMActivity hostActivity = getActivity();
@@ -299,7 +299,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                 SpeakingLanguageDialog.show(hostActivity, state);
             }
         });
-        someLiveData.put(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED, new w<CcMessageUIInfo>() {
+        someLiveData.put(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED, new Observer<CcMessageUIInfo>() {
             @Override
             public void onChanged(CcMessageUIInfo info) {
                 if (info == null) {
@@ -311,7 +311,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
 
         // The mode is reset to 1 or 0 when the conference is ready. Mode 0 keeps the IdP panel
         // hidden in refreshIdpVerifyPanel.
-        someLiveData.put(ZmConfLiveDataType.CONF_READY, new w<Boolean>() {
+        someLiveData.put(ZmConfLiveDataType.CONF_READY, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean state) {
                 if (state == null) {
@@ -321,7 +321,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                 refreshIdpVerifyPanel(activity);
             }
         });
-        someLiveData.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new w<Integer>() {
+        someLiveData.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 // After a verify result the mode becomes 3 or 2, both non-zero, so the panel stays
@@ -422,7 +422,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
         ZMLog.i(getLogTag(), "onRealtimeClosedCaptionMessageReceived showcLegalTranscriptView");
         IDefaultConfContext confContext = ConfInstMgr.getInstance().getDefaultConfContext();
         if (confContext != null && confContext.isClosedCaptionLegalNoticeAvailable()) {
-            q_2 hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity == null) {
                 return;
             }
@@ -543,7 +543,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
         if (MeetingUtils.isPanelRefreshBlocked()) {
             return;
         }
-        q_2 hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity == null) {
             return;
         }
@@ -574,7 +574,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                 } else {
                     ZmExceptionDumpUtils.throwNullPointException("onInterpretationChange");
                 }
-                if (TipDialogHelper.isShowing(hostActivity.getSupportFragmentManager(),
+                if (TipDialogHelper.isShown(hostActivity.getSupportFragmentManager(),
                             TipMessageType.TIP_BACKSTAGE_CHANGE.name()
                         )) {
                     TipDialogHelper.dismiss(
@@ -727,7 +727,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
                             .getViewModel(getActivity(), ConfViewModel.class.getName());
             ZmSceneUIInfo sceneInfo = null;
                 if (confViewModel != null) {
-                    sceneInfo = confViewModel.getSceneHelper().getSceneUIInfo();
+                    sceneInfo = confViewModel.getSceneUIState().getSceneUIInfo();
                 }
 
                 if (sceneInfo == null || sceneInfo.isLiveWebinarHidden()) {

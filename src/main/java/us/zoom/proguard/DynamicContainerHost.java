@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * What holds the meeting screen's dynamic panels: each panel is made with its host.
+ */
+public interface DynamicContainerHost {
+}
