@@ -18,10 +18,15 @@ import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
+import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 
+import us.zoom.androidlib.widget.ZMLegalNoticeAlertDialog;
 import us.zoom.proguard.CcMessageUIInfo;
 
 /** The panels over a live class's meeting: camera-share pause/resume, the backstage share prompt, the dynamic panels. */
@@ -48,7 +54,12 @@ public class MeetingPanelsTest {
         GRMgr.getInstance().grEnable = false;
         GRMgr.getInstance().inGR = false;
         GRMgr.getInstance().greenRoomName = "";
+        GRMgr.getInstance().backstageOnAir = false;
         ConfInstMgr.getInstance().getDefaultConfInst().getInterpretationObj().reset();
+        ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr().reset();
+        ZmDefaultConfInst.DefaultConfContext context = (ZmDefaultConfInst.DefaultConfContext) ConfInstMgr.getInstance().getDefaultConfContext();
+        context.closedCaptionLegalNotice = context.idpVerifyEnabled = false;
+        ConfDataHelper.getInstance().setIdpVerifyPanelMode(0);
     }
 
     static ConfActivityNormal joinLiveClass() throws Exception {
@@ -145,5 +156,46 @@ public class MeetingPanelsTest {
         engineTells(ZmConfLiveDataType.REFRESH_INTERPRETATION, true);
         assertNull(meeting.findViewById(R.id.dynamiclanguageInterpretatio));
         assertNotNull(meeting.findViewById(R.id.dynamicControlPanel));
+    }
+
+    @Test
+    public void transcriptionNoticeIdentityVerificationAndLiveWebinarPanels() throws Exception {
+        ConfActivityNormal meeting = joinLiveClass();
+        ZmDefaultConfInst.DefaultConfContext context = (ZmDefaultConfInst.DefaultConfContext) ConfInstMgr.getInstance().getDefaultConfContext();
+        context.closedCaptionLegalNotice = true;
+        ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr().liveTranscriptionOn = true;
+        ConfStateDispatcher.getInstance().dispatchConfCmd(165, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = meeting.findViewById(R.id.dynamicLegalTranscription);
+        assertEquals(meeting.getString(R.string.zm_legal_notice_title_transcription),
+                ((TextView) notice.findViewById(R.id.txtLegalTranscription)).getText().toString());
+        notice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ZMLegalNoticeAlertDialog.getDialog(meeting.getSupportFragmentManager(), 4));
+
+        context.idpVerifyEnabled = true;
+        engineTells(ZmConfLiveDataType.CONF_READY, true);
+        TextView verified = meeting.findViewById(R.id.txtIdpVerify);
+        assertEquals(meeting.getString(R.string.zm_msg_idp_verify_on), verified.getText().toString());
+        context.idpVerifyEnabled = false;
+        engineTells(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, 0);
+        assertEquals(meeting.getString(R.string.zm_msg_idp_verify_off), verified.getText().toString());
+
+        // in the backstage while the webinar is on air, the live webinar panel stands under the notice
+        GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().backstageOnAir = true;
+        engineTells(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR, true);
+        View webinar = meeting.findViewById(R.id.dynamicLiveWebinar);
+        assertEquals(R.id.dynamicLegalTranscription, ((ConstraintLayout.LayoutParams) webinar.getLayoutParams()).topToBottom);
+        ConfDialogViewModel dialogs = (ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(meeting, ConfDialogViewModel.class.getName());
+        assertTrue(dialogs.liveWebinarHeight > 0);
+        GRMgr.getInstance().backstageOnAir = false;
+        engineTells(ZmConfUICmdType.ON_REFRESH_PRESENTING_AND_WATCHWEBINAR, true);
+        assertNull(meeting.findViewById(R.id.dynamicLiveWebinar));
+        assertEquals(0, dialogs.liveWebinarHeight);
+
+        ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr().liveTranscriptionOn = false;
+        ConfStateDispatcher.getInstance().dispatchConfCmd(165, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(meeting.findViewById(R.id.dynamicLegalTranscription));
     }
 }
