@@ -4,13 +4,15 @@
  * its user sending), whether the host lets it start, whether the app is in the foreground, whether
  * the engine was told the own video started, and the Kubi stand's power. Starting or stopping the
  * own video of the default instance is reported back as a video event (5, own status changed)
- * through the instance's conference callback.
+ * through the instance's conference callback. It also keeps whether the host has put the meeting
+ * in focus mode (participants see only the host's and their own video).
  */
 package com.belrozo.videobox.confapp;
 
 import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 
 public class VideoSessionMgr {
     /** The instance this session belongs to. */
@@ -21,6 +23,17 @@ public class VideoSessionMgr {
     public boolean mobileAppActive = true;
     public boolean myVideoStartedNotified;
     public boolean kubiDeviceOn;
+    public boolean videoFocusMode;
+
+    public boolean isInVideoFocusMode() {
+        return videoFocusMode;
+    }
+
+    /** The host turns focus mode on or off; the meeting screens are told (command 204). */
+    public void setVideoFocusMode(boolean on) {
+        videoFocusMode = on;
+        ConfStateDispatcher.getInstance().dispatchConfCmd(204, on ? 1 : 0);
+    }
 
     public boolean isVideoStarted() {
         return videoStarted;

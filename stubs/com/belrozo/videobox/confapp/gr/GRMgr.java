@@ -1,7 +1,8 @@
 /*
  * Stand-in for the meeting engine's green room (webinar backstage) manager (native, not rebuilt):
- * whether the meeting has a green room and whether this client is in it, kept in memory; while it
- * has one, this client may go in through its entrance.
+ * whether the meeting has a green room, its name, whether this client is in it, and whether the
+ * webinar is on air while the backstage is open, kept in memory; while it has one, this client may
+ * go in through its entrance.
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -9,6 +10,8 @@ public class GRMgr {
     private static final GRMgr instance = new GRMgr();
     public boolean inGR;
     public boolean grEnable;
+    public String greenRoomName = "";
+    public boolean backstageOnAir;
 
     public static GRMgr getInstance() {
         return instance;
@@ -20,6 +23,14 @@ public class GRMgr {
 
     public boolean isGREnable() {
         return grEnable;
+    }
+
+    public String getGreenRoomName() {
+        return greenRoomName;
+    }
+
+    public boolean isBackstageOnAir() {
+        return backstageOnAir;
     }
 
     /** Whether this client may go into the green room now: it has one and this client is not in it. */

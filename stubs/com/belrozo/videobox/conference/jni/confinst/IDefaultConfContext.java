@@ -1,7 +1,11 @@
 /*
  * Stand-in for the meeting engine's context of the default (main) conference instance (native,
  * not rebuilt): the joined meeting's number and topic, how its media is encrypted, whether it is a
- * webinar, whether this client is paired with a meeting room, and whether a debrief can follow.
+ * webinar, whether this client is paired with a meeting room, whether a debrief can follow, whether
+ * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
+ * that it is archived, whether an automatic cloud recording may not be stopped by hand, whether
+ * its captions come with a legal notice and whether its participants are verified by an identity
+ * provider.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -25,6 +29,14 @@ public interface IDefaultConfContext extends IConfContext {
     /** Why this client joins a breakout room (0 none, e.g. 1 assigned by the host). */
     int getBOJoinReason();
 
+    boolean isAudioWatermarkEnabled();
+
+    boolean isGovEnvironment();
+
+    boolean needPromptArchiveDisclaimer();
+
+    boolean isAutoCMRForbidManualStop();
+
     /** Whether a Kubi robotic stand may follow this client's video. */
     boolean isKubiEnabled();
 
@@ -36,4 +48,8 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The meeting's backsplash image (shown behind video), or null for none. */
     String getBacksplashPath();
+
+    boolean isClosedCaptionLegalNoticeAvailable();
+
+    boolean isIdpVerifyEnabled();
 }

@@ -6,6 +6,8 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
+import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
 
@@ -16,6 +18,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public final DefaultConfContext defaultConfContext;
     public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
+    public final InterpretationMgr interpretationMgr = new InterpretationMgr();
+    public final CmmConfLTTMgr lttMgr = new CmmConfLTTMgr();
     public boolean confConnected;
     public boolean viewOnlyMeeting;
     public int wifiSignalQuality;
@@ -87,9 +91,23 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     }
 
     @Override
+    public InterpretationMgr getInterpretationObj() {
+        return interpretationMgr;
+    }
+
+    @Override
+    public CmmConfLTTMgr getConfLTTMgr() {
+        return lttMgr;
+    }
+
+    @Override
     public void releaseConfResource() {
         changeConfInstState(false);
         super.releaseConfResource();
+        interpretationMgr.reset();
+        lttMgr.reset();
+        defaultConfContext.closedCaptionLegalNotice = false;
+        defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
@@ -106,10 +124,16 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean pairedWithRoom;
         public boolean debriefSession;
         public int boJoinReason;
+        public boolean audioWatermarkEnabled;
+        public boolean govEnvironment;
+        public boolean promptArchiveDisclaimer;
+        public boolean autoCMRForbidManualStop;
         public boolean kubiEnabled;
         public boolean silentMode;
         public boolean audioOnlyMeeting;
         public String backsplashPath;
+        public boolean closedCaptionLegalNotice;
+        public boolean idpVerifyEnabled;
 
         @Override
         public long getMeetingNumber() {
@@ -152,6 +176,26 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         }
 
         @Override
+        public boolean isAudioWatermarkEnabled() {
+            return audioWatermarkEnabled;
+        }
+
+        @Override
+        public boolean isGovEnvironment() {
+            return govEnvironment;
+        }
+
+        @Override
+        public boolean needPromptArchiveDisclaimer() {
+            return promptArchiveDisclaimer;
+        }
+
+        @Override
+        public boolean isAutoCMRForbidManualStop() {
+            return autoCMRForbidManualStop;
+        }
+
+        @Override
         public boolean isKubiEnabled() {
             return kubiEnabled;
         }
@@ -169,6 +213,16 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public String getBacksplashPath() {
             return backsplashPath;
+        }
+
+        @Override
+        public boolean isClosedCaptionLegalNoticeAvailable() {
+            return closedCaptionLegalNotice;
+        }
+
+        @Override
+        public boolean isIdpVerifyEnabled() {
+            return idpVerifyEnabled;
         }
     }
 }

@@ -4,7 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.conference.viewmodel.model.AppUsersViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.CaptionViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.MeetingStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfMeetingModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
@@ -42,19 +49,23 @@ public class ConfViewModelProvider {
         store.addViewModel(ConfViewModel.class.getName(), new ConfViewModel(confViewModel));
         store.addViewModel(ConfMeetingModel.class.getName(), new ConfMeetingModel(confViewModel));
         store.addViewModel(PipViewModel.class.getName(), new PipControlModel());
-        store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel());
+        store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel(confViewModel));
+        store.addViewModel(ConfPipViewModel.class.getName(), new ConfPipAudioModel(confViewModel));
+        store.addViewModel(MeetingStatusModel.class.getName(), new MeetingStatusModel(confViewModel));
+        store.addViewModel(AppUsersViewModel.class.getName(), new AppUsersViewModel(confViewModel));
         store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel(confViewModel));
+        store.addViewModel(CaptionViewModel.class.getName(), new CaptionViewModel(confViewModel));
         stores.put(activity, store);
     }
 
     /** The activity's view model stored under key, or null. */
-    public ZmBaseViewModel getViewModel(ZMActivity activity, String key) {
+    public ZmBaseViewModel getViewModel(FragmentActivity activity, String key) {
         ZmViewModelStore store = stores.get(activity);
         return store == null ? null : store.viewModels.get(key);
     }
 
     /** The activity's meeting view model holding its live data, or null. */
-    public ZmBaseConfViewModel getConfViewModel(ZMActivity activity) {
+    public ZmBaseConfViewModel getConfViewModel(FragmentActivity activity) {
         return (ZmBaseConfViewModel) getViewModel(activity, ZmBaseConfViewModel.class.getName());
     }
 

@@ -1,9 +1,19 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
+import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
+import us.zoom.videomeetings.R;
 
 /**
  * Questions about the joined meeting, answered from the default conference instance.
@@ -37,6 +47,156 @@ public class MeetingUtils {
             return -1;
         }
         return ((degrees + 45) / 90) % 4;
+    }
+
+    private static IDefaultConfStatus status() {
+        return ConfInstMgr.getInstance().getDefaultConfStatus();
+    }
+
+    /** Whether this client is held in silent mode (the waiting room, or put on hold). */
+    public static boolean isInSilentMode() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.inSilentMode();
+    }
+
+    /** Whether the meeting screen in front is shown picture-in-picture. */
+    public static boolean isInPipMode() {
+        Activity top = ZmActivityLifecycleMgr.getInstance().getTopActivity();
+        return top != null && top.isInPictureInPictureMode();
+    }
+
+    /** Whether a tip may pop up over the meeting screen: not in silent or picture-in-picture mode. */
+    public static boolean canShowTipPopup() {
+        return !isInSilentMode() && !isInPipMode();
+    }
+
+    /** Whether the meeting is streamed to its event lobby. */
+    public static boolean isLobbyLiveStreamOn() {
+        IDefaultConfStatus status = status();
+        return status != null && status.isLobbyEnabled() && status.isLobbyStreaming();
+    }
+
+    /** Whether the meeting is streamed to its lobby by this client's side: its host can stop it. */
+    public static boolean isLobbyStreaming() {
+        return isLobbyLiveStreamOn() && canEndMeeting();
+    }
+
+    /** Starts (1) or stops (0) streaming the meeting to its lobby. */
+    public static void changeLobbyStreamStatus(int status) {
+        IDefaultConfStatus confStatus = status();
+        if (confStatus != null) {
+            confStatus.changeLobbyStreamStatus(status);
+        }
+    }
+
+    /** Whether the poll indicator shows: while the host has a poll open. */
+    public static boolean shouldShowPollIndicator() {
+        IDefaultConfStatus status = status();
+        return status != null && status.getOpenPoll() != null;
+    }
+
+    /** The service the meeting is live streamed to. */
+    public static String getLiveStreamInfo() {
+        IDefaultConfStatus status = status();
+        return status == null ? "" : status.getLiveStreamInfo();
+    }
+
+    /** Where the live stream can be watched. */
+    public static String getLiveStreamUrl() {
+        IDefaultConfStatus status = status();
+        return status == null ? "" : status.getLiveStreamUrl();
+    }
+
+    /** Whether this client may stop the live stream: only the host may. */
+    public static boolean canManageLiveStream() {
+        return canEndMeeting();
+    }
+
+    /**
+     * Whether interpretation is on in the meeting, asked by the status row (0) and by the meeting
+     * screen's panels (1); the engine keeps one switch for both.
+     */
+    public static boolean isInterpretationEnabled(int type) {
+        InterpretationMgr mgr = ConfInstMgr.getInstance().getDefaultConfInst().getInterpretationObj();
+        return mgr != null && mgr.isInterpretationEnabled();
+    }
+
+    /** Whether the interpreter's panel may show: interpretation has started and this client interprets. */
+    public static boolean canShowInterpretation(InterpretationMgr mgr) {
+        return mgr.isInterpretationStarted() && mgr.isInterpreter();
+    }
+
+    /** The meeting screen's panels are not refreshed while this client is held in silent mode. */
+    public static boolean shouldSkipPanelRefresh() {
+        return isInSilentMode();
+    }
+
+    /** The meeting screen's panels are not refreshed while it shows picture-in-picture. */
+    public static boolean isPanelRefreshBlocked() {
+        return isInPipMode();
+    }
+
+    private static CmmConfLTTMgr lttMgr() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getConfLTTMgr();
+    }
+
+    public static boolean isLiveTranscriptionOn() {
+        CmmConfLTTMgr mgr = lttMgr();
+        return mgr != null && mgr.liveTranscriptionOn;
+    }
+
+    public static boolean isCaptionTranslationEnabled() {
+        CmmConfLTTMgr mgr = lttMgr();
+        return mgr != null && mgr.translationEnabled;
+    }
+
+    /** Whether the meeting's participants are verified by an identity provider. */
+    public static boolean isIdpVerifyEnabled() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isIdpVerifyEnabled();
+    }
+
+    /** The live webinar panel's case: this client is in the backstage while the webinar is on air. */
+    public static boolean isLiveWebinarAvailable() {
+        return isBackstageOnAir();
+    }
+
+    /** The title and the message of the live transcription's legal notice. */
+    public static int[] getTranscriptionLegalNoticeArgs() {
+        return new int[] {R.string.zm_legal_notice_title_transcription, R.string.zm_legal_notice_msg_transcription};
+    }
+
+    public static boolean isInterpretationStarted(InterpretationMgr mgr) {
+        return mgr.isInterpretationStarted();
+    }
+
+    /** Whether this client is one of the meeting's interpreters. */
+    public static boolean isInterpreter(InterpretationMgr mgr) {
+        return mgr.isInterpreter();
+    }
+
+    /** Whether the webinar is on air while this client is in the backstage. */
+    public static boolean isBackstageOnAir() {
+        return GRMgr.getInstance().isInGR() && GRMgr.getInstance().isBackstageOnAir();
+    }
+
+    public static String getGreenRoomName() {
+        return GRMgr.getInstance().getGreenRoomName();
+    }
+
+    /** The text shown for the meeting's archive status: its disclaimer, empty when not archived. */
+    public static String getArchiveMessage(Context context, IDefaultConfStatus status, long archiveStatus) {
+        return status.isArchived() ? status.getArchiveDisclaimer(archiveStatus) : "";
+    }
+
+    /**
+     * Whether the archive reminder was already shown for this archive status; from this call on it
+     * counts as shown.
+     */
+    public static boolean isArchiveReminderShown(IDefaultConfStatus status, long archiveStatus) {
+        boolean shown = status.isArchiveReminderShown(archiveStatus);
+        status.setArchiveReminderShown(archiveStatus);
+        return shown;
     }
 
     /**
