@@ -1,15 +1,23 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 /**
- * Which page of the main scene shows (1 the active speaker, 2 a share, 7 the backstage notice),
- * with that page's data.
+ * A scene of the meeting's main page (1 the active speaker) to switch to, with what that scene
+ * needs to show it (null when it needs nothing).
  */
 public class ZmMainSceneUIInfo<T> {
-    public final int mainSceneType;
+    public final int mainScene;
     public final T data;
 
-    public ZmMainSceneUIInfo(int mainSceneType, T data) {
-        this.mainSceneType = mainSceneType;
+    public ZmMainSceneUIInfo(int mainScene, T data) {
+        this.mainScene = mainScene;
         this.data = data;
+    }
+
+    public int getMainScene() {
+        return mainScene;
+    }
+
+    public T getData() {
+        return data;
     }
 }
