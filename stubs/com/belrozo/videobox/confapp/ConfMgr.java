@@ -1,12 +1,19 @@
 /*
  * Stand-in for the meeting engine's conference manager (native, not rebuilt): the joined meeting
- * of the default conference instance, left by this client or ended by its host.
+ * of the default conference instance, left by this client or ended by its host, and who hosts it.
  */
 package com.belrozo.videobox.confapp;
 
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+import us.zoom.proguard.HostChangeInfo;
+import us.zoom.proguard.RaiseHandData;
 
 public class ConfMgr implements IConfStatus {
+    /** User command the engine reports when the host changed. */
+    public static final int CMD_HOST_CHANGED = 1;
     private static final ConfMgr instance = new ConfMgr();
 
     public static ConfMgr getInstance() {
@@ -34,6 +41,25 @@ public class ConfMgr implements IConfStatus {
             return false;
         }
         conf().releaseConfResource();
+        return true;
+    }
+
+    /**
+     * The user with this node id becomes the meeting's host and the host before it an attendee;
+     * the meeting screens are told (CMD_HOST_CHANGED, HOST_CHANGE). False, and nothing changes,
+     * when no such user is in the meeting.
+     */
+    public boolean assignHost(long userId) {
+        CmmUser newHost = conf().getUserById(userId);
+        if (newHost == null) {
+            return false;
+        }
+        boolean changed = !newHost.isHost();
+        for (CmmUser user : conf().getUserList().users) {
+            user.host = user == newHost;
+        }
+        ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_HOST_CHANGED, new RaiseHandData(conf().getConfinstType(), userId));
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.HOST_CHANGE, new HostChangeInfo(changed, newHost == conf().getMyself()));
         return true;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the meeting engine's green room (webinar backstage) manager (native, not rebuilt):
  * whether the meeting has a green room, its name, whether this client is in it, and whether the
- * webinar is on air while the backstage is open, kept in memory.
+ * webinar is on air while the backstage is open, kept in memory; while it has one, this client may
+ * go in through its entrance.
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -30,5 +31,17 @@ public class GRMgr {
 
     public boolean isBackstageOnAir() {
         return backstageOnAir;
+    }
+
+    /** Whether this client may go into the green room now: it has one and this client is not in it. */
+    public boolean canIJoinViaEntrance() {
+        return grEnable && !inGR;
+    }
+
+    /** This client goes into the green room, if it may. */
+    public void joinGR() {
+        if (canIJoinViaEntrance()) {
+            inGR = true;
+        }
     }
 }
