@@ -16,6 +16,10 @@ public class ConfToastUtil {
         TipDialogHelper.show(fm, TAG, null, message, duration);
     }
 
+    public static void showToast(FragmentManager fm, String message, long duration, boolean isDriveMode) {
+        show(fm, message, duration, isDriveMode);
+    }
+
     /** Dismisses the toast, and returns whether one was shown. */
     public static boolean dismiss(FragmentManager fm) {
         return TipDialogHelper.dismiss(fm, TAG);

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
@@ -28,5 +30,15 @@ public class SceneUIState {
     /** The toolbar can be expanded over the main scene only. */
     public boolean isToolbarExpandSupported() {
         return sceneUIInfo != null && sceneUIInfo.isMainScene();
+    }
+
+    /** Whether the meeting screen shows as a small (picture-in-picture) window. */
+    public boolean isMinimized() {
+        return MeetingUtils.isInPipMode();
+    }
+
+    /** Whether there is a share to show: someone shares in the meeting now. */
+    public boolean hasShareContent() {
+        return MeetingStateUtils.isSharingActive();
     }
 }

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.view;
 
+import android.content.Context;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -153,5 +155,40 @@ public class TipDialogHelper {
             }
             return textView;
         }
+    }
+
+    public static boolean isTipShown(FragmentManager fm, String tag) {
+        return isShown(fm, tag);
+    }
+
+    public static boolean dismissTip(FragmentManager fm, String tag) {
+        return dismiss(fm, tag);
+    }
+
+    /** A tip under the anchor view, until it is dismissed. */
+    public static void showAnchoredTip(FragmentManager fm, String tag, @Nullable String title, CharSequence message,
+                                       int anchorId, int arrowDirection) {
+        show(fm, tag, title, message.toString(), anchorId, arrowDirection, 0);
+    }
+
+    /** A tip with an icon, gone after duration milliseconds. */
+    public static void showTip(FragmentManager fm, String tag, @Nullable String title, String message, int icon,
+                               int anchorId, int arrowDirection, long duration) {
+        TooltipConfig.Builder builder = new TooltipConfig.Builder(tag, duration)
+                .withMessageAndAccText(ZmStringUtils.safeString(message))
+                .withIcon(icon)
+                .withAnchor(anchorId)
+                .withArrowDirection(arrowDirection);
+        if (title != null) {
+            builder.withTitle(title);
+        }
+        show(fm, builder.build());
+    }
+
+    /** showTip with the title and message given as string resources (a title of -1: none). */
+    public static void showTipFromRes(Context context, FragmentManager fm, String tag, int titleRes, int messageRes,
+                                      int icon, int anchorId, int arrowDirection, long duration) {
+        showTip(fm, tag, titleRes == -1 ? null : context.getString(titleRes), context.getString(messageRes),
+                icon, anchorId, arrowDirection, duration);
     }
 }

@@ -1,5 +1,6 @@
 package us.zoom.androidlib.app;
 
+import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,5 +31,10 @@ public class ZMDialogFragment extends DialogFragment {
         }
         ((DialogFragment) fragment).dismiss();
         return true;
+    }
+
+    /** A dialog with nothing in it, for when the dialog cannot be built. */
+    public Dialog createEmptyDialog() {
+        return new Dialog(requireContext());
     }
 }

@@ -36,6 +36,16 @@ public class ZMAlertDialog extends AlertDialog {
             return this;
         }
 
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -63,6 +73,13 @@ public class ZMAlertDialog extends AlertDialog {
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             positiveText = context.getString(textId);
             positiveListener = listener;
+            return this;
+        }
+
+        /** A null listener makes the button only close the dialog. */
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
             return this;
         }
 

@@ -111,6 +111,12 @@ public class ZmMutableLiveData<T> extends MutableLiveData<T> {
         super.observeForever(observer);
     }
 
+    /** Observes forever and returns the observer, for removing it later. */
+    public Observer<? super T> addObserver(Observer<? super T> observer) {
+        observeForever(observer);
+        return observer;
+    }
+
     @Override
     public void removeObservers(LifecycleOwner owner) {
         ConfUtil.throwRuntimeException("can not call removeObservers");

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.module;
 
+import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
+import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 /**
@@ -14,5 +16,11 @@ public class ConfHelperModule {
 
     public boolean isRunning() {
         return ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected();
+    }
+
+    /** Whether the meeting screen in front is choosing a scene. */
+    public boolean isSceneSwitching() {
+        ConfViewModel confViewModel = MeetingStateUtils.getFrontConfViewModel();
+        return confViewModel != null && confViewModel.getSceneUIState().isInSceneSwitch();
     }
 }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.utils.meeting;
 
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import android.app.Activity;
 import android.content.Context;
 
@@ -135,5 +136,15 @@ public class MeetingUtils {
         boolean shown = status.isArchiveReminderShown(archiveStatus);
         status.setArchiveReminderShown(archiveStatus);
         return shown;
+    }
+
+    /** Whether the meeting screen in front shows drive mode. */
+    public static boolean isInDriveMode() {
+        return MeetingStateUtils.isInSceneType(ZmSceneUIInfo.SCENE_DRIVE);
+    }
+
+    /** Connects the meeting to its lobby again: starts (1) or stops (0) streaming to it. */
+    public static void connectLobby(int status) {
+        changeLobbyStreamStatus(status);
     }
 }

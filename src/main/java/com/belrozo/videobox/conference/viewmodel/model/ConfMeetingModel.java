@@ -1,5 +1,8 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import us.zoom.proguard.LobbyStatusData;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -32,5 +35,11 @@ public class ConfMeetingModel extends ZmBaseViewModel {
             myselfHost = host;
             confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR).setValue(true);
         }
+    }
+
+    /** The meeting's event lobby: whether it has one, and whether it is a webinar. */
+    public LobbyStatusData getLobbyStatus() {
+        IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return new LobbyStatusData(status != null && status.isLobbyEnabled(), MeetingUtils.isWebinar());
     }
 }

@@ -46,4 +46,14 @@ public class ConfViewModel extends ZmBaseViewModel {
         sceneUIState.inSceneSwitch = inSceneSwitch;
         confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING).setValue(inSceneSwitch);
     }
+
+    /** The scene's state under the name the status row reads it by. */
+    public SceneUIState getUIState() {
+        return sceneUIState;
+    }
+
+    /** Shows the main scene's share page. */
+    public void switchToShare() {
+        switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_MAIN, new ZmMainSceneUIInfo<>(2, null)));
+    }
 }

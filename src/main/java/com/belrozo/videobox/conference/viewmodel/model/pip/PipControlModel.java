@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.share.model.ShareContentViewType;
 
@@ -20,5 +22,16 @@ public class PipControlModel extends PipViewModel {
 
     public void setShareContentViewType(ShareContentViewType shareContentViewType) {
         this.shareContentViewType = shareContentViewType;
+    }
+
+    /** Reads again whether the meeting screen shows picture-in-picture. */
+    public void refreshPipState() {
+        setInPip(MeetingUtils.isInPipMode());
+    }
+
+    /** This client starts sharing its camera. */
+    public void shareCamera() {
+        setShareContentViewType(ShareContentViewType.Camera);
+        ShareStatusMgr.getInstance().setShareStarted(true);
     }
 }
