@@ -187,6 +187,15 @@ public class CmmConfAppMgr {
             return getConfAppItem().userNames;
         }
 
+        /** The participants using the app. */
+        public List<UserInfo> getUserInfos() {
+            List<UserInfo> users = new ArrayList<>();
+            for (String name : getConfAppItem().userNames) {
+                users.add(new UserInfo(name));
+            }
+            return users;
+        }
+
         public boolean needShowUserList() {
             return !getConfAppItem().userNames.isEmpty();
         }
@@ -217,6 +226,23 @@ public class CmmConfAppMgr {
 
         public boolean isSupportFiles() {
             return getConfAppItem().supportFiles;
+        }
+    }
+
+    /** A participant using an app. */
+    public static class UserInfo {
+        private final String displayName;
+
+        public UserInfo(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public AvatarView.ParamsBuilder getAvatarParamsBuilder() {
+            return new AvatarView.ParamsBuilder().setName(displayName);
         }
     }
 }

@@ -22,6 +22,11 @@ public class JoinLeaveBackstageResult {
         return join;
     }
 
+    /** isJoin under the name the status row reads it by. */
+    public boolean isJoinBackstage() {
+        return join;
+    }
+
     public boolean isSuccess() {
         return success;
     }

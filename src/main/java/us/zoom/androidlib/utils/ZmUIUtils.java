@@ -1,5 +1,6 @@
 package us.zoom.androidlib.utils;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -80,5 +81,10 @@ public class ZmUIUtils {
         }
         view.setTag(R.id.zm_last_click_time, now);
         return false;
+    }
+
+    /** The owner of the fragment's view lifecycle (valid while its view exists). */
+    public static LifecycleOwner getFragmentViewLifecycleOwner(Fragment fragment) {
+        return fragment.getViewLifecycleOwner();
     }
 }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.conference.ui.dialog.NewAppUsersBottomSheet;
 import us.zoom.videomeetings.R;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
 import com.belrozo.videobox.view.AvatarView;
@@ -92,5 +93,10 @@ public class ConfActivityHelper {
     /** The outcome of a lobby command that failed or timed out (57, 59, 60). */
     public static void showLobbyEventDialog(int eventType, long error, @Nullable FragmentManager fragmentManager) {
         LobbyResultDialog.show(eventType, error, fragmentManager);
+    }
+
+    /** The users of the app at this index of the apps sheet's list. */
+    public static void showConfAppUserList(@NonNull ZMActivity activity, int index) {
+        NewAppUsersBottomSheet.show(activity.getSupportFragmentManager(), index);
     }
 }

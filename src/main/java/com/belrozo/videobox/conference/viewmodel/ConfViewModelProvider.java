@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.viewmodel;
 
+import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -58,6 +59,11 @@ public class ConfViewModelProvider {
     public ZmBaseViewModel getViewModel(ZMActivity activity, String key) {
         ZmViewModelStore store = stores.get(activity);
         return store == null ? null : store.viewModels.get(key);
+    }
+
+    /** The view model under key of a meeting activity given as a fragment's activity, or null. */
+    public ZmBaseViewModel getViewModel(FragmentActivity activity, String key) {
+        return activity instanceof ZMActivity ? getViewModel((ZMActivity) activity, key) : null;
     }
 
     /** The activity's meeting view model holding its live data, or null. */

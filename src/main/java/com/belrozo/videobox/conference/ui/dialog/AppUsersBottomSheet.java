@@ -56,7 +56,7 @@ public abstract class AppUsersBottomSheet extends ZMBaseBottomSheetFragment {
       Bundle bundle = this.getArguments();
       if (bundle != null) {
          int pos = bundle.getInt("postion");
-         CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr();
+         CmmConfAppMgr confAppMgr = ConfUtil.getConfAppMgr2();
          if (confAppMgr != null) {
             List<ConfAppItemHelper> helpers = confAppMgr.getConfAppItemHelpers(true);
             // The position argument indexes the helper list, read under the "postion" key. If the
@@ -78,7 +78,7 @@ public abstract class AppUsersBottomSheet extends ZMBaseBottomSheetFragment {
       // Icon updates for other app ids are ignored, and so is an empty or null path. This only
       // stores the path and redraws no row.
       if (this.confAppHelper != null && this.confAppHelper.getConfAppItem().getId().equals(data.getAppId())) {
-         String imgPath = data.getIconPath();
+         String imgPath = data.getIconLocalPath();
          if (!ZmStringUtils.isEmptyOrNull(imgPath)) {
             this.confAppHelper.setIconLocalPath(imgPath);
          }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
+import us.zoom.proguard.ZmLinkOpener;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -63,7 +64,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
             return;
         }
         String appId = iconData.getAppId();
-        if (ZmStringUtils.isEmptyOrNull(appId) || ZmStringUtils.isEmptyOrNull(iconData.getIconPath())) {
+        if (ZmStringUtils.isEmptyOrNull(appId) || ZmStringUtils.isEmptyOrNull(iconData.getIconLocalPath())) {
             return;
         }
 
@@ -72,7 +73,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
         for (ConfAppItemHelper appItemHelper : this.appItemHelpers) {
             if (appItemHelper.getConfAppItem().getId().equals(appId)) {
                 ZMLog.i(TAG, "refreshAppIcon, position = " + position);
-                appItemHelper.setIconLocalPath(iconData.getIconPath());
+                appItemHelper.setIconLocalPath(iconData.getIconLocalPath());
                 adapter.update(position, appItemHelper);
             }
             position++;
@@ -103,7 +104,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
             position++;
         }
         // Opened once per call, even if no entry matched the id.
-        ConfAppLearnMoreHelper.openUrl(this, link, "");
+        ConfAppLearnMoreHelper.openLink(this, link, "");
     }
 
     @Nullable
@@ -269,7 +270,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
                             if (activity == null) {
                                 return;
                             }
-                            ConfAppLearnMoreHelper.openUrlFromActivity(activity, url, linkText);
+                            ZmLinkOpener.openLink(activity, url, linkText);
                         }
                     }, false);
             descView.setText(spanSummary);
@@ -338,7 +339,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
                 this.nameView.setText(appName);
                 this.learnMoreIcon.setContentDescription(VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_learn_more_133459, appName));
             }
-            this.avatarView.show(this.itemHelper.getAvatarParamsBuilder());
+            this.avatarView.setAvatar(this.itemHelper.getAvatarParamsBuilder());
 
             this.avatarView.setVisibility(View.VISIBLE);
             this.nameView.setVisibility(View.VISIBLE);
@@ -417,7 +418,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
                 return;
             }
 
-            ConfAppLearnMoreHelper.openUrlFromActivity(activity, link,
+            ZmLinkOpener.openLink(activity, link,
                     this.itemHelper.getConfAppItem().getName());
         }
     }

@@ -81,7 +81,7 @@ public class NewAppUsersBottomSheet extends AppUsersBottomSheet {
             ZmExceptionDumpUtils.throwNullPointException("sinkConfAppIconUpdated");
             return;
         }
-        List<ConfAppIconData> list = viewModel.getPendingAppIconUpdates();
+        List<ConfAppIconData> list = viewModel.getConfAppIconList();
         if (list.isEmpty()) {
             return;
         }

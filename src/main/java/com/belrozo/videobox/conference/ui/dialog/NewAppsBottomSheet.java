@@ -185,7 +185,7 @@ public class NewAppsBottomSheet extends BaseAppsRealTimeAccessBottomSheet {
                 }
                 position++;
             }
-            ConfAppLearnMoreHelper.openLearnMoreLink(this, link, "");
+            ConfAppLearnMoreHelper.openLink(this, link, "");
         }
 
     }

@@ -55,6 +55,7 @@ import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
 import com.belrozo.videobox.conference.ui.container.control.status.StatusPresenter;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
@@ -1198,7 +1199,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
                         }
                     }
                 });
-        ShareLiveDataBinder.addShareLiveDataObservers(
+        LiveDataBinder.addShareLiveDataObservers(
                 activity, activity, data);
     }
 
