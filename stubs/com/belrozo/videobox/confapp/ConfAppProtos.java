@@ -9,6 +9,8 @@ public class ConfAppProtos {
     /** The user whose share is active, and the conference instance type the share belongs to. */
     public static class ActiveShareUserInfo {
         public int confInstType;
+        /** The sharing user's node id. */
+        public long userId;
 
         public int getConfInstType() {
             return confInstType;

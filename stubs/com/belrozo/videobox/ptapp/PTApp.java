@@ -66,6 +66,7 @@ public class PTApp {
         }
         conf.userList.users.add(user(nodeId, screenName, false));
         conf.myNodeId = nodeId;
+        conf.confStatusObj.joinedAt = android.os.SystemClock.elapsedRealtime();
         conf.confConnected = true;
         return JOIN_OK;
     }

@@ -1,43 +1,146 @@
 package com.belrozo.videobox;
 
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.ViewGroup;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.ui.container.control.MeetingTitleContainer;
-import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
+import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
+import com.belrozo.videobox.conference.ui.container.control.BaseMainControlContainer;
+import com.belrozo.videobox.conference.ui.container.control.SwitchCameraContainer;
+import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
+import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 
-import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.proguard.ConfPlatformUtil;
+import us.zoom.proguard.ConfSignalEvent;
+import us.zoom.proguard.SessionReadyInfo;
+import us.zoom.proguard.WindowInsetsInfo;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting screen: creates the meeting's view models, then shows the control layout (the top
- * bar with the meeting title and the leave button) over the meeting joined in the default
- * conference instance. The leave button shows the leave panel; once this client is out of the
+ * The meeting screen: creates the meeting's view models, then the control layout with the
+ * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet) over the
+ * meeting joined in the default conference instance, and tells it the session is ready. It hands activity results, permission results, keys, touches and
+ * configuration changes on to the control layout's containers. Once this client is out of the
  * meeting the screen closes.
  */
-public class ConfActivity extends ZMActivity {
-    public final MeetingTitleContainer meetingTitleContainer = new MeetingTitleContainer();
-    public final ZmLeaveContainer leaveContainer = new ZmLeaveContainer();
+public class ConfActivity extends ZmBaseConfPermissionActivity {
+    public ZmBaseMainControlLayout controlLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfViewModelProvider.getInstance().createViewModels(this);
         setContentView(R.layout.zm_conf_main);
-        meetingTitleContainer.init((ViewGroup) findViewById(R.id.meetingTitle));
-        meetingTitleContainer.refreshTitle(ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected(), false);
-        leaveContainer.init((ViewGroup) findViewById(R.id.leavePanel).getParent(), null, ZmLeaveContainer.Priority.LOW, "ZmConfActivity");
-        findViewById(R.id.btnLeave).setOnClickListener(v -> leaveContainer.show());
+        controlLayout = findViewById(R.id.confControlLayout);
+        // No status row yet: its apps sheet and the apps panel would both answer one app-list
+        // result (see README).
+        controlLayout.init(ConfPlatformUtil.isTablet() ? new TabletMeetingControlContainer() : new SwitchCameraContainer(), null);
+        ViewCompat.setOnApplyWindowInsetsListener(controlLayout, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            ((ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(this, ConfDialogViewModel.class.getName()))
+                    .getToolbarHeightHelper().statusBarHeight = bars.top;
+            for (BaseMainControlContainer container : containers()) {
+                container.applyWindowInsets(new WindowInsetsInfo(bars.left, bars.top, bars.right, bars.bottom));
+            }
+            return insets;
+        });
         LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
         leaveViewModel.meetingLeft.observe(this, action -> finish());
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
+            CmmUser host = null;
+            for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
+                if (user.isHost()) {
+                    host = user;
+                }
+            }
+            ConfViewModelProvider.getInstance().getConfViewModel(this).getConfLiveDataMgr()
+                    .getConfLiveData(ZmConfLiveDataType.CONF_SESSION_READY_UI)
+                    .setValue(new SessionReadyInfo(true, host == null, null));
+        }
+    }
+
+    /** The control layout's containers: the toolbar, and the status row when there is one. */
+    private java.util.List<BaseMainControlContainer> containers() {
+        java.util.List<BaseMainControlContainer> containers = new java.util.ArrayList<>();
+        containers.add(controlLayout.getMeetingControlContainer());
+        if (controlLayout.getMeetingStatusContainer() != null) {
+            containers.add(controlLayout.getMeetingStatusContainer());
+        }
+        return containers;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (BaseMainControlContainer container : containers()) {
+            if (container.onActivityResult(requestCode, resultCode, data)) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int i = 0; i < permissions.length; i++) {
+            for (BaseMainControlContainer container : containers()) {
+                if (container.handleRequestPermissionResult(requestCode, permissions[i], grantResults[i])) {
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return controlLayout.getMeetingControlContainer().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && controlLayout.getMeetingControlContainer().handleTouch(controlLayout, event)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ConfSignalEvent event = new ConfSignalEvent(newConfig);
+        for (BaseMainControlContainer container : containers()) {
+            container.onConfigurationChanged(newConfig);
+            container.onConfSignalEvent(this, event, true);
+        }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean inPip, @NonNull Configuration newConfig) {
+        super.onPictureInPictureModeChanged(inPip, newConfig);
+        ((PipViewModel) ConfViewModelProvider.getInstance().getViewModel(this, PipViewModel.class.getName())).setInPip(inPip);
     }
 
     @Override
     protected void onDestroy() {
-        leaveContainer.hide();
+        for (BaseMainControlContainer container : containers()) {
+            container.onDestroy();
+        }
         ConfViewModelProvider.getInstance().removeViewModels(this);
         super.onDestroy();
     }

@@ -42,4 +42,25 @@ public class BOStatusUtil {
     public static boolean canLeaveBO() {
         return ZmBOMgr.getInstance().canLeaveBO();
     }
+
+    /** True once the host has opened the breakout rooms. */
+    public static boolean isBOStarted() {
+        return ZmBOMgr.getInstance().isBOStarted();
+    }
+
+    /** This client may join a room: rooms are open, it has one and is not in it yet. */
+    public static boolean canJoinBO() {
+        ZmBOMgr mgr = ZmBOMgr.getInstance();
+        return mgr.isBOStarted() && mgr.getAssignedBOName() != null && !mgr.isInBOMeeting();
+    }
+
+    /** Help can be asked for from inside a room only. */
+    public static boolean canRequestHelp() {
+        return isBOStarted() && isInBO();
+    }
+
+    /** The breakout button: joins this client's assigned room. */
+    public static void onClickBreakout() {
+        ZmBOMgr.getInstance().joinAssignedBO();
+    }
 }

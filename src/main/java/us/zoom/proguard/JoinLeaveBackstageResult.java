@@ -8,6 +8,8 @@ public class JoinLeaveBackstageResult {
     public boolean join;
     public boolean success;
     public int errorCode;
+    /** Whether the meeting screen has been told of this result. */
+    public boolean handled;
 
     public JoinLeaveBackstageResult() {
     }
@@ -38,5 +40,25 @@ public class JoinLeaveBackstageResult {
     @Override
     public String toString() {
         return "JoinLeaveBackstageResult{join=" + join + ", success=" + success + ", errorCode=" + errorCode + "}";
+    }
+
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
+    public void copyFrom(JoinLeaveBackstageResult other) {
+        join = other.join;
+        success = other.success;
+        errorCode = other.errorCode;
+        handled = other.handled;
+    }
+
+    public void reset() {
+        join = success = handled = false;
+        errorCode = 0;
     }
 }

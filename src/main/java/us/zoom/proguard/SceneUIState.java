@@ -27,6 +27,15 @@ public class SceneUIState {
         return inSceneSwitch;
     }
 
+    public boolean isInGalleryView() {
+        return sceneUIInfo != null && sceneUIInfo.sceneType == ZmSceneUIInfo.SCENE_GALLERY;
+    }
+
+    /** Gallery and speaker view can be switched between, not in drive mode or while choosing. */
+    public boolean canSwitchScene() {
+        return !isDriveMode() && !inSceneSwitch;
+    }
+
     /** The toolbar can be expanded over the main scene only. */
     public boolean isToolbarExpandSupported() {
         return sceneUIInfo != null && sceneUIInfo.isMainScene();

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
 import com.belrozo.videobox.confapp.gr.GRMgr;
 
 /**
@@ -13,5 +15,10 @@ public class ZmSceneCheck {
      */
     public static boolean shouldHideLeaveButton() {
         return GRMgr.getInstance().isInGR();
+    }
+
+    /** The toolbar shows by itself on the main scene while the meeting waits for its host. */
+    public static boolean needShowToolbar() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getClientWithoutOnHoldUserCount(false) == 0;
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +121,8 @@ public class MeetingLeaveTest {
             assertTrue(ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected());
 
             gr.grEnable = true;
+            // the toolbar drops a second tap on a button within 500 ms of the first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             meeting.findViewById(R.id.btnLeave).performClick();
             panel = meeting.findViewById(R.id.leaveGrContainer);
             assertEquals(View.VISIBLE, panel.getVisibility());

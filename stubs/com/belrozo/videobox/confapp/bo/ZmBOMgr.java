@@ -32,4 +32,32 @@ public class ZmBOMgr {
         inBOMeeting = false;
         currentBOName = null;
     }
+
+    /** Whether the host has opened the breakout rooms, the room this client is assigned to, and
+     * whether this client asked the host for help in its room. */
+    public boolean boStarted;
+    public String assignedBOName;
+    public boolean helpRequested;
+
+    public boolean isBOStarted() {
+        return boStarted;
+    }
+
+    public String getAssignedBOName() {
+        return assignedBOName;
+    }
+
+    /** This client moves into its assigned room; false when it has none or rooms are closed. */
+    public boolean joinAssignedBO() {
+        if (!boStarted || assignedBOName == null) {
+            return false;
+        }
+        inBOMeeting = true;
+        currentBOName = assignedBOName;
+        return true;
+    }
+
+    public void requestHelp() {
+        helpRequested = true;
+    }
 }

@@ -44,4 +44,29 @@ public class GRMgr {
             inGR = true;
         }
     }
+
+    /** How many times the backstage guide was shown; it is shown up to twice. */
+    public int greenRoomGuidePromptCount;
+    /** Whether this client has seen the tip on moving between the backstage and the webinar. */
+    public boolean joinWebinarTipShown, joinBackstageTipShown;
+
+    public boolean needShowBackstageGuide() {
+        return grEnable;
+    }
+
+    public boolean needPromptGreenRoomGuide() {
+        return greenRoomGuidePromptCount < 2;
+    }
+
+    public void increaseGreenRoomGuidePromptCount() {
+        greenRoomGuidePromptCount++;
+    }
+
+    public boolean needShowJoinWebinarTip() {
+        return !joinWebinarTipShown;
+    }
+
+    public boolean needShowJoinBackstageTip() {
+        return !joinBackstageTipShown;
+    }
 }

@@ -15,6 +15,7 @@ import com.app.EdugorillaTest1.Helpers.AppPreferences
 import com.app.EdugorillaTest1.Helpers.InternetConnection
 import com.app.EdugorillaTest1.R
 import com.app.EdugorillaTest1.Services.CustomNonMoEngagePushReceivedListener
+import com.belrozo.videobox.VideoBoxApplication
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
@@ -32,7 +33,7 @@ import io.paperdb.Paper
 import java.util.Date
 import java.util.Locale
 
-class AppController : Application() {
+class AppController : VideoBoxApplication() {
     @JvmField
     var moEngage: MoEngage? = null
     private fun intializeMoEngage() {

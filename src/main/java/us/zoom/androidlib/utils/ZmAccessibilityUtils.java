@@ -1,5 +1,7 @@
 package us.zoom.androidlib.utils;
 
+import android.view.View;
+
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.view.View;
@@ -27,5 +29,10 @@ public class ZmAccessibilityUtils {
         if (view != null && isSpokenFeedbackEnabled(view.getContext())) {
             view.announceForAccessibility(view.getContext().getString(resId));
         }
+    }
+
+    /** Whether the screen reader's focus is on the view. */
+    public static boolean getIsAccessibilityFocused(View view) {
+        return view != null && view.isAccessibilityFocused();
     }
 }

@@ -11,4 +11,9 @@ public class ZmOsUtils {
     public static boolean isAtLeastN() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
+
+    /** Android 12 (API 31) or later, which asks for the bluetooth-connect permission. */
+    public static boolean isAtLeastS() {
+        return Build.VERSION.SDK_INT >= 31;
+    }
 }

@@ -1,6 +1,7 @@
 package us.zoom.androidlib.utils;
 
 import androidx.lifecycle.LifecycleOwner;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -86,5 +87,10 @@ public class ZmUIUtils {
     /** The owner of the fragment's view lifecycle (valid while its view exists). */
     public static LifecycleOwner getFragmentViewLifecycleOwner(Fragment fragment) {
         return fragment.getViewLifecycleOwner();
+    }
+
+    /** A tap less than 500 ms after the view's previous one (a repeated tap). */
+    public static boolean isFastClick(View view) {
+        return isFastClick(view, 500);
     }
 }

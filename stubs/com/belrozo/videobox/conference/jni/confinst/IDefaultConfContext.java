@@ -31,4 +31,19 @@ public interface IDefaultConfContext extends IConfContext {
     boolean needPromptArchiveDisclaimer();
 
     boolean isAutoCMRForbidManualStop();
+
+    /** Why the meeting screen was opened (0 joined from the app). */
+    int getLaunchReason();
+
+    /** Whether the webinar's Q&A is off. */
+    boolean isQANDAOFF();
+
+    /** Whether attendees are told, once the webinar is livestreamed, that it is. */
+    boolean needPromptLiveStreamDisclaimer();
+
+    /** Whether the webinar runs as a practice session (panelists only). */
+    boolean isPracticeSessionOn();
+
+    /** The audio types the meeting allows: 1 computer audio, 2 telephone. */
+    int getSupportedAudioTypes();
 }

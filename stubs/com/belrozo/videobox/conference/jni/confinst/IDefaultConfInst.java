@@ -23,4 +23,12 @@ public interface IDefaultConfInst extends IConfInst {
     ZoomQAComponent getQAComponent();
 
     InterpretationMgr getInterpretationObj();
+
+    /** Whether the meeting's running time shows in the top bar. */
+    boolean isShowClockEnable();
+
+    void setShowClockInMeeting(boolean show);
+
+    /** Whether the host shows everyone in one immersive scene. */
+    boolean isImmerseModeOn();
 }

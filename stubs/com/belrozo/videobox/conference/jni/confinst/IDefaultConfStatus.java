@@ -68,4 +68,10 @@ public interface IDefaultConfStatus extends IConfStatus {
             this.questions = questions;
         }
     }
+
+    /** Whether the host stopped this client's video and keeps it from starting it again. */
+    boolean isVideoLocked();
+
+    /** Seconds since this client joined the meeting. */
+    long getMeetingElapsedTimeInSecs();
 }

@@ -291,5 +291,20 @@ public class ZmBaseConfInst implements IConfInst {
             archiveDisclaimers.clear();
             archiveRemindersShown.clear();
         }
+
+        public boolean videoLocked;
+
+        @Override
+        public boolean isVideoLocked() {
+            return videoLocked;
+        }
+
+        /** When this client joined, in SystemClock.elapsedRealtime() milliseconds. */
+        public long joinedAt = android.os.SystemClock.elapsedRealtime();
+
+        @Override
+        public long getMeetingElapsedTimeInSecs() {
+            return (android.os.SystemClock.elapsedRealtime() - joinedAt) / 1000;
+        }
     }
 }

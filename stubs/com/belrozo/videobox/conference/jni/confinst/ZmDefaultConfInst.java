@@ -56,6 +56,24 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         return qaComponent;
     }
 
+    public boolean showClock;
+    public boolean immerseModeOn;
+
+    @Override
+    public boolean isShowClockEnable() {
+        return showClock;
+    }
+
+    @Override
+    public void setShowClockInMeeting(boolean show) {
+        showClock = show;
+    }
+
+    @Override
+    public boolean isImmerseModeOn() {
+        return immerseModeOn;
+    }
+
     @Override
     public InterpretationMgr getInterpretationObj() {
         return interpretationMgr;
@@ -138,6 +156,38 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean isAutoCMRForbidManualStop() {
             return autoCMRForbidManualStop;
+        }
+
+        public int launchReason;
+        public boolean qandaOff = true;
+        public boolean promptLiveStreamDisclaimer;
+
+        @Override
+        public int getLaunchReason() {
+            return launchReason;
+        }
+
+        @Override
+        public boolean isQANDAOFF() {
+            return qandaOff;
+        }
+
+        @Override
+        public boolean needPromptLiveStreamDisclaimer() {
+            return promptLiveStreamDisclaimer;
+        }
+
+        public boolean practiceSession;
+        public int supportedAudioTypes = 3;
+
+        @Override
+        public boolean isPracticeSessionOn() {
+            return practiceSession;
+        }
+
+        @Override
+        public int getSupportedAudioTypes() {
+            return supportedAudioTypes;
         }
     }
 }

@@ -100,7 +100,7 @@ public class ZmJoinOrLeaveGrState {
         mMoveGrResultInfo.setHandled(true);
         ConfUiCmdData cmdData = new ConfUiCmdData(ConfUtil.getConfinstType2(),ZmConfUICmdType.ON_UI_JOIN_LEAVE_BACKSTAGE_RESULT);
         ConfUiEvent confUiEvent = new ConfUiEvent(cmdData, mMoveGrResultInfo);
-        ConfStateDispatcher.getInstance().getRemoteDispatcher().dispatch(confUiEvent);
+        ConfStateDispatcher.getInstance().getUiCmdHandler().dispatchUiCmd(confUiEvent);
     }
     //push到backstage 或者green room 流程开始结束
     public void setMoveGrResultInfo(JoinLeaveBackstageResult moveGrResultInfo) {

@@ -15,16 +15,34 @@ import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.view.View;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.common.CommonConstants;
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
+import com.belrozo.videobox.conference.viewmodel.model.ui.DelayedText;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.utils.ZmStringUtils;
+import us.zoom.androidlib.utils.ZmUIUtils;
 import us.zoom.proguard.ConfLifecycleCallback;
+import us.zoom.proguard.ConfToastUtil;
+import us.zoom.videomeetings.R;
 
 /**
  * What the meeting screen's parts ask of the meeting activity.
@@ -98,5 +116,91 @@ public class ConfActivityHelper {
     /** The users of the app at this index of the apps sheet's list. */
     public static void showConfAppUserList(@NonNull ZMActivity activity, int index) {
         NewAppUsersBottomSheet.show(activity.getSupportFragmentManager(), index);
+    }
+
+    /** The tip telling webinar attendees that the webinar ended and a debrief follows; null when none. */
+    @Nullable
+    public static String getEndWebinarTip(@NonNull ZMActivity activity) {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        if (context == null || !context.isWebinar() || !context.canStartDebriefSession() || MeetingUtils.canEndMeeting()) {
+            return null;
+        }
+        return activity.getString(R.string.zm_msg_end_webinar_for_attendees_tip);
+    }
+
+    /** A user that must not take part in end-to-end encrypted meetings joined or left. */
+    public static void onRegulatedUserInE2EEStatusChanged(@NonNull ZMActivity activity) {
+        ConfToastUtil.show(activity.getSupportFragmentManager(), activity.getString(R.string.zm_msg_regulated_user_in_e2ee),
+                CommonConstants.TOAST_DURATION, false);
+    }
+
+    /** The message that a user declined to let this client control their camera. */
+    public static String getFeccDeclineMessage(@NonNull ZMActivity activity, @NonNull DelayedText declined) {
+        return activity.getString(R.string.zm_fecc_msg_decline_245134, ZmStringUtils.safeString(declined.text));
+    }
+
+    /** The meeting title sits in the middle of the top bar in portrait, at its start in landscape. */
+    public static void updateMeetingTitleLayout(@NonNull ZMActivity activity, @Nullable ViewGroup title) {
+        if (title != null && title.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) title.getLayoutParams();
+            params.horizontalBias = ZmUIUtils.isPortraitMode(activity) ? 0.5f : 0f;
+            title.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * The top bar's audio source icon shows while this client's audio runs through the device
+     * (computer audio); it is hidden for telephone audio or no audio.
+     */
+    public static void updateAudioSourceIcon(@NonNull ZMActivity activity, @Nullable ImageView icon) {
+        if (icon == null) {
+            return;
+        }
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        boolean deviceAudio = myself != null && myself.getAudioStatusObj().getAudiotype() == AUDIO_TYPE_VOIP;
+        icon.setVisibility(deviceAudio ? View.VISIBLE : View.GONE);
+        icon.setImageResource(deviceAudio && !myself.getAudioStatusObj().getIsMuted()
+                ? R.drawable.zm_ic_audio_on : R.drawable.zm_ic_audio_off);
+        icon.setContentDescription(activity.getString(R.string.zm_accessibility_audio_options));
+    }
+
+    public static final long AUDIO_TYPE_VOIP = 0;
+    public static final long AUDIO_TYPE_NONE = 2;
+
+    /**
+     * The audio options: this client connects its audio through the device, or disconnects it.
+     * The choice goes to the meeting engine, which tells the screen that the audio type changed.
+     */
+    public static void showAudioOptions(int from, @Nullable ZMActivity activity) {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        AudioSessionMgr audioMgr = ConfInstMgr.getInstance().getCurrentAudioMgr();
+        if (activity == null || myself == null || audioMgr == null) {
+            return;
+        }
+        final boolean connected = myself.getAudioStatusObj().getAudiotype() != AUDIO_TYPE_NONE;
+        String option = activity.getString(connected ? R.string.zm_btn_disconnect_audio : R.string.zm_btn_call_via_device_audio);
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.zm_title_audio_options)
+                .setItems(new String[]{option}, (dialog, which) -> audioMgr.turnOnOffAudioSession(!connected))
+                .setNegativeButton(R.string.zm_btn_cancel, null)
+                .show();
+    }
+
+    /** The webinar's open questions. */
+    public static void showQA(@Nullable ZMActivity activity) {
+        ZoomQAComponent qa = ConfInstMgr.getInstance().getDefaultConfInst().getQAComponent();
+        if (activity == null || qa == null) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.zm_qa_title)
+                .setItems(qa.openQuestions.toArray(new String[0]), null)
+                .setPositiveButton(R.string.zm_btn_ok, null)
+                .show();
+    }
+
+    /** The meeting screen's activity class. */
+    public static Class<? extends ZMActivity> getConfActivityClass() {
+        return ConfActivityNormal.class;
     }
 }

@@ -1,5 +1,10 @@
 package com.belrozo.videobox.conference.module;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.belrozo.videobox.VideoBoxApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,5 +25,12 @@ public class ConfAudioManager {
 
     public void addConfResource(IConfResource confResource) {
         this.confResources.add(confResource);
+    }
+
+    /** Whether the device is in a phone call (ringing or talking), which takes its audio. */
+    public boolean isPhoneCallActive() {
+        TelephonyManager telephony = (TelephonyManager) VideoBoxApplication.getNonNullInstance()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony != null && telephony.getCallState() != TelephonyManager.CALL_STATE_IDLE;
     }
 }

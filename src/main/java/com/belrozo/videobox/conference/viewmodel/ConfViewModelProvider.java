@@ -1,6 +1,5 @@
 package com.belrozo.videobox.conference.viewmodel;
 
-import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -10,10 +9,16 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.MeetingStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipAudioModel;
+import com.belrozo.videobox.conference.viewmodel.model.CameraSwitchModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfBOModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfKubiModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfMeetingModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfReminderModel;
+import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -52,18 +57,18 @@ public class ConfViewModelProvider {
         store.addViewModel(MeetingStatusModel.class.getName(), new MeetingStatusModel(confViewModel));
         store.addViewModel(AppUsersViewModel.class.getName(), new AppUsersViewModel(confViewModel));
         store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel(confViewModel));
+        store.addViewModel(PipVideoViewModel.class.getName(), new ConfPipUserModel());
+        store.addViewModel(CameraSwitchModel.class.getName(), new CameraSwitchModel());
+        store.addViewModel(ConfKubiModel.class.getName(), new ConfKubiModel(confViewModel));
+        store.addViewModel(ConfBOModel.class.getName(), new ConfBOModel(confViewModel));
+        store.addViewModel(ConfReminderModel.class.getName(), new ConfReminderModel());
         stores.put(activity, store);
     }
 
-    /** The activity's view model stored under key, or null. */
-    public ZmBaseViewModel getViewModel(ZMActivity activity, String key) {
+    /** The view model stored under key for the activity (a meeting activity, or any other: null). */
+    public ZmBaseViewModel getViewModel(android.app.Activity activity, String key) {
         ZmViewModelStore store = stores.get(activity);
         return store == null ? null : store.viewModels.get(key);
-    }
-
-    /** The view model under key of a meeting activity given as a fragment's activity, or null. */
-    public ZmBaseViewModel getViewModel(FragmentActivity activity, String key) {
-        return activity instanceof ZMActivity ? getViewModel((ZMActivity) activity, key) : null;
     }
 
     /** The activity's meeting view model holding its live data, or null. */

@@ -6,8 +6,11 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import android.app.Activity;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.util.PreferenceUtil;
 
 /**
  * Questions about the meeting's current state, answered from the meeting engine.
@@ -38,4 +41,25 @@ public class MeetingStateUtils {
         }
         return (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel((ZMActivity) top, ConfViewModel.class.getName());
     }
+
+    /** Whether the host stopped this client's video and does not let it start it again. */
+    public static boolean isVideoLocked() {
+        IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return status != null && status.isVideoLocked();
+    }
+
+    /** Whether the meeting is busy with something the camera must not disturb: this client shares. */
+    public static boolean isMeetingBusy() {
+        ShareSessionMgr shareMgr = ConfInstMgr.getInstance().getActiveShareMgr();
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return shareMgr != null && myself != null && shareMgr.getActiveShareUserInfo() != null
+                && shareMgr.getActiveShareUserInfo().userId == myself.getNodeId();
+    }
+
+    /** Whether shared web pages show in dark mode (a user setting). */
+    public static boolean isDarkModeShare() {
+        return PreferenceUtil.readBooleanValue(DARK_MODE_SHARE, false);
+    }
+
+    public static final String DARK_MODE_SHARE = "dark_mode_share";
 }

@@ -7,9 +7,11 @@ import android.content.Context;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.util.PreferenceUtil;
 
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
 
@@ -146,5 +148,50 @@ public class MeetingUtils {
     /** Connects the meeting to its lobby again: starts (1) or stops (0) streaming to it. */
     public static void connectLobby(int status) {
         changeLobbyStreamStatus(status);
+    }
+
+    /** Whether the user chose to keep the meeting toolbar hidden. */
+    public static boolean isHideToolbarMode() {
+        return PreferenceUtil.readBooleanValue(PreferenceUtil.HIDE_MEETING_TOOLBAR, false);
+    }
+
+    /** Whether this client hosts the meeting. */
+    public static boolean isHostOrCoHost() {
+        return canEndMeeting();
+    }
+
+    /** Whether this client waits in the webinar's backstage with no webinar to go to. */
+    public static boolean isInBackstageOnly() {
+        return GRMgr.getInstance().isInGR() && !GRMgr.getInstance().isGREnable();
+    }
+
+    /** Whether the webinar runs as a practice session. */
+    public static boolean isInPracticeMode() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isWebinar() && context.isPracticeSessionOn();
+    }
+
+    public static boolean isInWebinarBackstage() {
+        return isWebinar() && GRMgr.getInstance().isInGR();
+    }
+
+    public static boolean isLobbyStarted() {
+        return isLobbyLiveStreamOn();
+    }
+
+    /** The lobby tip shows once a meeting. */
+    public static boolean isLobbyTipDisabled() {
+        return ConfDataHelper.getInstance().ismIsLobbyTipHasShown();
+    }
+
+    /** Whether the meeting allows neither computer audio nor telephone audio. */
+    public static boolean isNoAudioTypeSupported() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.getSupportedAudioTypes() == 0;
+    }
+
+    /** A webinar attendee who only watches. */
+    public static boolean isViewOnlyAttendee() {
+        return isWebinar() && ConfInstMgr.getInstance().getDefaultConfInst().isViewOnlyMeeting();
     }
 }

@@ -1,10 +1,12 @@
 package com.belrozo.videobox.conference.ui.container;
 
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.proguard.WindowInsetsInfo;
 import us.zoom.androidlib.utils.ZmUIUtils;
 
 /**
@@ -16,6 +18,8 @@ public class BaseConfContainer {
     public ViewGroup rootView;
     /** Set once the views are bound, cleared by release. */
     public boolean initialized;
+    /** Between init and onDestroy. */
+    public boolean attached;
 
     public String getTag() {
         return getContainerName();
@@ -42,6 +46,7 @@ public class BaseConfContainer {
 
     public void init(@NonNull ViewGroup container) {
         rootView = container;
+        attached = true;
         onInitView(container);
     }
 
@@ -52,5 +57,24 @@ public class BaseConfContainer {
     public ZMActivity getActivity() {
         android.app.Activity activity = ZmUIUtils.getActivityFromView(rootView);
         return activity instanceof ZMActivity ? (ZMActivity) activity : null;
+    }
+
+    /** A key the meeting activity hands on; false leaves it to the activity. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /** The meeting activity is destroyed. */
+    public void onDestroy() {
+        attached = false;
+    }
+
+    /** The window's insets changed; a container with views at the screen's edges keeps clear of them. */
+    public void applyWindowInsets(WindowInsetsInfo insets) {
+    }
+
+    /** Refreshes all that the container shows (after the screen's configuration changed). */
+    public void refreshAll() {
+        refreshViews();
     }
 }

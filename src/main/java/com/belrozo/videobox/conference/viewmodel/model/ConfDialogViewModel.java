@@ -4,20 +4,30 @@ import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 import us.zoom.proguard.ArchiveReminderEvent;
 import us.zoom.proguard.BandwidthAlertEvent;
+import us.zoom.proguard.ToolbarHeightHelper;
+import us.zoom.proguard.ZmFeatureCheck;
 
 /**
- * View model of the meeting screen's dialogs: holds the meeting's launch parameters and the text
- * of the archive tip, and asks the screen to show dialogs and alerts (SHOW_DIALOG_FRAGMENT,
- * SHOW_ALERT_DIALOG).
+ * View model of the meeting screen's dialogs and toolbar: holds the meeting's launch parameters,
+ * the text of the archive tip and the toolbar's state (shown, expanded, pinned, its bars'
+ * heights), and asks the screen to show dialogs and alerts (SHOW_DIALOG_FRAGMENT,
+ * SHOW_ALERT_DIALOG). A change of the toolbar's visibility is told through
+ * ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY.
  */
 public class ConfDialogViewModel extends ZmBaseViewModel {
     private final ZmBaseConfViewModel confViewModel;
     public ConfParams confParams = new ConfParams();
     public CharSequence archiveTip;
+    private final ToolbarHeightHelper toolbarHeightHelper = new ToolbarHeightHelper();
+    private boolean toolbarVisible;
+    private boolean topToolbarVisible;
+    private boolean toolbarExpanded = true;
+    private int toolbarOffset;
 
     public ConfDialogViewModel(ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
@@ -50,5 +60,55 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
 
     public void showAlert(BandwidthAlertEvent event) {
         confViewModel.getConfLiveDataMgr().getLiveData(ZmConfDialogLiveDataType.SHOW_ALERT_DIALOG).setValue(event);
+    }
+
+    public ToolbarHeightHelper getToolbarHeightHelper() {
+        return toolbarHeightHelper;
+    }
+
+    /** The top bar's heights (its own and the status bar's above it). */
+    public ToolbarHeightHelper getTopBarInfo() {
+        return toolbarHeightHelper;
+    }
+
+    /** A pinned toolbar stays on screen, also picture-in-picture. */
+    public boolean isToolbarPinned() {
+        return ZmFeatureCheck.isAlwaysShowToolbar();
+    }
+
+    /** A show request shows the toolbar only while it is expanded. Returns whether it shows. */
+    public boolean updateToolbarShowState(boolean show) {
+        return show && toolbarExpanded;
+    }
+
+    public void setToolbarExpanded(boolean expanded) {
+        toolbarExpanded = expanded;
+    }
+
+    /** The expand icon: the toolbar collapses or expands and shows again in its new state. */
+    public void toggleToolbarExpanded() {
+        toolbarExpanded = !toolbarExpanded;
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_TOOLBAR).setValue(true);
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        if (toolbarVisible != visible) {
+            toolbarVisible = visible;
+            confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY).setValue(visible);
+        }
+    }
+
+    public void setTopToolbarVisible(boolean visible) {
+        topToolbarVisible = visible;
+    }
+
+    /** Where the toolbar is moved to (by a scrolling scene). */
+    public void setToolbarOffset(int offset) {
+        toolbarOffset = offset;
+    }
+
+    /** The toolbar closed all tips: the screen's other temporary tips go too. */
+    public void onTipsDismissed() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.DISMISS_TEMP_TIPS).setValue(true);
     }
 }

@@ -28,6 +28,11 @@ public class ConfMeetingModel extends ZmBaseViewModel {
         return "ConfMeetingModel";
     }
 
+    /** The meeting's information changed (encryption of its data): the title shows it again. */
+    public void refreshConfInfo() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE).setValue(true);
+    }
+
     public void refreshRoleInfo() {
         CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         boolean host = myself != null && myself.isHost();

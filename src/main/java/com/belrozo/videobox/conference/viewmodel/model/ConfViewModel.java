@@ -15,6 +15,15 @@ import us.zoom.proguard.SceneUIState;
 public class ConfViewModel extends ZmBaseViewModel {
     private final ZmBaseConfViewModel confViewModel;
     private final SceneUIState sceneUIState = new SceneUIState();
+    private final SceneState sceneState = new SceneState();
+
+    /** The scene shown now, by its type (ZmSceneUIInfo.SCENE_*). */
+    public class SceneState {
+        public int getCurrentScene() {
+            ZmSceneUIInfo info = sceneUIState.getSceneUIInfo();
+            return info == null ? ZmSceneUIInfo.SCENE_MAIN : info.sceneType;
+        }
+    }
 
     public ConfViewModel(ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
@@ -35,6 +44,20 @@ public class ConfViewModel extends ZmBaseViewModel {
         sceneUIState.sceneUIInfo = sceneUIInfo;
         sceneUIState.inSceneSwitch = false;
         confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED).setValue(true);
+    }
+
+    public void switchToGalleryView() {
+        switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_GALLERY, null));
+    }
+
+    /** The main scene with the active speaker; byUser tells it was the user's choice. */
+    public void switchToSpeakerView(boolean byUser) {
+        switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_MAIN, new ZmMainSceneUIInfo<>(1, byUser)));
+    }
+
+    /** The scene shown now. */
+    public SceneState getSceneState() {
+        return sceneState;
     }
 
     /** Starts choosing a scene. */

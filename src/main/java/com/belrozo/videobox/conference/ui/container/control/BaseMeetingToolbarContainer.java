@@ -58,8 +58,6 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ConfBottomSheetHelper;
 import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerMgr;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.ui.dialog.LocationPermissionDialog;
-import com.belrozo.videobox.conference.ui.dialog.SharePermissionAlertDialog;
-import com.belrozo.videobox.conference.ui.dialog.WaitingRoomEntryDialog;
 import com.belrozo.videobox.conference.ui.tip.ConfAudioTipHelper;
 import com.belrozo.videobox.conference.ui.tip.ConfLobbyTipHelper;
 import com.belrozo.videobox.conference.ui.tip.ConfTipDismissHelper;
@@ -71,6 +69,7 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
@@ -109,6 +108,7 @@ import app.conf.util.ConfUtil;
 import java.util.HashMap;
 
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
 import us.zoom.androidlib.utils.ZmConstraintHelperUtils;
@@ -153,6 +153,10 @@ import us.zoom.videomeetings.R;
  */
 public abstract class BaseMeetingToolbarContainer extends BaseMainControlContainer implements View.OnClickListener {
 
+    // The tags the waiting-room entry dialog and the share permission alert show under; both are
+    // dismissed by tag while those dialogs are out of the build (see README).
+    public static final String WAITING_ROOM_ENTRY_DIALOG = "com.belrozo.videobox.conference.ui.dialog.WaitingRoomEntryDialog";
+    public static final String SHARE_PERMISSION_ALERT_DIALOG = "ZmNewSharePermissionAlertDialog";
     // Pending task that hides the toolbar, shared by all instances.
     public static Runnable pendingHideTask;
     public static final Handler mainHandler = new Handler();
@@ -205,7 +209,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
     public final Observer<Boolean> leaveObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean leaveReason) {
-            ZmLeaveContainer container = LeaveContainerMgr.getInstance().getCurrentContainer();
+            ZmLeaveContainer container = LeaveContainerMgr.getInstance().getActiveContainer();
             if (container == null) {
                 ZmExceptionDumpUtils.throwNullPointException("mConfLeaveObserver");
                 return;
@@ -288,7 +292,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
         PListActivity.show(activity, 1001);
         hideToolbarDelayed(5000L);
         NotificationMgr.removeWaitingJoinNotification(VideoBoxApplication.getNonNullInstance());
-        WaitingRoomEntryDialog.dismiss(activity.getSupportFragmentManager());
+        ZMDialogFragment.dismiss(activity.getSupportFragmentManager(), WAITING_ROOM_ENTRY_DIALOG);
     }
 
     /**
@@ -456,7 +460,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         }
 
-        toolbarController.refresh(true, false);
+        toolbarController.refreshTitle(true, false);
     }
 
     /**
@@ -587,7 +591,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         });
 
-        observerHolder.addBOObservers(activity, activity, binderMap);
+        LiveDataBinder.addObservers(activity, activity, binderMap);
     }
 
     /**
@@ -790,7 +794,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
         // Sheets and share-permission alerts are always dismissed, because the role change may no
         // longer allow what they offer.
         BottomSheetDismisser.dismiss(fm);
-        SharePermissionAlertDialog.dismissAlert(fm);
+        ZMDialogFragment.dismiss(fm, SHARE_PERMISSION_ALERT_DIALOG);
 
         ToolbarAccessUtil.updateToolbarState(activity, true);
 
@@ -1004,7 +1008,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
                 updateLobbyView(false);
             }
         });
-        observerHolder.addConfCmdObservers(activity, activity, array);
+        LiveDataBinder.addConfCmdObservers(activity, activity, array);
     }
 
     /**
@@ -1069,7 +1073,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
                 onShowNoSelfTelephoneInfo(t.booleanValue());
             }
         });
-        dialogObserverHolder.addConfDialogObservers(activity, activity, binderMap);
+        LiveDataBinder.addDialogObservers(activity, activity, binderMap);
     }
 
     /**
@@ -1341,7 +1345,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
         binderMap.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean t) {
-                toolbarController.refresh(true, false);
+                toolbarController.refreshTitle(true, false);
             }
         });
 
@@ -1474,7 +1478,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         });
 
-        observerHolder.addConfObservers(activity, activity, binderMap);
+        LiveDataBinder.addConfLiveDataObservers(activity, activity, binderMap);
     }
 
     /**
@@ -1659,7 +1663,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         });
 
-        observerHolder.addConfUICmdObservers(activity, activity, binderMap);
+        LiveDataBinder.addConfUICmdObservers(activity, activity, binderMap);
     }
 
     /**
@@ -1691,7 +1695,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
                 onSceneChanged();
             }
         });
-        observerHolder.addSceneObservers(activity, activity, binderMap);
+        LiveDataBinder.addObservers(activity, activity, binderMap);
     }
 
     /**
@@ -1903,7 +1907,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         }
 
-        if (WaitingRoomEntryDialog.dismiss(fragMan)) {
+        if (ZMDialogFragment.dismiss(fragMan, WAITING_ROOM_ENTRY_DIALOG)) {
             dismissed = true;
         }
         if (ZMLegalNoticeAlertDialog.dismiss(fragMan, 4)) {
@@ -2011,18 +2015,18 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             return;
         }
 
-        // Forever observers are registered through observerHolder, which keeps them paired with
-        // their live data. They are not tied to a lifecycle.
+        // Forever observers are tracked by LiveDataBinder, which keeps them paired with their live
+        // data and removes them when the meeting view model goes. They are not tied to a lifecycle.
         ZmMutableLiveData leaveLiveData = confViewModel.getConfLiveDataMgr().getLiveData(LeaveLiveDataType.FOREVER_LEAVE_WITH_NORMAL);
         if (leaveLiveData != null) {
-            observerHolder.addForeverObserver(leaveLiveData, leaveLiveData.observeForeverDeferred(leaveObserver));
+            LiveDataBinder.trackObserver(leaveLiveData, leaveLiveData.observeForeverWrapped(leaveObserver));
         } else {
             ZmExceptionDumpUtils.throwNullPointException("initData");
         }
 
         ZmMutableLiveData switchCallLiveData = confViewModel.getConfLiveDataMgr().getLiveData(LeaveLiveDataType.SWITCH_CALL);
         if (switchCallLiveData != null) {
-            observerHolder.addForeverObserver(switchCallLiveData, switchCallLiveData.observeForeverDeferred(switchCallObserver));
+            LiveDataBinder.trackObserver(switchCallLiveData, switchCallLiveData.observeForeverWrapped(switchCallObserver));
         } else {
             ZmExceptionDumpUtils.throwNullPointException("initData");
         }
@@ -2165,7 +2169,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
     }
 
     private void refreshTitle() {
-        toolbarController.refresh(true, false);
+        toolbarController.refreshTitle(true, false);
     }
 
     public abstract void refreshVideoStatus();
@@ -2247,7 +2251,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             ZmExceptionDumpUtils.throwNullPointException("refreshToolbar");
         }
 
-        toolbarController.refresh(true, false);
+        toolbarController.refreshTitle(true, false);
 
         if (isViewOnlyUser) {
             if (qaLayout != null) {
@@ -2615,7 +2619,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
     public boolean handleTouch(View view, MotionEvent event) {
         // When another leave container is the current one, tips are cleared and the touch passes
         // on untouched.
-        ZmLeaveContainer current = LeaveContainerMgr.getInstance().getCurrentContainer();
+        ZmLeaveContainer current = LeaveContainerMgr.getInstance().getActiveContainer();
         if (current != leaveContainer) {
             dismissAllTips();
             return false;

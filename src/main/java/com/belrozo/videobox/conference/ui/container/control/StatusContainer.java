@@ -267,7 +267,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         // Visible only when all four hold: share content exists, sharing is active, the top
         // toolbar is visible, and no scene switch is in progress.
         switchToShareButton.setVisibility(confViewModel.getUIState()
-                .hasShareContent() && MeetingStateUtils.isSharingActive() && toolbarContainer.isTopToolbarVisible() && !ConfHelperModule.getInstance().isSceneSwitching() ? View.VISIBLE : View.GONE);
+                .hasShareContent() && MeetingStateUtils.isSharingActive() && toolbarContainer.isToolbarShowing() && !ConfHelperModule.getInstance().isSceneSwitching() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1743,7 +1743,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
     }
 
     @Override
-    public void onConfigChanged(Context context, ConfSignalEvent configPara, boolean isLandscape) {
+    public void onConfSignalEvent(Context context, ConfSignalEvent configPara, boolean isLandscape) {
         refreshAll();
     }
 

@@ -59,7 +59,7 @@ public class SwitchCameraContainer extends BaseMeetingToolbarContainer implement
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             parent.setLayoutParams(layoutParams);
         }
-        // The initial description reflects the current camera facing. refreshExtraControls updates
+        // The initial description reflects the current camera facing. refreshVideoStatus updates
         // it only while spoken feedback is on.
         switchCameraButton.setContentDescription(activity.getString(
                 BacksplashUtils.getCurrentCameraFacing(true) == ZMCameraCharacteristic.FACING_FRONT ?
@@ -72,19 +72,19 @@ public class SwitchCameraContainer extends BaseMeetingToolbarContainer implement
         super.onClick(v);
         // super.onClick runs for every click first. Only the switch button is handled here.
         if (v == switchCameraButton) {
-            onSwitchCameraClicked(v);
+            onClickSwitchCamera(v);
         }
     }
 
     @Override
-    public void refreshMeetingStatusBar(){
+    public void refreshShareStatus(){
     }
 
     /**
      * to refresh the status of switch camera button
      */
     @Override
-    public void refreshExtraControls() {
+    public void refreshVideoStatus() {
         ZMActivity zmactivity = getActivity();
         if (zmactivity == null) {
             ConfDebugLog.logException("Please note : Exception happens refreshSwitchCameraButton");

@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.CameraSwitchModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
@@ -45,10 +47,10 @@ public class TabletMeetingControlContainer extends BaseMeetingToolbarContainer
     // for tablet end
 
     @Override
-    public void initView(ViewGroup viewGroup) {
+    public void init(ViewGroup viewGroup) {
         // The base views must be bound first; the background styling at the end of this method
         // uses fields the base class fills.
-        super.initView(viewGroup);
+        super.init(viewGroup);
         this.switchCameraButton = viewGroup.findViewById(R.id.largeBtnSwitchCamera);
         this.switchSceneButton = viewGroup.findViewById(R.id.btnSwitchScence);
         this.switchSceneText = viewGroup.findViewById(R.id.switchToText);
@@ -77,20 +79,19 @@ public class TabletMeetingControlContainer extends BaseMeetingToolbarContainer
         // inflated sizes.
         if (nonDriveModeView instanceof ConstraintLayout) {
             // REACH HERE FOR TABLET LAYOUT
-            d.g.c.d_2 constraintSet = new d.g.c.d_2();
+            ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout constraintLayout = (ConstraintLayout) nonDriveModeView;
-            constraintSet.k(constraintLayout);
+            constraintSet.clone(constraintLayout);
 
             // resize the bottomControlPanel
             int viewId = R.id.bottomControlPanel;
             int margin = activity.getResources().getDimensionPixelSize(R.dimen.zm_margin_small_size);
-            constraintSet.r(viewId).e.I = margin;
+            constraintSet.getConstraint(viewId).layout.bottomMargin = margin;
 
-            constraintSet.n(R.id.bottomControlPanel,
+            constraintSet.constrainMinWidth(R.id.bottomControlPanel,
                     activity.getResources().getDimensionPixelSize(R.dimen.zm_btn_small_min_width));
 
-            boolean animated = true;
-            constraintSet.h(constraintLayout, animated);
+            constraintSet.applyTo(constraintLayout);
             // layout constraints
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
@@ -141,7 +142,7 @@ public class TabletMeetingControlContainer extends BaseMeetingToolbarContainer
      * and the meeting's busy state.
      */
     @Override
-    public void refreshExtraControls() {
+    public void refreshVideoStatus() {
         if (this.switchCameraButton == null) {
             return;
         }
@@ -194,7 +195,7 @@ public class TabletMeetingControlContainer extends BaseMeetingToolbarContainer
      * the scene state allows a switch.
      */
     @Override
-    public void refreshMeetingStatusBar() {
+    public void refreshShareStatus() {
         if (this.switchSceneText == null || this.switchSceneButton == null) {
             return;
         }
@@ -228,6 +229,11 @@ public class TabletMeetingControlContainer extends BaseMeetingToolbarContainer
                 : R.string.zm_switch_to_gallery_view_271773);
     }
 
+    /** Gallery and speaker view are worth switching between once someone else is in the meeting. */
+    private boolean isSwitchSceneEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().getClientWithoutOnHoldUserCount(false) > 0;
+    }
+
     @Override
     public String getContainerName() {
         return "ZmTabletMeetingControlContainer";
@@ -240,7 +246,7 @@ public class TabletMeetingControlContainer extends BaseMeetingToolbarContainer
         super.onClick(v);
 
         if (v == this.switchCameraButton) {
-            onSwitchCameraClicked(v);
+            onClickSwitchCamera(v);
         } else if (v == this.switchSceneButton) {
             toggleDisplayMode();
         }

@@ -114,4 +114,25 @@ public class ZmLeaveContainer {
         }
         LeaveContainerMgr.getInstance().removeContainer(this, tag);
     }
+
+    /** Whether the meeting activity is started; a stopped one's panel is not the active one. */
+    public boolean active = true;
+
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active && isShowing()) {
+            LeaveContainerMgr.getInstance().showContainer(this, tag);
+        } else if (!active) {
+            LeaveContainerMgr.getInstance().removeContainer(this, tag);
+        }
+    }
+
+    /** Whether the point (in the parent's coordinates) is on the shown leave panel. */
+    public boolean isInRect(float x, float y) {
+        if (!isShowing()) {
+            return false;
+        }
+        View panel = parent.findViewById(R.id.leavePanel);
+        return x >= panel.getLeft() && x <= panel.getRight() && y >= panel.getTop() && y <= panel.getBottom();
+    }
 }

@@ -39,4 +39,21 @@ public class SettingEntry {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /** For the switch to another meeting: its join link, the name to join with and its passcode. */
+    public String url;
+    public String screenName;
+    public String password;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 }

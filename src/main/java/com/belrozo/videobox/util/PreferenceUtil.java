@@ -1,0 +1,19 @@
+package com.belrozo.videobox.util;
+
+import android.content.Context;
+
+import com.belrozo.videobox.VideoBoxApplication;
+
+/**
+ * The meeting module's settings, kept in the app's shared preferences.
+ */
+public class PreferenceUtil {
+    public static final String PREFS = "meeting_settings";
+    /** The user keeps the meeting toolbar hidden. */
+    public static final String HIDE_MEETING_TOOLBAR = "hide_meeting_toolbar";
+
+    public static boolean readBooleanValue(String key, boolean defaultValue) {
+        return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getBoolean(key, defaultValue);
+    }
+}

@@ -1,0 +1,35 @@
+package com.belrozo.videobox.utils.meeting;
+
+import com.belrozo.nydus.camera.ZMCameraCharacteristic;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+
+/**
+ * This client's video: its cameras and the scenes that show it.
+ */
+public class BacksplashUtils {
+
+    public static int getCameraCount() {
+        return ZMCameraCharacteristic.getCameraCount();
+    }
+
+    /** The facing (ZMCameraCharacteristic.FACING_*) of the camera in use. */
+    public static int getCurrentCameraFacing(boolean inMeeting) {
+        return ZMCameraCharacteristic.getFacingInUse();
+    }
+
+    public static int getCameraFacing(boolean inMeeting) {
+        return getCurrentCameraFacing(inMeeting);
+    }
+
+    /** Whether the scene can be switched to another (gallery and the main scene can). */
+    public static boolean isSceneSupported(int scene) {
+        return scene == ZmSceneUIInfo.SCENE_GALLERY || scene == ZmSceneUIInfo.SCENE_MAIN;
+    }
+
+    /** The host changed: the scenes showing the active video are told to show it again. */
+    public static void refreshHostVideo() {
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, true);
+    }
+}

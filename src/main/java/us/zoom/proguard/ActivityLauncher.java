@@ -1,0 +1,24 @@
+package us.zoom.proguard;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import us.zoom.androidlib.util.ZMLog;
+
+/**
+ * Starts activities for the meeting screen; a start that no activity can take is logged, not
+ * thrown.
+ */
+public class ActivityLauncher {
+
+    public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            ZMLog.e("ActivityLauncher", "startActivityForResult " + intent + " " + e);
+            return false;
+        }
+    }
+}
