@@ -1,11 +1,13 @@
 package com.app.EdugorillaTest1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,9 @@ import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.TipMessageType;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.view.TipDialogHelper;
 
 import org.junit.Before;
@@ -85,6 +89,33 @@ public class MeetingToolbarTest {
         int facing = ZMCameraCharacteristic.getFacingInUse();
         switchCamera.performClick();
         assertNotEquals(facing, ZMCameraCharacteristic.getFacingInUse());
+    }
+
+    @Test
+    public void aTipKeepsTheToolbarUpAndBackClosesTheTipThenTheToolbar() throws Exception {
+        MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
+        ZoomSession session = Robolectric.buildActivity(ZoomSession.class, MeetingTest.liveClassCard(dashboard)).setup().get();
+        ConfActivityNormal meeting = TestApp.open(session, ConfActivityNormal.class);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        View top = meeting.findViewById(R.id.topbar);
+        String tip = TipMessageType.TIP_RECONNECT_AUDIO.name();
+
+        // another app took the audio: the engine tells the screen, which shows the reconnect tip;
+        // while it shows, the toolbar does not hide itself
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.ACTION_PREEMPTION_AUDIO, true);
+        looper.idleFor(Duration.ofMillis(6000));
+        assertTrue(TipDialogHelper.isShown(meeting.getSupportFragmentManager(), tip));
+        assertEquals(View.VISIBLE, top.getVisibility());
+
+        // back closes the tip first, then hides the toolbar; the meeting stays
+        assertTrue(meeting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(TipDialogHelper.isShown(meeting.getSupportFragmentManager(), tip));
+        looper.idle();
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertTrue(meeting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        looper.idle();
+        assertEquals(View.GONE, top.getVisibility());
+        assertFalse(meeting.isFinishing());
     }
 
     /** The latest dialog is the audio options with the one option named; it is chosen. */

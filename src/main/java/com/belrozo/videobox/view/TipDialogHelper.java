@@ -38,8 +38,9 @@ public class TipDialogHelper {
         show(fm, tag, title, message, 0, 0, duration);
     }
 
+    /** A tip at an anchor, with no duration given, stays until it is dismissed. */
     public static void show(FragmentManager fm, String tag, @Nullable String title, String message, int anchorId, int arrowDirection) {
-        show(fm, tag, title, message, anchorId, arrowDirection, new TooltipConfig(tag).getDuration());
+        show(fm, tag, title, message, anchorId, arrowDirection, 0L);
     }
 
     public static void show(FragmentManager fm, String tag, @Nullable String title, String message, int anchorId,
