@@ -7,13 +7,10 @@ import android.content.res.Configuration;
  * layout's containers so they lay themselves out again.
  */
 public class ConfSignalEvent {
-    private final Configuration configuration;
+    public final Configuration configuration;
 
     public ConfSignalEvent(Configuration configuration) {
         this.configuration = configuration;
     }
 
-    public Configuration getConfiguration() {
-        return configuration;
-    }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.bottomsheet.MeetingInfoBottomSheet;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -56,8 +57,7 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             audioButton.setText(audioType == ConfActivityHelper.AUDIO_TYPE_NONE ? R.string.zm_btn_join_audio
                     : self.getAudioStatusObj().getIsMuted() ? R.string.zm_btn_unmute : R.string.zm_btn_mute);
         }
-        int count = com.belrozo.videobox.conference.module.confinst.ConfInstMgr.getInstance().getDefaultConfInst()
-                .getClientWithoutOnHoldUserCount(true);
+        int count = ConfInstMgr.getInstance().getDefaultConfInst().getClientWithoutOnHoldUserCount(true);
         plistButton.setText(activity.getString(R.string.zm_btn_participants, count));
     }
 
