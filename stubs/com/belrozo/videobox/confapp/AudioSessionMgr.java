@@ -2,7 +2,8 @@
  * Stand-in for the meeting engine's audio session of one conference instance (native, not
  * rebuilt), kept in memory: whether this client has let the host and co-hosts unmute it without
  * asking, the loud speaker the user prefers (-1 no preference, 0 off, 1 on) and whether the loud
- * speaker is on.
+ * speaker is on, and connecting or disconnecting this client's device audio, which the meeting
+ * screen is told of (MY_AUDIO_TYPE_CHANGED with the new audio type).
  */
 package com.belrozo.videobox.confapp;
 
@@ -25,5 +26,17 @@ public class AudioSessionMgr {
 
     public void setLoudSpeakerStatus(boolean on) {
         loudSpeakerOn = on;
+    }
+
+    /** This client's audio runs through the device (true, type 0) or is disconnected (type 2). */
+    public boolean turnOnOffAudioSession(boolean on) {
+        CmmUser myself = com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst.getBaseDefaultConfInst().getMyself();
+        if (myself == null) {
+            return false;
+        }
+        myself.audioStatus.audiotype = on ? 0 : 2;
+        com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
+                com.belrozo.videobox.conference.model.message.ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, myself.audioStatus.audiotype);
+        return true;
     }
 }

@@ -1,15 +1,18 @@
 package us.zoom.proguard;
 
 /**
- * A conference command of the meeting engine: the conference instance it comes from and its type.
+ * A conference command of the meeting engine: the conference instance it comes from, its type
+ * (for device events 1 microphone, 3 audio device) and its status.
  */
 public class ConfCmdEvent {
     private final int confInstType;
     private final int cmdType;
+    private final long status;
 
-    public ConfCmdEvent(int confInstType, int cmdType) {
+    public ConfCmdEvent(int confInstType, int cmdType, long status) {
         this.confInstType = confInstType;
         this.cmdType = cmdType;
+        this.status = status;
     }
 
     public int getConfInstType() {
@@ -18,5 +21,9 @@ public class ConfCmdEvent {
 
     public int getCmdType() {
         return cmdType;
+    }
+
+    public long getStatus() {
+        return status;
     }
 }

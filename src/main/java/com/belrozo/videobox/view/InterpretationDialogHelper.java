@@ -36,7 +36,7 @@ public class InterpretationDialogHelper {
         TipDialogHelper.show(fm, TAG, null, languages.toString(), anchorViewId, 0, 0);
     }
 
-    public static boolean isShowing(FragmentManager fm) {
+    public static boolean isShown(FragmentManager fm) {
         return TipDialogHelper.isShown(fm, TAG);
     }
 

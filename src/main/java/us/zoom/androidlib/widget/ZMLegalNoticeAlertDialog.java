@@ -26,6 +26,16 @@ public class ZMLegalNoticeAlertDialog extends DialogFragment {
         return fragment instanceof ZMLegalNoticeAlertDialog ? (ZMLegalNoticeAlertDialog) fragment : null;
     }
 
+    /** Dismisses the notice of this kind, and returns whether it was shown. */
+    public static boolean dismiss(FragmentManager fm, int type) {
+        ZMLegalNoticeAlertDialog shown = getDialog(fm, type);
+        if (shown == null) {
+            return false;
+        }
+        shown.dismissAllowingStateLoss();
+        return true;
+    }
+
     /** Shows the notice of this kind, in place of the one already shown. */
     public static void show(FragmentManager fm, int type, int titleId, int messageId) {
         if (fm == null || fm.isStateSaved()) {

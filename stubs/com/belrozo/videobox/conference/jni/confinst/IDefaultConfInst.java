@@ -32,4 +32,12 @@ public interface IDefaultConfInst extends IConfInst {
     InterpretationMgr getInterpretationObj();
 
     CmmConfLTTMgr getConfLTTMgr();
+
+    /** Whether the meeting's running time shows in the top bar. */
+    boolean isShowClockEnable();
+
+    void setShowClockInMeeting(boolean show);
+
+    /** Whether the host shows everyone in one immersive scene. */
+    boolean isImmerseModeOn();
 }

@@ -1,7 +1,16 @@
 package com.belrozo.videobox.utils.meeting;
 
+import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
+import us.zoom.androidlib.app.ZMActivity;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import android.app.Activity;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.util.PreferenceUtil;
 
 /**
  * Questions about the meeting's current state, answered from the meeting engine.
@@ -13,4 +22,44 @@ public class MeetingStateUtils {
         ShareSessionMgr shareMgr = ConfInstMgr.getInstance().getActiveShareMgr();
         return shareMgr != null && shareMgr.getActiveShareUserInfo() != null;
     }
+
+    /** Whether the meeting screen in front shows the scene of this type (see ZmSceneUIInfo). */
+    public static boolean isInSceneType(int sceneType) {
+        ConfViewModel confViewModel = getFrontConfViewModel();
+        if (confViewModel == null) {
+            return false;
+        }
+        ZmSceneUIInfo sceneUIInfo = confViewModel.getSceneUIState().getSceneUIInfo();
+        return sceneUIInfo != null && sceneUIInfo.sceneType == sceneType;
+    }
+
+    /** The scene view model of the meeting screen in front, or null. */
+    public static ConfViewModel getFrontConfViewModel() {
+        Activity top = ZmActivityLifecycleMgr.getInstance().getTopActivity();
+        if (!(top instanceof ZMActivity)) {
+            return null;
+        }
+        return (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel((ZMActivity) top, ConfViewModel.class.getName());
+    }
+
+    /** Whether the host stopped this client's video and does not let it start it again. */
+    public static boolean isVideoLocked() {
+        IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return status != null && status.isVideoLocked();
+    }
+
+    /** Whether the meeting is busy with something the camera must not disturb: this client shares. */
+    public static boolean isMeetingBusy() {
+        ShareSessionMgr shareMgr = ConfInstMgr.getInstance().getActiveShareMgr();
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return shareMgr != null && myself != null && shareMgr.getActiveShareUserInfo() != null
+                && shareMgr.getActiveShareUserInfo().userId == myself.getNodeId();
+    }
+
+    /** Whether shared web pages show in dark mode (a user setting). */
+    public static boolean isDarkModeShare() {
+        return PreferenceUtil.readBooleanValue(DARK_MODE_SHARE, false);
+    }
+
+    public static final String DARK_MODE_SHARE = "dark_mode_share";
 }

@@ -6,19 +6,22 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.androidlib.app.ZMBaseBottomSheetFragment;
 
 /**
- * The meeting screen's bottom sheets.
+ * Closes the meeting screen's bottom sheets (meeting information, guides).
  */
 public class ConfBottomSheetHelper {
 
-    /** Closes every bottom sheet open over the meeting screen. */
-    public static void dismiss(FragmentManager fm) {
+    /** Dismisses every bottom sheet shown in fm, and returns whether there was one. */
+    public static boolean dismiss(FragmentManager fm) {
+        boolean dismissed = false;
         if (fm == null) {
-            return;
+            return false;
         }
         for (Fragment fragment : fm.getFragments()) {
             if (fragment instanceof ZMBaseBottomSheetFragment) {
                 ((ZMBaseBottomSheetFragment) fragment).dismissAllowingStateLoss();
+                dismissed = true;
             }
         }
+        return dismissed;
     }
 }

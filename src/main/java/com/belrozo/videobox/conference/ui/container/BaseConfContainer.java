@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.container;
 
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.proguard.WindowInsetsInfo;
 import us.zoom.androidlib.utils.ZmUIUtils;
 
 /**
@@ -22,6 +24,8 @@ public class BaseConfContainer {
     public ZMActivity host;
     /** Binds the panel's observers to the meeting's live data. */
     public final LiveDataBinder liveDataHelper = new LiveDataBinder();
+    /** Between init and onDestroy. */
+    public boolean attached;
 
     public String getTag() {
         return getContainerName();
@@ -53,6 +57,7 @@ public class BaseConfContainer {
     public void init(@NonNull ViewGroup container) {
         rootView = container;
         host = getActivity();
+        attached = true;
         onInitView(container);
     }
 
@@ -80,5 +85,24 @@ public class BaseConfContainer {
     public ZMActivity getActivity() {
         android.app.Activity activity = ZmUIUtils.getActivityFromView(rootView);
         return activity instanceof ZMActivity ? (ZMActivity) activity : null;
+    }
+
+    /** A key the meeting activity hands on; false leaves it to the activity. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /** The meeting activity is destroyed. */
+    public void onDestroy() {
+        attached = false;
+    }
+
+    /** The window's insets changed; a container with views at the screen's edges keeps clear of them. */
+    public void applyWindowInsets(WindowInsetsInfo insets) {
+    }
+
+    /** Refreshes all that the container shows (after the screen's configuration changed). */
+    public void refreshAll() {
+        refreshViews();
     }
 }

@@ -1,5 +1,8 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import us.zoom.proguard.LobbyStatusData;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -25,6 +28,11 @@ public class ConfMeetingModel extends ZmBaseViewModel {
         return "ConfMeetingModel";
     }
 
+    /** The meeting's information changed (encryption of its data): the title shows it again. */
+    public void refreshConfInfo() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE).setValue(true);
+    }
+
     public void refreshRoleInfo() {
         CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         boolean host = myself != null && myself.isHost();
@@ -32,5 +40,11 @@ public class ConfMeetingModel extends ZmBaseViewModel {
             myselfHost = host;
             confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR).setValue(true);
         }
+    }
+
+    /** The meeting's event lobby: whether it has one, and whether it is a webinar. */
+    public LobbyStatusData getLobbyStatus() {
+        IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
+        return new LobbyStatusData(status != null && status.isLobbyEnabled(), MeetingUtils.isWebinar());
     }
 }

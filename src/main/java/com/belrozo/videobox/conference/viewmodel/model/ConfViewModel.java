@@ -15,6 +15,15 @@ import us.zoom.proguard.SceneUIState;
 public class ConfViewModel extends ZmBaseViewModel {
     private final ZmBaseConfViewModel confViewModel;
     private final SceneUIState sceneUIState = new SceneUIState();
+    private final SceneState sceneState = new SceneState();
+
+    /** The scene shown now, by its type (ZmSceneUIInfo.SCENE_*). */
+    public class SceneState {
+        public int getCurrentScene() {
+            ZmSceneUIInfo info = sceneUIState.getSceneUIInfo();
+            return info == null ? ZmSceneUIInfo.SCENE_MAIN : info.sceneType;
+        }
+    }
 
     public ConfViewModel(ZmBaseConfViewModel confViewModel) {
         this.confViewModel = confViewModel;
@@ -37,6 +46,20 @@ public class ConfViewModel extends ZmBaseViewModel {
         confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGED).setValue(true);
     }
 
+    public void switchToGalleryView() {
+        switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_GALLERY, null));
+    }
+
+    /** The main scene with the active speaker; byUser tells it was the user's choice. */
+    public void switchToSpeakerView(boolean byUser) {
+        switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_MAIN, new ZmMainSceneUIInfo<>(1, byUser)));
+    }
+
+    /** The scene shown now. */
+    public SceneState getSceneState() {
+        return sceneState;
+    }
+
     /** Starts choosing a scene. */
     public void enterSceneSwitch() {
         setSceneSwitch(true);
@@ -45,5 +68,15 @@ public class ConfViewModel extends ZmBaseViewModel {
     public void setSceneSwitch(boolean inSceneSwitch) {
         sceneUIState.inSceneSwitch = inSceneSwitch;
         confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING).setValue(inSceneSwitch);
+    }
+
+    /** The scene's state under the name the status row reads it by. */
+    public SceneUIState getUIState() {
+        return sceneUIState;
+    }
+
+    /** Shows the main scene's share page. */
+    public void switchToShare() {
+        switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_MAIN, new ZmMainSceneUIInfo<>(2, null)));
     }
 }

@@ -55,6 +55,7 @@ import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
 import com.belrozo.videobox.conference.ui.container.control.status.StatusPresenter;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
@@ -266,7 +267,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         // Visible only when all four hold: share content exists, sharing is active, the top
         // toolbar is visible, and no scene switch is in progress.
         switchToShareButton.setVisibility(confViewModel.getUIState()
-                .hasShareContent() && MeetingStateUtils.isSharingActive() && toolbarContainer.isTopToolbarVisible() && !ConfHelperModule.getInstance().isSceneSwitching() ? View.VISIBLE : View.GONE);
+                .hasShareContent() && MeetingStateUtils.isSharingActive() && toolbarContainer.isToolbarShowing() && !ConfHelperModule.getInstance().isSceneSwitching() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1198,7 +1199,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
                         }
                     }
                 });
-        ShareLiveDataBinder.addShareLiveDataObservers(
+        LiveDataBinder.addShareLiveDataObservers(
                 activity, activity, data);
     }
 
@@ -1742,7 +1743,7 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
     }
 
     @Override
-    public void onConfigChanged(Context context, ConfSignalEvent configPara, boolean isLandscape) {
+    public void onConfSignalEvent(Context context, ConfSignalEvent configPara, boolean isLandscape) {
         refreshAll();
     }
 

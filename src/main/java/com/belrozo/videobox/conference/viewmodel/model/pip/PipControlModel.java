@@ -1,6 +1,8 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
 import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.share.model.ShareContentViewType;
 
@@ -40,5 +42,16 @@ public class PipControlModel extends PipViewModel {
             shareContentViewType = ShareContentViewType.UnKnown;
         }
         return shareContentViewType;
+    }
+
+    /** Reads again whether the meeting screen shows picture-in-picture. */
+    public void refreshPipState() {
+        setInPip(MeetingUtils.isInPipMode());
+    }
+
+    /** This client starts sharing its camera. */
+    public void shareCamera() {
+        setShareContentViewType(ShareContentViewType.Camera);
+        ShareStatusMgr.getInstance().setShareStarted(true);
     }
 }

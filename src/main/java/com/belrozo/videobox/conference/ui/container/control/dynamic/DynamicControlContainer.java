@@ -565,7 +565,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
 
             // An open interpretation dialog is flagged as changed, the backstage tip is dismissed,
             // and the dialog is shown again anchored to btnMore.
-            if (InterpretationDialogHelper.isShowing(hostActivity.getSupportFragmentManager())) {
+            if (InterpretationDialogHelper.isShown(hostActivity.getSupportFragmentManager())) {
                 ConfDialogViewModel vm =
                         (ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(hostActivity, ConfDialogViewModel.class.getName());
 
