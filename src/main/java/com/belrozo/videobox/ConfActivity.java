@@ -16,6 +16,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 import com.belrozo.videobox.conference.ui.container.control.BaseMainControlContainer;
+import com.belrozo.videobox.conference.ui.container.control.StatusContainer;
 import com.belrozo.videobox.conference.ui.container.control.SwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
@@ -33,8 +34,9 @@ import us.zoom.videomeetings.R;
 
 /**
  * The meeting screen: creates the meeting's view models, then the control layout with the
- * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet) over the
- * meeting joined in the default conference instance, and tells it the session is ready. It hands activity results, permission results, keys, touches and
+ * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet) and the
+ * status row (StatusContainer) over the meeting joined in the default conference instance, and
+ * tells them the session is ready. It hands activity results, permission results, keys, touches and
  * configuration changes on to the control layout's containers. Once this client is out of the
  * meeting the screen closes.
  */
@@ -47,9 +49,8 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         ConfViewModelProvider.getInstance().createViewModels(this);
         setContentView(R.layout.zm_conf_main);
         controlLayout = findViewById(R.id.confControlLayout);
-        // No status row yet: its apps sheet and the apps panel would both answer one app-list
-        // result (see README).
-        controlLayout.init(ConfPlatformUtil.isTablet() ? new TabletMeetingControlContainer() : new SwitchCameraContainer(), null);
+        controlLayout.init(ConfPlatformUtil.isTablet() ? new TabletMeetingControlContainer() : new SwitchCameraContainer(),
+                new StatusContainer());
         ViewCompat.setOnApplyWindowInsetsListener(controlLayout, (view, insets) -> {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
             ((ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(this, ConfDialogViewModel.class.getName()))
