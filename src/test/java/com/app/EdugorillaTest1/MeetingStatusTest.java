@@ -15,9 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
 import com.belrozo.videobox.dialog.PollDialogHelper;
 import com.belrozo.videobox.fragment.LobbyAlertFragment;
 
@@ -26,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Arrays;
+
+import app.conf.util.ConfUtil;
 
 /** The meeting screen's status row following the meeting of a live class as the engine changes it. */
 @RunWith(AppTestRunner.class)
@@ -93,5 +99,38 @@ public class MeetingStatusTest {
         idle();
         assertEquals(View.GONE, lobby.getVisibility());
         assertFalse(meeting.isFinishing());
+    }
+
+    @Test
+    public void appsIconShowsWithTheToolbarAndOpensTheMeetingsApps() throws Exception {
+        MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
+        ZoomSession session = Robolectric.buildActivity(ZoomSession.class, MeetingTest.liveClassCard(dashboard)).setup().get();
+        ConfActivityNormal meeting = TestApp.open(session, ConfActivityNormal.class);
+        CmmConfAppMgr apps = ConfUtil.getConfAppMgr2();
+        apps.onMeetingEnded();
+        apps.meetingApps.clear();
+        ConfAppProtos.ConfAppItem notes = new ConfAppProtos.ConfAppItem("a1", "Notes Bot");
+        notes.supportAudio = true;
+        notes.userNames.add("Rohit Kumar");
+        apps.meetingApps.add(notes);
+        try {
+            // the toolbar hides itself, and shows again on a tap on the top bar, with the apps icon
+            View appsIcon = meeting.findViewById(R.id.imgViewApps);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+            assertEquals(View.GONE, appsIcon.getVisibility());
+            meeting.findViewById(R.id.topbar).performClick();
+            assertEquals(View.VISIBLE, appsIcon.getVisibility());
+
+            // a tap asks the meeting for its apps and lists them in the apps sheet
+            appsIcon.performClick();
+            idle();
+            idle();
+            NewAppsBottomSheet sheet = (NewAppsBottomSheet) meeting.getSupportFragmentManager().findFragmentByTag(NewAppsBottomSheet.TAG2);
+            assertEquals(1, sheet.appItemHelpers.size());
+            assertEquals("Notes Bot", sheet.appItemHelpers.get(0).getConfAppItem().getName());
+        } finally {
+            apps.meetingApps.clear();
+            apps.onMeetingEnded();
+        }
     }
 }
