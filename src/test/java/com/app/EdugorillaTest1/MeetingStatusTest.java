@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -87,7 +90,7 @@ public class MeetingStatusTest {
         assertEquals(View.GONE, poll.getVisibility());
 
         // the host streams the meeting to its event lobby: the lobby indicator shows, and a learner's
-        // tap tells what it means; stopping hides it again
+        // tap tells what it means; made host, the learner's tap offers to stop, which hides it again
         conf.confStatusObj.lobbyEnabled = true;
         conf.confStatusObj.changeLobbyStreamStatus(1);
         idle();
@@ -95,7 +98,12 @@ public class MeetingStatusTest {
         lobby.performClick();
         idle();
         assertTrue(dialogOf(meeting, LobbyAlertFragment.class.getName()).isShowing());
-        conf.confStatusObj.changeLobbyStreamStatus(0);
+        assertTrue(ConfMgr.getInstance().assignHost(conf.getMyself().getNodeId()));
+        idle();
+        lobby.performClick();
+        AlertDialog stop = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(meeting.getString(R.string.zm_btn_stop_streaming), stop.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        stop.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(View.GONE, lobby.getVisibility());
         assertFalse(meeting.isFinishing());
