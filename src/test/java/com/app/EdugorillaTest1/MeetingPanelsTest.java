@@ -76,8 +76,9 @@ public class MeetingPanelsTest {
     @Test
     public void cameraShareButtonPausesAndResumesTheShare() throws Exception {
         ConfActivityNormal meeting = joinLiveClass();
-        View button = meeting.findViewById(R.id.btnShareCamera);
-        TextView label = meeting.findViewById(R.id.btnControlCamera);
+        View panel = meeting.findViewById(R.id.shareCameraPanel);
+        View button = panel.findViewById(R.id.btnShareCamera);
+        TextView label = panel.findViewById(R.id.btnControlCamera);
         assertEquals(View.GONE, button.getVisibility());
 
         VideoCapturer.getInstance().sharingCamera = true;
