@@ -39,6 +39,12 @@ public interface IConfInst {
     ConfInstComponent getConfInstSession(int confInstSessionType);
     RecordMgr getRecordMgr();
 
+    /**
+     * A host's command on the user with this node id (48 admits a user from the waiting room, 49
+     * the same in a breakout room); false when it does nothing.
+     */
+    boolean handleUserCmd(int cmd, long userId);
+
     /** Whether no user of the instance sends video. */
     boolean noOneIsSendingVideo();
 }

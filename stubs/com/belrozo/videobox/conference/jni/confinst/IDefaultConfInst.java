@@ -7,9 +7,12 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+
+import java.util.List;
 
 public interface IDefaultConfInst extends IConfInst {
 
@@ -19,6 +22,9 @@ public interface IDefaultConfInst extends IConfInst {
     boolean isConfConnected();
 
     boolean isViewOnlyMeeting();
+
+    /** The users held in the waiting room, in the order they entered it. */
+    List<CmmUser> getClientOnHoldUserList();
 
     CmmConfAppMgr getConfAppMgr();
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
- * its type, its users (the list, and which one is this client), its audio, video and share
+ * its type, its users (the list, which one is this client, who is held in the waiting room and
+ * the host's admitting them), its audio, video and share
  * sessions, its recording, its context and its status.
  */
 package com.belrozo.videobox.conference.jni.confinst;
@@ -24,6 +25,10 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import us.zoom.module.data.model.PollingStatus;
 import us.zoom.proguard.ArchiveRefreshData;
+import us.zoom.proguard.UserEventsInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ZmBaseConfInst implements IConfInst {
     public final int confinstType;
@@ -98,6 +103,42 @@ public class ZmBaseConfInst implements IConfInst {
             }
         }
         return count;
+    }
+
+    public List<CmmUser> getClientOnHoldUserList() {
+        List<CmmUser> onHold = new ArrayList<>();
+        for (CmmUser user : userList.users) {
+            if (user.inSilentMode()) {
+                onHold.add(user);
+            }
+        }
+        return onHold;
+    }
+
+    /** A user asks to join and is held in the waiting room; the meeting screens are told. */
+    public CmmUser holdInWaitingRoom(String screenName) {
+        CmmUser user = new CmmUser();
+        for (CmmUser other : userList.users) {
+            user.nodeId = Math.max(user.nodeId, other.getNodeId() + 1);
+        }
+        user.screenName = screenName;
+        user.inSilentMode = true;
+        userList.users.add(user);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        return user;
+    }
+
+    /** Only the host admits, and only a user who is held; the meeting screens are told. */
+    @Override
+    public boolean handleUserCmd(int cmd, long userId) {
+        CmmUser myself = getMyself();
+        CmmUser user = getUserById(userId);
+        if ((cmd != 48 && cmd != 49) || myself == null || !myself.isHost() || user == null || !user.inSilentMode()) {
+            return false;
+        }
+        user.inSilentMode = false;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        return true;
     }
 
     @Override

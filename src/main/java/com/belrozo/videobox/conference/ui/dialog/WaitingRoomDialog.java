@@ -44,7 +44,7 @@ public abstract class WaitingRoomDialog extends ZMTipFragment {
     }
 
     /**
-     * Admits only the first on-hold user. When BOStatusUtil.isBOMeeting() is true, a different
+     * Admits only the first on-hold user. When BOStatusUtil.isInBOMeeting() is true, a different
      * command code is sent. With an empty list or a null first entry nothing is sent. The tip is
      * dismissed in every case.
      */
@@ -53,7 +53,7 @@ public abstract class WaitingRoomDialog extends ZMTipFragment {
         if (!waitingRoomUserList.isEmpty()) {
             CmmUser user = waitingRoomUserList.get(0);
             if (user != null) {
-                if (BOStatusUtil.isBOMeeting()) {
+                if (BOStatusUtil.isInBOMeeting()) {
                     ConfInstMgr.getInstance().getBaseDefaultConfInst().handleUserCmd(49, user.getNodeId());
                 } else {
                     ConfInstMgr.getInstance().getBaseDefaultConfInst().handleUserCmd(48, user.getNodeId());
@@ -72,12 +72,12 @@ public abstract class WaitingRoomDialog extends ZMTipFragment {
             this.leftButton.setVisibility(0);
             this.leftButton.setText(R.string.zm_waiting_room_entered_btn_153844);
             // The admit button shows only when admitStatus equals admitType, which starts as 1.
-            // Its label differs when BOStatusUtil.isBOMeeting() is true.
+            // Its label differs when BOStatusUtil.isInBOMeeting() is true.
             if (admitStatus == this.admitType) {
                 this.rightButton.setVisibility(0);
                 Button button = this.rightButton;
                 int i = R.string.zm_btn_admit;
-                if (BOStatusUtil.isBOMeeting()) {
+                if (BOStatusUtil.isInBOMeeting()) {
                     i = R.string.zm_btn_admit_224697;
                 }
                 button.setText(i);

@@ -51,7 +51,7 @@ public class WaitingRoomEntryDialog extends WaitingRoomDialog{
      * Dismisses every attached instance of this class, not only the tagged one. Returns whether
      * any were found.
      */
-    public static boolean dismissAll(FragmentManager fm) {
+    public static boolean dismiss(FragmentManager fm) {
         if(fm == null){
             return false;
         }
@@ -85,7 +85,7 @@ public class WaitingRoomEntryDialog extends WaitingRoomDialog{
             message = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_waiting_room_multiple_entered_msg_153844, new Object[]{totalParticipants});
         } else {
             if (isShowing(fm)) {
-                dismissAll(fm);
+                dismiss(fm);
             }
             return;
         }

@@ -133,4 +133,9 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
     public void onTipsDismissed() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.DISMISS_TEMP_TIPS).setValue(true);
     }
+
+    /** "See waiting room" on the waiting-room entry tip: the participants list opens. */
+    public void handleWaitingRoomEntryAction() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);
+    }
 }

@@ -58,6 +58,7 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ConfBottomSheetHelper;
 import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerMgr;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.ui.dialog.LocationPermissionDialog;
+import com.belrozo.videobox.conference.ui.dialog.WaitingRoomEntryDialog;
 import com.belrozo.videobox.conference.ui.tip.ConfAudioTipHelper;
 import com.belrozo.videobox.conference.ui.tip.ConfLobbyTipHelper;
 import com.belrozo.videobox.conference.ui.tip.ConfTipDismissHelper;
@@ -153,9 +154,8 @@ import us.zoom.videomeetings.R;
  */
 public abstract class BaseMeetingToolbarContainer extends BaseMainControlContainer implements View.OnClickListener {
 
-    // The tags the waiting-room entry dialog and the share permission alert show under; both are
-    // dismissed by tag while those dialogs are out of the build (see README).
-    public static final String WAITING_ROOM_ENTRY_DIALOG = "com.belrozo.videobox.conference.ui.dialog.WaitingRoomEntryDialog";
+    // The tag the share permission alert shows under; it is dismissed by tag while that dialog is
+    // out of the build (see README).
     public static final String SHARE_PERMISSION_ALERT_DIALOG = "ZmNewSharePermissionAlertDialog";
     // Pending task that hides the toolbar, shared by all instances.
     public static Runnable pendingHideTask;
@@ -292,7 +292,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
         PListActivity.show(activity, 1001);
         hideToolbarDelayed(5000L);
         NotificationMgr.removeWaitingJoinNotification(VideoBoxApplication.getNonNullInstance());
-        ZMDialogFragment.dismiss(activity.getSupportFragmentManager(), WAITING_ROOM_ENTRY_DIALOG);
+        WaitingRoomEntryDialog.dismiss(activity.getSupportFragmentManager());
     }
 
     /**
@@ -1907,7 +1907,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         }
 
-        if (ZMDialogFragment.dismiss(fragMan, WAITING_ROOM_ENTRY_DIALOG)) {
+        if (WaitingRoomEntryDialog.dismiss(fragMan)) {
             dismissed = true;
         }
         if (ZMLegalNoticeAlertDialog.dismiss(fragMan, 4)) {
