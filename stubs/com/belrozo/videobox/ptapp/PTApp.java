@@ -1,6 +1,6 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
- * the SIP call API object and joins meetings. The meetings that exist, with their passcodes,
+ * the SIP call API object, whether this client presents to a room system, and joins meetings. The meetings that exist, with their passcodes,
  * topics, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
  * default conference instance (ZmDefaultConfInst) with its users, this client's own user last.
  */
@@ -29,6 +29,18 @@ public class PTApp {
 
     public static PTApp getInstance() {
         return instance;
+    }
+
+    /** Whether this client presents its share to a room system (paired by share key), outside any meeting screen. */
+    public boolean presentingToRoom;
+
+    public boolean isPresentingToRoom() {
+        return presentingToRoom;
+    }
+
+    /** Presenting to the room ends, whether this client canceled it or a meeting share replaces it. */
+    public void stopPresentToRoom(boolean canceled) {
+        presentingToRoom = false;
     }
 
     public ISIPCallAPI getSipCallAPI() {

@@ -4,7 +4,7 @@ import com.belrozo.videobox.ptapp.PTApp;
 
 /**
  * What the meeting screen asks of the app's phone side (PTApp): whether a phone call is going on,
- * and going back to it.
+ * and going back to it; presenting to a room system.
  */
 public class PTAppDelegation {
     private static final PTAppDelegation instance = new PTAppDelegation();
@@ -19,5 +19,10 @@ public class PTAppDelegation {
 
     public void backToPhoneCall() {
         PTApp.getInstance().getSipCallAPI().bringActiveCallToFront();
+    }
+
+    /** This client stops presenting its share to the room system it presents to. */
+    public void stopPresentToRoom(boolean canceled) {
+        PTApp.getInstance().stopPresentToRoom(canceled);
     }
 }

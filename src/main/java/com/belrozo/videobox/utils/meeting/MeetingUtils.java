@@ -13,6 +13,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
@@ -27,6 +28,11 @@ public class MeetingUtils {
     public static boolean isPairedWithRoom() {
         IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
         return context != null && context.isPairedWithRoom();
+    }
+
+    /** Whether this client presents its share to a room system. */
+    public static boolean isPresentingToRoom() {
+        return PTApp.getInstance().isPresentingToRoom();
     }
 
     /** Whether the meeting is a webinar. */

@@ -58,6 +58,7 @@ import com.belrozo.videobox.conference.ui.bottomsheet.ConfBottomSheetHelper;
 import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerMgr;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.ui.dialog.LocationPermissionDialog;
+import com.belrozo.videobox.conference.ui.dialog.SharePermissionAlertDialog;
 import com.belrozo.videobox.conference.ui.dialog.WaitingRoomEntryDialog;
 import com.belrozo.videobox.conference.ui.tip.ConfAudioTipHelper;
 import com.belrozo.videobox.conference.ui.tip.ConfLobbyTipHelper;
@@ -109,7 +110,6 @@ import app.conf.util.ConfUtil;
 import java.util.HashMap;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
 import us.zoom.androidlib.utils.ZmConstraintHelperUtils;
@@ -154,9 +154,6 @@ import us.zoom.videomeetings.R;
  */
 public abstract class BaseMeetingToolbarContainer extends BaseMainControlContainer implements View.OnClickListener {
 
-    // The tag the share permission alert shows under; it is dismissed by tag while that dialog is
-    // out of the build (see README).
-    public static final String SHARE_PERMISSION_ALERT_DIALOG = "ZmNewSharePermissionAlertDialog";
     // Pending task that hides the toolbar, shared by all instances.
     public static Runnable pendingHideTask;
     public static final Handler mainHandler = new Handler();
@@ -794,7 +791,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
         // Sheets and share-permission alerts are always dismissed, because the role change may no
         // longer allow what they offer.
         BottomSheetDismisser.dismiss(fm);
-        ZMDialogFragment.dismiss(fm, SHARE_PERMISSION_ALERT_DIALOG);
+        SharePermissionAlertDialog.dismissAlert(fm);
 
         ToolbarAccessUtil.updateToolbarState(activity, true);
 

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
+import android.content.Intent;
+
 import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.conference.module.ShareStatusMgr;
@@ -7,7 +9,8 @@ import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.share.model.ShareContentViewType;
 
 /**
- * Picture-in-picture and share controls of the meeting screen: what this client shares.
+ * Picture-in-picture and share controls of the meeting screen: what this client shares (its
+ * camera, a document or its screen).
  */
 public class PipControlModel extends PipViewModel {
     private ShareContentViewType shareContentViewType = ShareContentViewType.UnKnown;
@@ -52,6 +55,32 @@ public class PipControlModel extends PipViewModel {
     /** This client starts sharing its camera. */
     public void shareCamera() {
         setShareContentViewType(ShareContentViewType.Camera);
+        ShareStatusMgr.getInstance().setShareStarted(true);
+    }
+
+    /** The document this client shares (a cloud document's id or a picked file's path); null for none. */
+    public String sharedDocument;
+    /** The document this client has open for itself, not shared; null for none. */
+    public String openedDocument;
+    /** The screen-capture permission this client's screen share runs with; null for none. */
+    public Intent screenShareIntent;
+
+    /** This client shares the document, shown as a web page; allowEdit is not asked for yet. */
+    public void shareDocument(String fileId, boolean allowEdit) {
+        sharedDocument = fileId;
+        setShareContentViewType(ShareContentViewType.WebView);
+        ShareStatusMgr.getInstance().setShareStarted(true);
+    }
+
+    /** This client opens the document for itself only. */
+    public void openDocument(String fileId) {
+        openedDocument = fileId;
+    }
+
+    /** This client shares its screen with the screen-capture permission that the intent carries. */
+    public void shareFromIntent(Intent intent) {
+        screenShareIntent = intent;
+        setShareContentViewType(ShareContentViewType.UnKnown);
         ShareStatusMgr.getInstance().setShareStarted(true);
     }
 }
