@@ -2,8 +2,14 @@
  * Stand-in for the meeting engine's breakout room manager (native, not rebuilt): whether this
  * client is in a breakout room meeting, that room's name and whether its attendees may go back to
  * the main meeting, kept in memory; leaving the room returns this client to the main meeting.
+ * Joining its assigned room is told to the meeting screens as the engine does (ConfStateDispatcher):
+ * the room's title and the breakout buttons change.
  */
 package com.belrozo.videobox.confapp.bo;
+
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 public class ZmBOMgr {
     private static final ZmBOMgr instance = new ZmBOMgr();
@@ -60,10 +66,13 @@ public class ZmBOMgr {
         }
         inBOMeeting = true;
         currentBOName = assignedBOName;
+        ConfStateDispatcher.getInstance().dispatch(BOLiveDataType.BO_ROOM_TITLE_UPDATE, currentBOName);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.UPDATE_BO_BUTTON, true);
         return true;
     }
 
-    public void requestHelp() {
+    /** This client asks the host for help in its room. */
+    public void askForBOHelp() {
         helpRequested = true;
     }
 }

@@ -23,7 +23,7 @@ public class ConfBOModel extends ZmBaseViewModel {
     }
 
     public void requestBOHelp() {
-        ZmBOMgr.getInstance().requestHelp();
+        ZmBOMgr.getInstance().askForBOHelp();
     }
 
     public void refreshBOStatus() {
