@@ -142,6 +142,11 @@ public class MeetingToolbarButtonsTest {
         tap(meeting, R.id.btnSwitchScence);
         assertTrue(scene.getSceneUIState().isInGalleryView());
         assertEquals(meeting.getString(R.string.zm_switch_to_speaker_view_271773), switchTo.getText().toString());
+        // the toolbar hides itself over the gallery too, and a tap on the top bar brings it back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(View.GONE, meeting.findViewById(R.id.topbar).getVisibility());
+        tap(meeting, R.id.topbar);
+        assertEquals(View.VISIBLE, meeting.findViewById(R.id.btnSwitchScence).getVisibility());
         tap(meeting, R.id.btnSwitchScence);
         assertFalse(scene.getSceneUIState().isInGalleryView());
         assertTrue(scene.getSceneUIState().isToolbarExpandSupported());

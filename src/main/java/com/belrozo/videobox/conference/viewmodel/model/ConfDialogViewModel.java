@@ -33,7 +33,7 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
     private final ToolbarHeightHelper toolbarHeightHelper = new ToolbarHeightHelper();
     private boolean toolbarVisible;
     private boolean topToolbarVisible;
-    private boolean toolbarExpanded = true;
+    private boolean toolbarExpanded;
     private int toolbarOffset;
 
     public ConfDialogViewModel(ZmBaseConfViewModel confViewModel) {
@@ -98,16 +98,16 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
         return ZmFeatureCheck.isAlwaysShowToolbar();
     }
 
-    /** A show request shows the toolbar only while it is expanded. Returns whether it shows. */
+    /** A show request shows the toolbar; an expanded one stays up. Returns whether it shows. */
     public boolean updateToolbarShowState(boolean show) {
-        return show && toolbarExpanded;
+        return show || toolbarExpanded;
     }
 
     public void setToolbarExpanded(boolean expanded) {
         toolbarExpanded = expanded;
     }
 
-    /** The expand icon: the toolbar collapses or expands and shows again in its new state. */
+    /** The expand icon: the toolbar is kept up (expanded) or may hide again (collapsed); it shows. */
     public void toggleToolbarExpanded() {
         toolbarExpanded = !toolbarExpanded;
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_TOOLBAR).setValue(true);
