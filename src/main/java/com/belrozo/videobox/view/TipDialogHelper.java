@@ -68,6 +68,13 @@ public class TipDialogHelper {
         fragment.showNow(fm, config.getTag());
     }
 
+    /** Lays the tip shown under tag out again at its anchor (after the toolbar moved). */
+    public static void refresh(FragmentManager fm, String tag) {
+        if (isShown(fm, tag)) {
+            show(fm, TooltipConfig.fromBundle(fm.findFragmentByTag(tag).getArguments(), tag));
+        }
+    }
+
     public static boolean isShown(FragmentManager fm, String tag) {
         return fm != null && fm.findFragmentByTag(tag) instanceof TipFragment;
     }

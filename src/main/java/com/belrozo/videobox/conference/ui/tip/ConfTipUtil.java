@@ -29,10 +29,6 @@ public class ConfTipUtil {
 
     /** Lays a shown tip out again at its anchor (after the toolbar moved). */
     public static void refresh(FragmentManager fm) {
-        if (isShown(fm)) {
-            androidx.fragment.app.Fragment tip = fm.findFragmentByTag(TAG);
-            android.os.Bundle args = tip.getArguments();
-            TipDialogHelper.show(fm, com.belrozo.videobox.conference.viewmodel.model.ui.TooltipConfig.fromBundle(args, TAG));
-        }
+        TipDialogHelper.refresh(fm, TAG);
     }
 }
