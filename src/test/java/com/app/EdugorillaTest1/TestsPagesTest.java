@@ -24,6 +24,7 @@ import com.app.EdugorillaTest1.Views.MainDashboard;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /** The dashboard's tests page (attempted and given tests) and its leaderboard page. */
 @RunWith(AppTestRunner.class)
@@ -94,6 +95,21 @@ public class TestsPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aListShorterThanAPageAsksForPageTwoOnceAndShowsNoFooter() throws Exception {
+        MainDashboard dashboard = TestApp.signIn("priya@example.com", "priya-pass");
+        AssessmentFragment attempted = attemptedTests(dashboard);
+        // both rows fit on the screen, so the list's layout asks for page 2, which is empty
+        TestApp.waitFor(() -> attempted.page == 2 && attempted.list.size() == 2 && attempted.list.get(1) != null);
+        TestApp.settle(dashboard);
+        assertEquals(2, attempted.page);
+        assertEquals(2, attempted.attemptedAdapter.getItemCount());
+        assertEquals("IBPS PO Prelims Full Mock 1", text(attempted.recyclerView, 0, R.id.tv_title));
+        assertEquals("77 Marks", text(attempted.recyclerView, 0, R.id.tv_marks));
+        assertEquals("64 Marks", text(attempted.recyclerView, 1, R.id.tv_marks));
+    }
+
+    @Test
     public void aUserWithoutAttemptedTestsSeesTheEmptyText() throws Exception {
         AssessmentFragment attempted = attemptedTests(TestApp.signIn("ravi@example.com", "ravi-pass"));
         TestApp.waitFor(() -> attempted.empty.getVisibility() == View.VISIBLE);
@@ -134,7 +150,7 @@ public class TestsPagesTest {
         MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
         selectTab(dashboard, 2);
         LeaderBoardFragment board = LiveClassesTest.find(dashboard.getSupportFragmentManager().getFragments(), LeaderBoardFragment.class);
-        TestApp.waitFor(() -> board.list.size() == 6);
+        TestApp.waitFor(() -> board.list.size() == 7);
         layout(board.recyclerView, 0);
 
         int[] medals = {R.drawable.trophy, R.drawable.trophy2, R.drawable.trophy3};

@@ -72,7 +72,7 @@ public class AssessmentFragment extends Fragment {
     public Boolean flagLoaded= false;
     /**
      * Stops the scroll listener from asking for another page while one is pending. It is cleared
-     * only when a response for a page after the first is parsed.
+     * only when a page after the first comes back with rows; an empty page ends the list.
      */
     public boolean isLoading = false;
 
@@ -184,10 +184,10 @@ public class AssessmentFragment extends Fragment {
                     }
 
                     // This drops the footer before new rows are appended, so it has to come before
-                    // the loop. Page 1 has no footer.
+                    // the loop. Page 1 has no footer. An empty page is past the last one.
                     if(page!=1)
                     {
-                        isLoading = false;
+                        isLoading = coursePlans.length() == 0;
                         finishLoadMore();
                     }
 
