@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.app.EdugorillaTest1.Fragments.LiveCoursesFragment;
@@ -77,6 +78,34 @@ public class MeetingTest {
             assertEquals(refusal[2], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(meeting.isFinishing());
+    }
+
+    @Test
+    public void moreShowsTheMeetingInformationSheetAtTheBottomOfTheScreen() throws Exception {
+        MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
+        Intent card = liveClassCard(dashboard);
+        ConfActivityNormal meeting = TestApp.open(Robolectric.buildActivity(ZoomSession.class, card).setup().get(), ConfActivityNormal.class);
+        meeting.findViewById(R.id.btnMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeetingInfoBottomSheet info = (MeetingInfoBottomSheet) meeting.getSupportFragmentManager().findFragmentByTag(MeetingInfoBottomSheet.TAG);
+        TestApp.settle(info.requireDialog().getWindow());
+
+        // the window covers the screen over a dimmed meeting, and the sheet sits at its bottom, whole
+        View window = info.requireDialog().getWindow().getDecorView();
+        View screen = meeting.getWindow().getDecorView();
+        assertEquals(screen.getHeight(), window.getHeight());
+        assertTrue((info.requireDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        View sheet = info.requireView();
+        int[] at = new int[2];
+        sheet.getLocationInWindow(at);
+        assertTrue(sheet.getHeight() > 0);
+        assertEquals(window.getHeight(), at[1] + sheet.getHeight());
+        TextView topic = sheet.findViewById(R.id.txtTopic);
+        assertEquals("Percentages: live doubt session", topic.getText().toString());
+        assertTrue(topic.isShown() && topic.getHeight() > 0);
+        topic.getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] + topic.getHeight() <= window.getHeight());
+        assertEquals(card.getStringExtra("zoom_meeting_id"), ((TextView) sheet.findViewById(R.id.txtMeetingId)).getText().toString());
     }
 
     @Test

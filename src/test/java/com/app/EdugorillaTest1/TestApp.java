@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Window;
 
 import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Views.LoginActivity;
@@ -55,9 +56,13 @@ public class TestApp {
 
     /** Lets the screen's animations run to their end: frames are drawn while time passes. */
     static void settle(Activity activity) {
+        settle(activity.getWindow());
+    }
+
+    static void settle(Window window) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
-            activity.getWindow().getDecorView().draw(canvas);
+            window.getDecorView().draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }

@@ -1,6 +1,7 @@
 package us.zoom.androidlib.widget;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -15,9 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.R;
 
 /**
- * A dialog whose content slides up from the bottom of the window: the content sits in a sheet
- * driven by a ZMBaseBottomSheetBehavior; while the dialog is cancelable, hiding the sheet or
- * touching outside it cancels the dialog.
+ * A dialog whose content slides up from the bottom of the window: the window covers the screen
+ * over the dimmed activity, and the content sits in a sheet on the theme's background at its
+ * bottom, expanded to the content's height, driven by a ZMBaseBottomSheetBehavior; while the
+ * dialog is cancelable, hiding the sheet or touching outside it cancels the dialog.
  */
 public class ZMBaseBottomSheetDialog extends AppCompatDialog {
     private ZMBaseBottomSheetBehavior<FrameLayout> behavior;
@@ -37,6 +39,15 @@ public class ZMBaseBottomSheetDialog extends AppCompatDialog {
         TypedValue value = new TypedValue();
         return context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, value, true)
                 ? value.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
     }
 
     @Override
@@ -83,11 +94,17 @@ public class ZMBaseBottomSheetDialog extends AppCompatDialog {
         });
         bottomSheet = new FrameLayout(getContext());
         bottomSheet.setClickable(true);
+        TypedValue background = new TypedValue();
+        if (getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true)) {
+            bottomSheet.setBackgroundColor(background.data);
+        }
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         behavior = new ZMBaseBottomSheetBehavior<>();
         behavior.setHideable(cancelable);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(ZMBaseBottomSheetBehavior.STATE_EXPANDED);
         behavior.addBottomSheetCallback(new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View sheet, int newState) {
