@@ -45,7 +45,7 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                 }
             }
         });
-        this.liveDataManager.addLiveDataObservers(this.getActivity(),ZmUIUtils.getFragmentViewLifecycleOwner(this),map);
+        this.liveDataManager.addObservers(this.getActivity(),ZmUIUtils.getFragmentViewLifecycleOwner(this),map);
     }
 
     private void observeCommands() {
@@ -92,7 +92,7 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                 onUserRoleChanged(data.getInstType(), data.getUserId());
             }
         });
-        this.liveDataManager.addCommandObservers(this.getActivity(),ZmUIUtils.getFragmentViewLifecycleOwner(this),array);
+        this.liveDataManager.addUserCmdObservers(this.getActivity(),ZmUIUtils.getFragmentViewLifecycleOwner(this),array);
     }
 
     @Nullable

@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfAppIconLiveData;
-import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmJoinConfirmMLiveDataType;
 import com.belrozo.videobox.view.video.VideoRenderer;
@@ -35,7 +34,7 @@ public class PreviewVideoDialog extends BaseVideoDialog {
 
     public static final String TAG = "ZmNewPreviewVideoDialog";
 
-    public ConfLiveDataHolder joinConfirmLiveData = new ConfLiveDataHolder();
+    public ConfAppIconLiveData joinConfirmLiveData = new ConfAppIconLiveData();
     public ConfAppIconLiveData confLiveData = new ConfAppIconLiveData();
 
     /**
@@ -77,7 +76,7 @@ public class PreviewVideoDialog extends BaseVideoDialog {
                 onVideoRotationChanged(rotation.intValue());
             }
         });
-        this.confLiveData.observeLiveData(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        this.confLiveData.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
     }
 
     /**
@@ -106,7 +105,7 @@ public class PreviewVideoDialog extends BaseVideoDialog {
                 onSettingStatusChanged();
             }
         });
-        this.confLiveData.observeUiCmds(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        this.confLiveData.addConfUICmdObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
     }
 
     private void observeJoinConfirm() {
@@ -118,7 +117,7 @@ public class PreviewVideoDialog extends BaseVideoDialog {
                 onStartPreview();
             }
         });
-        this.joinConfirmLiveData.observeJoinConfirm(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        this.joinConfirmLiveData.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
     }
 
     /**
@@ -169,8 +168,8 @@ public class PreviewVideoDialog extends BaseVideoDialog {
     @Override
     public void onDestroyView() {
         // Observers are cleared before the base class tears the view down.
-        this.joinConfirmLiveData.clear();
-        this.confLiveData.clear();
+        this.joinConfirmLiveData.removeAllObservers();
+        this.confLiveData.removeAllObservers();
         super.onDestroyView();
     }
 

@@ -72,7 +72,7 @@ public class RealNameAuthDialog extends BaseRealNameDialog {
     @Override
     public void onDestroyView() {
         // The observers are cleared before the base class tears the view down.
-        this.liveData.clear();
+        this.liveData.removeAllObservers();
         super.onDestroyView();
     }
 
@@ -103,6 +103,6 @@ public class RealNameAuthDialog extends BaseRealNameDialog {
                         RealNameAuthDialog.this.onVerifyMeetingInfoResult(error.getResultCode(), error.getMessage());
             }
         });
-        this.liveData.observeUiCmds(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+        this.liveData.addConfUICmdObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
     }
 }

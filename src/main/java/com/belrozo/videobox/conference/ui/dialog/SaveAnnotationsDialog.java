@@ -137,7 +137,7 @@ public class SaveAnnotationsDialog extends BaseSaveAnnotationsDialog {
                 }
             }
         });
-        this.liveData.observeUiCmds(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), hashMap);
+        this.liveData.addConfUICmdObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -181,6 +181,6 @@ public class SaveAnnotationsDialog extends BaseSaveAnnotationsDialog {
     public void onDestroyView() {
         ZMLog.i(TAG, "onDestroyView, sNeedCloseDialog");
         super.onDestroyView();
-        this.liveData.clear();
+        this.liveData.removeAllObservers();
     }
 }

@@ -34,7 +34,7 @@ import com.belrozo.videobox.confapp.meeting.actionsheet.ZmBaseActionSheetAdapter
 import com.belrozo.videobox.confapp.meeting.actionsheet.ZmVideoMenuActionSheetAdapter;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.ui.view.render.ZmUserVideoView;
-import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfAppIconLiveData;
+import com.belrozo.videobox.conference.viewmodel.livedata.ConfAppIconLiveData;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.ThumbnailVideoHandler;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.VideoMenuHandler;
@@ -66,7 +66,7 @@ public class VideoMenuFragment extends ZMDialogFragment {
    */
   public static final int ROUND_RADIUS = ZmUIUtils.dip2px(VideoBoxApplication.getNonNullInstance(), 10f);
   @NonNull
-  public ZmConfAppIconLiveData liveDataHandler = new ZmConfAppIconLiveData();
+  public ConfAppIconLiveData liveDataHandler = new ConfAppIconLiveData();
   @NonNull
   public ThumbnailVideoHandler userVideoHandler =
       new ThumbnailVideoHandler("ZmUserVideoViewHandler_ZmVideoMenuFragment");

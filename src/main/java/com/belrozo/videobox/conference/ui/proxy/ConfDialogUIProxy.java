@@ -84,6 +84,7 @@ import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.E2eSecurityCodeTipHelper;
 import com.belrozo.videobox.view.TipDialogHelper;
 import com.belrozo.videobox.view.LanguageInterpretationHelper;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -767,7 +768,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 showArchiveTip(ConfDialogUIProxy.this, data.isNoShowStopped(), data.getUserId());
             }
         });
-        ConfLiveDataBinder.bindConfDialogObservers(zMActivity, zMActivity, map);
+        LiveDataBinder.addDialogObservers(zMActivity, zMActivity, map);
     }
 
     /**
@@ -936,7 +937,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        ConfLiveDataBinder.bindConfLiveDataObservers(activity, activity, map);
+        LiveDataBinder.addConfLiveDataObservers(activity, activity, map);
     }
 
     /**
@@ -1392,7 +1393,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        LiveDataObserverBinder.bindDialogObservers(activity, activity, map);
+        LiveDataBinder.addDialogObservers(activity, activity, map);
     }
 
     /**
@@ -1487,7 +1488,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        ConfLiveDataBinder.bindSceneObservers(zMActivity, zMActivity, map);
+        LiveDataBinder.addSceneObservers(zMActivity, zMActivity, map);
     }
 
     /**
@@ -1564,7 +1565,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 }
             }
         });
-        ConfLiveDataBinder.bindUserCmdObservers(
+        LiveDataBinder.addAudioCmdObservers(
                 zMActivity, zMActivity, map);
     }
 
@@ -1916,7 +1917,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        ConfLiveDataBinder.bindConfUICmdObservers(zMActivity, zMActivity, map);
+        LiveDataBinder.addConfUICmdObservers(zMActivity, zMActivity, map);
     }
 
     /**
@@ -2161,7 +2162,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 DeviceTestActionSheet.show(activity.getSupportFragmentManager());
             }
         });
-        ConfLiveDataBinder.bindConfCmdObservers(
+        LiveDataBinder.addConfCmdObservers(
                 zMActivity, zMActivity, map);
     }
 }

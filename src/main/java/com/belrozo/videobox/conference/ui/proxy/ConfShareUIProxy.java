@@ -42,6 +42,7 @@ import com.belrozo.videobox.utils.ConfDebugLog;
 import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.bookmark.BookmarkPicker;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import app.conf.util.ConfUtil;
 
@@ -741,7 +742,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
             }
         });
 
-        LiveDataObserverBinder.bindLiveData(zmActivity, zmActivity, sinks);
+        LiveDataBinder.addShareLiveDataObservers(zmActivity, zmActivity, sinks);
     }
 
     private void requestAudioPermissionForShare(final ZMActivity zmActivity, boolean audioNeeded) {
@@ -895,7 +896,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
             }
         });
 
-        ConfLiveDataBinder.bindSparseCmdObservers(zmActivity, zmActivity, observer);
+        LiveDataBinder.addConfCmdObservers(zmActivity, zmActivity, observer);
     }
 
     private void showLoadingDialog() {
@@ -955,7 +956,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
             }
         });
 
-        ConfLiveDataBinder.bindConfLiveData(zmActivity, zmActivity, sinks);
+        LiveDataBinder.addConfLiveDataObservers(zmActivity, zmActivity, sinks);
     }
 
     private void initShareActivityLiveData(ZMActivity zmActivity) {
@@ -974,7 +975,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
             }
         });
 
-        ConfLiveDataBinder.bindShareLiveData(zmActivity, zmActivity, sinks);
+        LiveDataBinder.addShareLiveDataObservers(zmActivity, zmActivity, sinks);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class ConfStateUIProxy extends StatePipUIProxy {
             }
         });
 
-        liveDataManager.addLeaveObservers(activity, activity, liveData);
+        liveDataManager.addObservers(activity, activity, liveData);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
                 openExternalUrl(url);
             }
         });
-        liveDataManager.addUICmdObservers(activity, activity, liveDataObserverMap);
+        liveDataManager.addConfUICmdObservers(activity, activity, liveDataObserverMap);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
             }
         });
 
-        liveDataManager.addLeaveObservers(activity, activity, observerMap);
+        liveDataManager.addObservers(activity, activity, observerMap);
     }
 
     @Override

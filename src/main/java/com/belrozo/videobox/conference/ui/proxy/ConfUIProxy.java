@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.viewmodel.livedata.ConfAppIconLiveData;
-import com.belrozo.videobox.conference.viewmodel.livedata.ConfLiveDataHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -16,7 +15,7 @@ import us.zoom.androidlib.app.ZMActivity;
  */
 public abstract class ConfUIProxy {
     public ConfAppIconLiveData liveDataManager = new ConfAppIconLiveData();
-    public ConfLiveDataHolder confLiveData = new ConfLiveDataHolder();
+    public ConfAppIconLiveData confLiveData = new ConfAppIconLiveData();
     @Nullable
     public WeakReference<ZMActivity> activityRef;
 
@@ -28,8 +27,8 @@ public abstract class ConfUIProxy {
      * getActivity() returns null until attach is called again.
      */
     public void release() {
-        liveDataManager.clear();
-        confLiveData.clear();
+        liveDataManager.removeAllObservers();
+        confLiveData.removeAllObservers();
         if (activityRef != null) {
             activityRef.clear();
         }

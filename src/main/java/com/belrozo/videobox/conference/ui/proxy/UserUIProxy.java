@@ -18,6 +18,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 import com.belrozo.videobox.util.NotificationMgr;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import app.conf.util.ConfUtil;
 
@@ -165,7 +166,7 @@ public class UserUIProxy extends ConfUIProxy {
                 UserUIProxy.this.scheduleUpdate(0);
             }
         });
-        ConfLiveDataBinder.observeConfCmd(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addConfCmdObservers(zmActivity, zmActivity, hashMap);
     }
 
     private void observeLiveData(ZMActivity zmActivity) {
@@ -242,7 +243,7 @@ public class UserUIProxy extends ConfUIProxy {
                         }
                     }
                 });
-        ConfLiveDataBinder.observeConfLiveData(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addConfLiveDataObservers(zmActivity, zmActivity, hashMap);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.viewmodel.livedata;
 
+import android.util.SparseArray;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -14,8 +16,9 @@ import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.core.lifecycle.ZmMutableLiveData;
 
 /**
- * Holds the observers a sheet puts on the meeting screen's live data (keyed by any live-data key
- * enum), for the owner's lifetime, and removes them all when asked.
+ * Holds the observers a sheet, dialog or UI proxy puts on the meeting screen's live data (keyed by
+ * any live-data key enum, or by conference or user command id), for the owner's lifetime, and
+ * forever observers handed to add; removes them all when asked.
  */
 public class ConfAppIconLiveData {
     private final ArrayList<ZmMutableLiveData> liveDatas = new ArrayList<>();
@@ -39,6 +42,51 @@ public class ConfAppIconLiveData {
 
     public void addConfUICmdObservers(FragmentActivity activity, LifecycleOwner owner, Map<? extends Enum<?>, Observer> map) {
         addObservers(activity, owner, map);
+    }
+
+    /** Observes the engine's conference commands, keyed by command id. */
+    public void addConfCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+        addCmdObservers(activity, owner, observers, false);
+    }
+
+    /** Observes the engine's user commands, keyed by command id. */
+    public void addUserCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+        addCmdObservers(activity, owner, observers, true);
+    }
+
+    private void addCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> cmdObservers, boolean user) {
+        if (!(activity instanceof ZMActivity)) {
+            return;
+        }
+        ZmBaseConfViewModel confViewModel = ConfViewModelProvider.getInstance().getConfViewModel((ZMActivity) activity);
+        if (confViewModel == null) {
+            return;
+        }
+        ZmConfLiveDataMgr mgr = confViewModel.getConfLiveDataMgr();
+        for (int i = 0; i < cmdObservers.size(); i++) {
+            ZmMutableLiveData liveData = user ? mgr.getUserCmdLiveData(cmdObservers.keyAt(i)) : mgr.getConfCmdLiveData(cmdObservers.keyAt(i));
+            liveData.observe(owner, cmdObservers.valueAt(i));
+            liveDatas.add(liveData);
+            observers.add(cmdObservers.valueAt(i));
+        }
+    }
+
+    /** Keeps a forever observer already added to liveData, to be removed with the others. */
+    public void add(ZmMutableLiveData liveData, Observer observer) {
+        liveDatas.add(liveData);
+        observers.add(observer);
+    }
+
+    /** Removes one observer given to add. */
+    public void remove(ZmMutableLiveData liveData, Observer observer) {
+        liveData.removeObserver(observer);
+        for (int i = 0; i < liveDatas.size(); i++) {
+            if (liveDatas.get(i) == liveData && observers.get(i) == observer) {
+                liveDatas.remove(i);
+                observers.remove(i);
+                return;
+            }
+        }
     }
 
     public void removeObservers() {

@@ -79,7 +79,7 @@ public abstract class BaseMainConfFragment extends ZmMvvmViewPageFragment {
 
         // Bound to the fragment's view lifecycle owner, which is why this runs from onViewCreated
         // and is cleared in onDestroyView.
-        mBaseAddOrRemoveConfLiveDataImpl.observe(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataHashMap);
+        mBaseAddOrRemoveConfLiveDataImpl.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataHashMap);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseMainConfFragment extends ZmMvvmViewPageFragment {
         // Reverse of onViewCreated: subclass observers go first, then the base ones, and both
         // before super.onDestroyView.
         unRegisterUIs();
-        mBaseAddOrRemoveConfLiveDataImpl.clear();
+        mBaseAddOrRemoveConfLiveDataImpl.removeAllObservers();
         super.onDestroyView();
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseMainConfFragment extends ZmMvvmViewPageFragment {
         super.onRealPause();
         // Only the per-resume observers are cleared. The silent-mode observer stays, so a later
         // scene change can still resume the fragment.
-        mAddOrRemoveConfLiveDataImpl.clear();
+        mAddOrRemoveConfLiveDataImpl.removeAllObservers();
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import java.util.HashMap;
 
@@ -58,7 +59,7 @@ public class SharePipUIProxy extends ConfUIProxy {
                 });
         // The attached activity serves as both the host and the lifecycle owner of these
         // observers.
-        PipShareLiveDataBinder.observeShareLiveData(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addShareLiveDataObservers(zmActivity, zmActivity, hashMap);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfBOModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfStateModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipStateModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import java.util.HashMap;
 
@@ -41,7 +42,7 @@ public class StatePipUIProxy extends ConfUIProxy {
                         }
                     }
                 });
-        PipLiveDataBinder.observeConfLiveData(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addConfLiveDataObservers(zmActivity, zmActivity, hashMap);
     }
     @Override
     public void attach(ZMActivity zmActivity) {
@@ -65,7 +66,7 @@ public class StatePipUIProxy extends ConfUIProxy {
                         StatePipUIProxy.this.processLeaveInfo(params);
                     }
                 });
-        PipLiveDataBinder.observeLeaveLiveData(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addObservers(zmActivity, zmActivity, hashMap);
     }
 
     /**

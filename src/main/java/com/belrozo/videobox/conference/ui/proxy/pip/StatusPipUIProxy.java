@@ -22,6 +22,7 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipStateModel;
 import com.belrozo.videobox.utils.meeting.ConfLauncher;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import java.util.HashMap;
 
@@ -73,7 +74,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
                         }, 500);
                     }
                 });
-        PipLiveDataBinder.observeConfLiveData(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addConfLiveDataObservers(zmActivity, zmActivity, hashMap);
     }
 
     @Override
@@ -100,13 +101,13 @@ public class StatusPipUIProxy extends ConfUIProxy {
         // registrations still go ahead.
         ZmMutableLiveData<Boolean> avatarPermissionChangedLiveData = confStatusModel.getConfLiveDataMgr().getConfCmdLiveData(144);
         if (avatarPermissionChangedLiveData != null) {
-            PipLiveDataBinder.trackObserver(avatarPermissionChangedLiveData, avatarPermissionChangedLiveData.addObserver(this.avatarPermissionObserver));
+            LiveDataBinder.trackObserver(avatarPermissionChangedLiveData, avatarPermissionChangedLiveData.addObserver(this.avatarPermissionObserver));
         } else {
             ZmExceptionDumpUtils.throwNullPointException("attach");
         }
         ZmMutableLiveData<AskToLeaveInfo> askToLeaveInfoLiveData = confStatusModel.getConfLiveDataMgr().getLeaveLiveData(LeaveLiveDataType.PT_ASK_TO_LEAVE);
         if (askToLeaveInfoLiveData != null) {
-            PipLiveDataBinder.trackObserver(askToLeaveInfoLiveData, askToLeaveInfoLiveData.addObserver(this.askToLeaveObserver));
+            LiveDataBinder.trackObserver(askToLeaveInfoLiveData, askToLeaveInfoLiveData.addObserver(this.askToLeaveObserver));
         } else {
             ZmExceptionDumpUtils.throwNullPointException("attach");
         }
@@ -218,7 +219,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
                 }
             }
         });
-        PipLiveDataBinder.observeConfCmd(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addConfCmdObservers(zmActivity, zmActivity, hashMap);
     }
 
     public void observeBeginJoinLeave(ZMActivity zmActivity) {
@@ -233,7 +234,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
                         ConfGrStateManager.getInstance().updateState(false, false);
                     }
                 });
-        PipLiveDataBinder.observeConfUICmd(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addConfUICmdObservers(zmActivity, zmActivity, hashMap);
     }
 
     public void observeLeaveWithError(ZMActivity zmActivity) {
@@ -259,7 +260,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
 
                     }
                 });
-        PipLiveDataBinder.observeLeaveLiveData(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addObservers(zmActivity, zmActivity, hashMap);
     }
 
     public void observeUserNameChanged(ZMActivity zmActivity) {
@@ -279,7 +280,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
                 }
             }
         });
-        PipLiveDataBinder.observeUserCmd(zmActivity, zmActivity, hashMap);
+        LiveDataBinder.addAudioCmdObservers(zmActivity, zmActivity, hashMap);
     }
 
 

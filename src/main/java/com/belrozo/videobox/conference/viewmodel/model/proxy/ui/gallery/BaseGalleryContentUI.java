@@ -45,7 +45,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
     // Nulling the callback first means any event still delivered before the observers are cleared
     // is ignored.
     callback = null;
-    liveDataImpl.clearObservers();
+    liveDataImpl.removeAllObservers();
   }
 
   /**

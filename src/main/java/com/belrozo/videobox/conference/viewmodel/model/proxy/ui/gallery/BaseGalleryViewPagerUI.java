@@ -44,7 +44,7 @@ public abstract class BaseGalleryViewPagerUI implements GalleryViewPagerUI {
    */
   @Override
   public void release() {
-    liveDataImpl.clearObservers();
+    liveDataImpl.removeAllObservers();
     pageCount = -1;
   }
 
