@@ -11,10 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.bo.defaults.BOCallbackDefaults;
 import app.bo.defaults.KeyEventDefaults;
@@ -42,6 +40,7 @@ import us.zoom.androidlib.data.IUIElement;
 import us.zoom.androidlib.data.OnFragmentResultListener;
 import us.zoom.androidlib.widget.IZMSpan;
 import us.zoom.androidlib.widget.baseadapter.BaseQuickAdapter;
+import us.zoom.androidlib.widget.baseadapter.BaseViewHolder;
 import us.zoom.androidlib.widget.baseadapter.module.BaseLoadMoreModule;
 import us.zoom.androidlib.widget.baseadapter.module.LoadMoreModule;
 import us.zoom.proguard.ActionCallback;
@@ -88,20 +87,9 @@ public class DefaultsTest {
 
     @Test
     public void eachLoadMoreCallBuildsANewModuleBoundToTheAdapter() {
-        BaseQuickAdapter<String, RecyclerView.ViewHolder> adapter = new BaseQuickAdapter<String, RecyclerView.ViewHolder>() {
-            @NonNull
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(0, null) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 0;
+            protected void convert(@NonNull BaseViewHolder holder, String item) {
             }
         };
         LoadMoreModule owner = new LoadMoreModule() {};

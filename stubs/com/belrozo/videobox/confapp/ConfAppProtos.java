@@ -89,4 +89,29 @@ public class ConfAppProtos {
             return isSending;
         }
     }
+
+    /** A cloud whiteboard as a search lists it: its id, name and fetched preview file ("" before). */
+    public static class CloudDocumentItem {
+        public final String docID;
+        public final String docName;
+        public final String previewPath;
+
+        public CloudDocumentItem(String docID, String docName, String previewPath) {
+            this.docID = docID;
+            this.docName = docName;
+            this.previewPath = previewPath;
+        }
+
+        public String getDocID() {
+            return docID;
+        }
+
+        public String getDocName() {
+            return docName;
+        }
+
+        public String getPreviewPath() {
+            return previewPath;
+        }
+    }
 }

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
  * the SIP call API object, whether this client presents to a room system, and joins meetings. The meetings that exist, with their passcodes,
- * topics, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
- * default conference instance (ZmDefaultConfInst) with its users, this client's own user last.
+ * topics, hosts, attendees and cloud whiteboards, are kept in stubs/meeting/meetings.json; joining
+ * one fills the default conference instance (ZmDefaultConfInst) with its users, this client's own
+ * user last, and its whiteboards, and hands the instance to the app's ConfInstMgr.
  */
 package com.belrozo.videobox.ptapp;
 
+import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -77,9 +80,16 @@ public class PTApp {
             conf.userList.users.add(user(nodeId++, attendees.get(i).getAsString(), false));
         }
         conf.userList.users.add(user(nodeId, screenName, false));
+        JsonArray documents = meeting.has("cloud_documents") ? meeting.getAsJsonArray("cloud_documents") : new JsonArray();
+        for (int i = 0; i < documents.size(); i++) {
+            JsonObject document = documents.get(i).getAsJsonObject();
+            conf.cloudDocumentMgr.documents.add(new CmmCloudDocumentMgr.Document(document.get("id").getAsString(),
+                    document.get("name").getAsString(), document.has("preview") ? document.get("preview").getAsString() : null));
+        }
         conf.myNodeId = nodeId;
         conf.confStatusObj.joinedAt = android.os.SystemClock.elapsedRealtime();
         conf.confConnected = true;
+        ConfInstMgr.getInstance().putConfInst(1, conf);
         conf.changeConfInstState(true);
         return JOIN_OK;
     }

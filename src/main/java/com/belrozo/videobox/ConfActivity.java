@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,7 @@ import com.belrozo.videobox.conference.ui.container.control.StatusContainer;
 import com.belrozo.videobox.conference.ui.container.control.SwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicControlContainer;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
@@ -48,7 +50,8 @@ import us.zoom.videomeetings.R;
 /**
  * The meeting screen: creates the meeting's view models, then the control layout with the
  * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet), the
- * status row (StatusContainer) and the panels over the meeting's content, over the meeting joined
+ * status row (StatusContainer) and the panels over the meeting's content (and an opened cloud
+ * whiteboard's panel under them), over the meeting joined
  * in the default conference instance, and tells them the session is ready. It hands activity
  * results, permission results, keys, touches and configuration changes on to the control layout's
  * containers. Once this client is out of the
@@ -121,6 +124,22 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         observers.put(ZmShareLiveDataType.SHARE_EVENT_SHARE_STATE_CHANGE_IN_GREENROOM,
                 (Observer<Boolean>) sharing -> shareBackstageContainer.setPromptVisible(Boolean.TRUE.equals(sharing)));
         LiveDataBinder.addShareLiveDataObservers(this, this, observers);
+        HashMap<ZmConfUICmdType, Observer> uiCmdObservers = new HashMap<>();
+        uiCmdObservers.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, (Observer<Boolean>) this::showCloudDocument);
+        LiveDataBinder.addConfUICmdObservers(this, this, uiCmdObservers);
+    }
+
+    /**
+     * A cloud whiteboard opened (shown is true) or closed: its panel covers the meeting's content,
+     * with the cloud whiteboards' legal notice over it.
+     */
+    private void showCloudDocument(Boolean shown) {
+        ViewGroup panel = findViewById(R.id.cloudDocumentPanel);
+        panel.removeAllViews();
+        if (Boolean.TRUE.equals(shown)) {
+            getLayoutInflater().inflate(R.layout.zm_cloud_document, panel);
+        }
+        panel.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE);
     }
 
     /** The control layout's containers: the toolbar, and the status row when there is one. */

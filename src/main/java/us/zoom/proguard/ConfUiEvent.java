@@ -12,8 +12,13 @@ public class ConfUiEvent<T> {
         this.data = data;
     }
 
-    public ConfUiCmdData getCmd() {
+    public ConfUiCmdData getCommand() {
         return cmd;
+    }
+
+    /** The command, under its shorter name. */
+    public ConfUiCmdData getCmd() {
+        return getCommand();
     }
 
     public T getData() {

@@ -23,6 +23,14 @@ public abstract class ZMBaseBottomSheetFragment extends ZMDialogFragment {
 
     public abstract View onGetContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
 
+    /** Shows or hides the sheet's top bar (the drag handle), where its content has one. */
+    public void setTopbar(boolean show) {
+        View topBar = getView() != null ? getView().findViewById(us.zoom.androidlib.R.id.zm_bottom_sheet_top_img) : null;
+        if (topBar != null) {
+            topBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

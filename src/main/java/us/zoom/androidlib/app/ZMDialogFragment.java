@@ -33,6 +33,11 @@ public class ZMDialogFragment extends DialogFragment {
         return true;
     }
 
+    /** Closes this dialog (animate is how the window would leave; dialogs here just close). */
+    public void finishFragment(boolean animate) {
+        dismissAllowingStateLoss();
+    }
+
     /** A dialog with nothing in it, for when the dialog cannot be built. */
     public Dialog createEmptyDialog() {
         return new Dialog(requireContext());

@@ -14,6 +14,12 @@ public class ZmDeviceUtils {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
     }
 
+    /** Whether the device is a tablet: its screen is large or bigger. */
+    public static boolean isTablet(Context context) {
+        int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
     /** Whether the device is a tablet (a large or bigger screen) or a TV. */
     public static boolean isTabletOrTV(Context context) {
         Configuration configuration = context.getResources().getConfiguration();

@@ -54,16 +54,17 @@ public class ZmUIUtils {
 
     /**
      * The activity whose window shows the view: the first Activity among the view's context and
-     * the contexts it wraps, or null.
+     * the contexts it wraps, or null. Callers take it as the activity type they run in.
      */
-    public static Activity getActivityFromView(View view) {
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T getActivityFromView(View view) {
         if (view == null) {
             return null;
         }
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
-                return (Activity) context;
+                return (T) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
         }

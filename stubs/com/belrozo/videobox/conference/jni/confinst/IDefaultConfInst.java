@@ -1,11 +1,12 @@
 /*
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
  * conference instance that also knows whether the meeting is connected and view-only, and holds
- * the in-meeting apps manager, the Q&A component, the language interpretation manager and the
- * live transcription (captions) manager.
+ * the in-meeting apps manager, the cloud document manager, the Q&A component, the language
+ * interpretation manager and the live transcription (captions) manager.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
@@ -27,6 +28,8 @@ public interface IDefaultConfInst extends IConfInst {
     List<CmmUser> getClientOnHoldUserList();
 
     CmmConfAppMgr getConfAppMgr();
+
+    CmmCloudDocumentMgr getCloudDocumentMgr();
 
     ZoomQAComponent getQAComponent();
 

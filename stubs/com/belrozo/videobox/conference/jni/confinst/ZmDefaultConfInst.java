@@ -5,6 +5,7 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -17,6 +18,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     private static final ZmDefaultConfInst instance = new ZmDefaultConfInst(new DefaultConfContext());
     public final DefaultConfContext defaultConfContext;
     public final CmmConfAppMgr confAppMgr = new CmmConfAppMgr();
+    public final CmmCloudDocumentMgr cloudDocumentMgr = new CmmCloudDocumentMgr();
     public final ZoomQAComponent qaComponent = new ZoomQAComponent();
     public final InterpretationMgr interpretationMgr = new InterpretationMgr();
     public final CmmConfLTTMgr lttMgr = new CmmConfLTTMgr();
@@ -56,6 +58,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     @Override
     public CmmConfAppMgr getConfAppMgr() {
         return confAppMgr;
+    }
+
+    @Override
+    public CmmCloudDocumentMgr getCloudDocumentMgr() {
+        return cloudDocumentMgr;
     }
 
     @Override
@@ -123,6 +130,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         changeConfInstState(false);
         super.releaseConfResource();
         interpretationMgr.reset();
+        cloudDocumentMgr.onMeetingEnded();
         lttMgr.reset();
         defaultConfContext.closedCaptionLegalNotice = false;
         defaultConfContext.idpVerifyEnabled = false;

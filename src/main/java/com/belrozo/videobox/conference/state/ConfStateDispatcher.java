@@ -8,12 +8,14 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataMgr;
 
 import us.zoom.core.lifecycle.ZmMutableLiveData;
+import us.zoom.proguard.ConfInnerMsgRegistry;
 import us.zoom.proguard.ConfUiEvent;
 
 /**
  * Tells the meeting screens what the meeting engine did: each event (a conference command id, a
  * user command id, a UI command or any live-data key) is set, with its payload, on that live data
- * of every meeting view model alive now, on the main thread.
+ * of every meeting view model alive now, on the main thread; a UI command also goes to the handlers
+ * registered for it in ConfInnerMsgRegistry (dialogs over the meeting screen).
  */
 public class ConfStateDispatcher {
     private static final ConfStateDispatcher instance = new ConfStateDispatcher();
@@ -28,8 +30,15 @@ public class ConfStateDispatcher {
         return this;
     }
 
-    public void dispatchUiCmd(ConfUiEvent<?> event) {
-        dispatch(event.getCmd().getType(), event.getData());
+    /** A UI command goes to the live data under its type and to the handlers registered for it. */
+    public void dispatchUiCmd(final ConfUiEvent<?> event) {
+        dispatch(event.getCommand().getType(), event.getData());
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                ConfInnerMsgRegistry.dispatch(event);
+            }
+        });
     }
 
     public void dispatchConfCmd(final int cmd, final Object data) {
@@ -69,10 +78,14 @@ public class ConfStateDispatcher {
                 }
             }
         };
+        runOnMain(set);
+    }
+
+    private void runOnMain(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            set.run();
+            task.run();
         } else {
-            mainHandler.post(set);
+            mainHandler.post(task);
         }
     }
 

@@ -597,7 +597,7 @@ public abstract class BaseDashboardFragment extends ZMDialogFragment implements 
             int pos = parent.getChildAdapterPosition(view);
             int total = state.getItemCount();
             if (lm instanceof GridLayoutManager) {
-                int spanCount = ((GridLayoutManager) lm).mSpanCount;
+                int spanCount = ((GridLayoutManager) lm).getSpanCount();
                 // Column is derived from the position, which assumes every item spans exactly one
                 // column.
                 int spanIndex = pos % spanCount;

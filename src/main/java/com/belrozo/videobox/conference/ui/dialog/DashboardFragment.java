@@ -113,7 +113,7 @@ public class DashboardFragment extends BaseDashboardFragment {
                 if (data instanceof Pair) {
                     Pair pair = (Pair)data;
                     // The payload is a Pair of result code and file list. Result 0 loads the
-                    // files; any other code is passed on as a search failure. onLoadFinished runs
+                    // files; any other code is passed on as a search failure. onSearchFinished runs
                     // in both cases.
                     int result = (int)pair.first;
                     List webFiles = (List)pair.second;
@@ -122,7 +122,7 @@ public class DashboardFragment extends BaseDashboardFragment {
                     } else {
                         fragment.onSearchFailed(result);
                     }
-                    fragment.onLoadFinished();
+                    fragment.onSearchFinished();
                     return true;
                 }
             } else if (cmd == ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED) {

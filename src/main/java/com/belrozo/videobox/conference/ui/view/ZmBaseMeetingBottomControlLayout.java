@@ -11,6 +11,7 @@ import com.belrozo.videobox.confapp.meeting.ConfParams;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.bottomsheet.MeetingInfoBottomSheet;
+import com.belrozo.videobox.conference.ui.dialog.DashboardFragment;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -21,8 +22,9 @@ import us.zoom.proguard.ConfSignalEvent;
 import us.zoom.videomeetings.R;
 
 /**
- * The meeting toolbar's bottom bar: the audio button (audio options), the participants button
- * and the More button (the meeting's information).
+ * The meeting toolbar's bottom bar: the audio button (audio options), the participants button,
+ * the whiteboards button (the meeting's cloud whiteboards) and the More button (the meeting's
+ * information).
  */
 public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements View.OnClickListener {
     private Button audioButton;
@@ -43,6 +45,7 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
         plistButton = findViewById(R.id.btnPList);
         audioButton.setOnClickListener(this);
         plistButton.setOnClickListener(this);
+        findViewById(R.id.btnWhiteboards).setOnClickListener(this);
         findViewById(R.id.btnMore).setOnClickListener(this);
     }
 
@@ -89,6 +92,8 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             if (viewModel != null) {
                 viewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);
             }
+        } else if (view.getId() == R.id.btnWhiteboards) {
+            DashboardFragment.showDashboard(activity.getSupportFragmentManager());
         } else {
             MeetingInfoBottomSheet.show(activity.getSupportFragmentManager());
         }
