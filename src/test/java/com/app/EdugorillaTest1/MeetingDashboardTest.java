@@ -99,6 +99,7 @@ public class MeetingDashboardTest {
         RecyclerView list = dashboard.recyclerView;
         assertEquals(12, dashboard.adapter.getData().size());
         assertEquals("Percentages warm-up", shownTitle(list, 0));
+        assertEquals("stubs/meeting/previews/whiteboard.png", dashboard.adapter.getItem(0).getPreviewPath());
 
         // scrolling to the end of the first page loads the second, and the list says it is complete
         list.scrollToPosition(dashboard.adapter.getItemCount() - 1);
@@ -139,6 +140,8 @@ public class MeetingDashboardTest {
         assertEquals(View.GONE, preview.imgEditType.getVisibility());
         assertEquals(View.VISIBLE, preview.imgViewType.getVisibility());
         assertTrue(preview.chkAllowAccess.isChecked());
+        preview.ivToggleTip.performClick();
+        assertTrue(preview.toggleTipPopup.isShowing());
         preview.btnOpen.performClick();
         idle();
         assertEquals("wb-3", documents.openedDocument.id);
