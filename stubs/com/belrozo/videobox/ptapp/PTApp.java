@@ -89,6 +89,8 @@ public class PTApp {
         user.nodeId = nodeId;
         user.screenName = name;
         user.host = host;
+        user.attendeeID = nodeId & 0xFFFF;
+        user.userGUID = java.util.UUID.randomUUID().toString();
         return user;
     }
 }

@@ -11,4 +11,9 @@ public class ShareActiveUserEvent {
         this.confInstType = confInstType;
         this.userId = userId;
     }
+
+    /** The conference instance type the active share belongs to. */
+    public int getType() {
+        return confInstType;
+    }
 }

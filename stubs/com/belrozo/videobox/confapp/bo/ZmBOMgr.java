@@ -3,10 +3,13 @@
  * client is in a breakout room meeting, that room's name and whether its attendees may go back to
  * the main meeting, kept in memory; leaving the room returns this client to the main meeting.
  * Joining its assigned room is told to the meeting screens as the engine does (ConfStateDispatcher):
- * the room's title and the breakout buttons change.
+ * the room's title and the breakout buttons change. The host may end all rooms, which brings
+ * everyone back to the main meeting.
  */
 package com.belrozo.videobox.confapp.bo;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.BOLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
@@ -74,5 +77,26 @@ public class ZmBOMgr {
     /** This client asks the host for help in its room. */
     public void askForBOHelp() {
         helpRequested = true;
+    }
+
+    /**
+     * The host ends every breakout room: this client too is back in the main meeting (titled as
+     * it) and the breakout buttons change. False for anyone else, or while no rooms are open.
+     */
+    public boolean endAllBO() {
+        CmmUser myself = ConfInstMgr.getInstance().getBaseDefaultConfInst().getMyself();
+        if (!boStarted || myself == null || !myself.isHost()) {
+            return false;
+        }
+        boStarted = false;
+        assignedBOName = null;
+        helpRequested = false;
+        if (inBOMeeting) {
+            leaveBO();
+            ConfStateDispatcher.getInstance().dispatch(BOLiveDataType.BO_ROOM_TITLE_UPDATE,
+                    ConfInstMgr.getInstance().getDefaultConfContext().getMeetingTopic());
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.UPDATE_BO_BUTTON, false);
+        return true;
     }
 }

@@ -2,9 +2,21 @@
  * Stand-in for the meeting engine's green room (webinar backstage) manager (native, not rebuilt):
  * whether the meeting has a green room, its name, whether this client is in it, and whether the
  * webinar is on air while the backstage is open, kept in memory; while it has one, this client may
- * go in through its entrance.
+ * go in through its entrance, and its host may move everyone else (and itself, if it says so) into
+ * the backstage or back to the webinar.
  */
 package com.belrozo.videobox.confapp.gr;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import us.zoom.proguard.UserEventsInfo;
 
 public class GRMgr {
     private static final GRMgr instance = new GRMgr();
@@ -43,6 +55,43 @@ public class GRMgr {
         if (canIJoinViaEntrance()) {
             inGR = true;
         }
+    }
+
+    /** The node ids of the default instance's users, other than this client, in the backstage. */
+    public final Set<Long> usersInGR = new HashSet<>();
+
+    public void moveAllEnterGR(boolean includeSelf) {
+        moveAll(true, includeSelf);
+    }
+
+    public void moveAllLeaveGR(boolean includeSelf) {
+        moveAll(false, includeSelf);
+    }
+
+    /**
+     * Only the host of a meeting with a backstage moves everyone in the meeting (not those in its
+     * waiting room); the meeting screens are told the users changed.
+     */
+    private void moveAll(boolean enter, boolean includeSelf) {
+        IConfInst conf = ConfInstMgr.getInstance().getBaseDefaultConfInst();
+        CmmUser myself = conf.getMyself();
+        if (!grEnable || myself == null || !myself.isHost()) {
+            return;
+        }
+        for (CmmUser user : conf.getUserList().users) {
+            if (user == myself || user.inSilentMode()) {
+                continue;
+            }
+            if (enter) {
+                usersInGR.add(user.getNodeId());
+            } else {
+                usersInGR.remove(user.getNodeId());
+            }
+        }
+        if (includeSelf) {
+            inGR = enter;
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
     }
 
     /** How many times the backstage guide was shown; it is shown up to twice. */

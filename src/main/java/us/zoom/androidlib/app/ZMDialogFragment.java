@@ -3,9 +3,12 @@ package us.zoom.androidlib.app;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import us.zoom.androidlib.widget.ZMAlertDialog;
 
 /**
  * Base dialog fragment of the meeting screens: at most one is shown under a tag.
@@ -31,6 +34,18 @@ public class ZMDialogFragment extends DialogFragment {
         }
         ((DialogFragment) fragment).dismiss();
         return true;
+    }
+
+    /**
+     * An alert built as not cancelable stays so: the fragment sets its dialog's cancelable from its
+     * own, so it takes the alert's over.
+     */
+    @Override
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        if (dialog instanceof ZMAlertDialog && !((ZMAlertDialog) dialog).cancelable) {
+            setCancelable(false);
+        }
     }
 
     /** A dialog with nothing in it, for when the dialog cannot be built. */

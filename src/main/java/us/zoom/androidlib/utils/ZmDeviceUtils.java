@@ -21,4 +21,9 @@ public class ZmDeviceUtils {
         return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE
                 || (configuration.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
+
+    /** Whether the device is a tablet: the screen's smallest width is 600 dp or more. */
+    public static boolean isTabletNew(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

@@ -31,6 +31,11 @@ public class ZmUIUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** The width, in pixels, a dialog takes on a tablet: this share of the screen's shorter side. */
+    public static int getTabletMaxScreenWidth(Context context, float ratio) {
+        return (int) (Math.min(getDisplayWidth(context), getDisplayHeight(context)) * ratio);
+    }
+
     public static boolean isPortraitMode(Context context) {
         return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
@@ -84,9 +89,12 @@ public class ZmUIUtils {
         return false;
     }
 
-    /** The owner of the fragment's view lifecycle (valid while its view exists). */
+    /**
+     * The owner of the fragment's view lifecycle while it has a view; the fragment itself otherwise
+     * (a dialog building its dialog, which comes before any view, or that has no view).
+     */
     public static LifecycleOwner getFragmentViewLifecycleOwner(Fragment fragment) {
-        return fragment.getViewLifecycleOwner();
+        return fragment.getView() != null ? fragment.getViewLifecycleOwner() : fragment;
     }
 
     /** A tap less than 500 ms after the view's previous one (a repeated tap). */

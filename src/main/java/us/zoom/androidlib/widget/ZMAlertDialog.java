@@ -2,18 +2,32 @@ package us.zoom.androidlib.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The meeting module's alert dialog: a title, a message and its buttons.
+ * The meeting module's alert dialog: a title, a message or a view of its own, and its buttons.
  */
 public class ZMAlertDialog extends AlertDialog {
 
     public ZMAlertDialog(Context context) {
         super(context);
+    }
+
+    public ZMAlertDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /** Whether back or a tap outside may cancel it. */
+    public boolean cancelable = true;
+
+    @Override
+    public void setCancelable(boolean flag) {
+        super.setCancelable(flag);
+        cancelable = flag;
     }
 
     public static class Builder {
@@ -26,6 +40,10 @@ public class ZMAlertDialog extends AlertDialog {
         private DialogInterface.OnClickListener negativeListener;
         private boolean cancelable = true;
         private boolean verticalOptions;
+        private int theme;
+        private View view;
+        private CharSequence neutralText;
+        private DialogInterface.OnClickListener neutralListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -48,6 +66,25 @@ public class ZMAlertDialog extends AlertDialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        /** The dialog's theme (0, the default, is the context's alert dialog theme). */
+        public Builder setTheme(int theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        /** A view of its own in the dialog's content, below the title and the message. */
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        /** A null listener makes the button only close the dialog. */
+        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
+            neutralText = context.getString(textId);
+            neutralListener = listener;
             return this;
         }
 
@@ -84,8 +121,11 @@ public class ZMAlertDialog extends AlertDialog {
         }
 
         public ZMAlertDialog create() {
-            ZMAlertDialog dialog = new ZMAlertDialog(context);
+            ZMAlertDialog dialog = theme == 0 ? new ZMAlertDialog(context) : new ZMAlertDialog(context, theme);
             dialog.setTitle(title);
+            if (view != null) {
+                dialog.setView(view);
+            }
             dialog.setMessage(message);
             dialog.setCancelable(cancelable);
             if (positiveText != null) {
@@ -93,6 +133,9 @@ public class ZMAlertDialog extends AlertDialog {
             }
             if (negativeText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            if (neutralText != null) {
+                dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
             }
             if (verticalOptions) {
                 dialog.setOnShowListener(d -> {

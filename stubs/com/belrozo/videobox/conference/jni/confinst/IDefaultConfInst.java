@@ -2,11 +2,12 @@
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
  * conference instance that also knows whether the meeting is connected and view-only, and holds
  * the in-meeting apps manager, the Q&A component, the language interpretation manager and the
- * live transcription (captions) manager.
+ * live transcription (captions) manager, and changes users' session branding appearance (name tags).
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -46,4 +47,7 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** Whether the host shows everyone in one immersive scene. */
     boolean isImmerseModeOn();
+
+    /** Changes a user's name tag as the request gives it; false when refused. */
+    boolean setSessionBrandingAppearance(CmmSessionBrandingAppearanceConfig config);
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
  * its type, its users (the list, which one is this client, who is held in the waiting room and
- * the host's admitting them), its audio, video and share
+ * the host's admitting them, a user's raising their hand, a user leaving), its audio, video and share
  * sessions, its recording, its context and its status.
  */
 package com.belrozo.videobox.conference.jni.confinst;
@@ -23,7 +23,11 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
+
 import us.zoom.module.data.model.PollingStatus;
+import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.ArchiveRefreshData;
 import us.zoom.proguard.UserEventsInfo;
 
@@ -46,6 +50,7 @@ public class ZmBaseConfInst implements IConfInst {
         this.confinstType = confinstType;
         this.confContext = confContext;
         this.videoObj.confInst = this;
+        this.confStatusObj.confInst = this;
     }
 
     @Override
@@ -128,17 +133,43 @@ public class ZmBaseConfInst implements IConfInst {
         return user;
     }
 
-    /** Only the host admits, and only a user who is held; the meeting screens are told. */
+    /** User command: a user raises their hand. */
+    public static final int CMD_USER_RAISE_HAND = 41;
+
+    /**
+     * Only the host admits, and only a user who is held; a client raises its own hand only, once
+     * (41). The meeting screens are told.
+     */
     @Override
     public boolean handleUserCmd(int cmd, long userId) {
         CmmUser myself = getMyself();
         CmmUser user = getUserById(userId);
+        if (cmd == CMD_USER_RAISE_HAND) {
+            if (user == null || user != myself || user.raiseHand) {
+                return false;
+            }
+            user.raiseHand = true;
+            ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_USER_RAISE_HAND, new RaiseHandData(confinstType, userId));
+            return true;
+        }
         if ((cmd != 48 && cmd != 49) || myself == null || !myself.isHost() || user == null || !user.inSilentMode()) {
             return false;
         }
         user.inSilentMode = false;
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
         return true;
+    }
+
+    /** The user leaves the meeting; the meeting screens are told (user UI event 1, a leave). */
+    public void onUserLeft(long userId) {
+        CmmUser user = getUserById(userId);
+        if (user == null) {
+            return;
+        }
+        userList.users.remove(user);
+        ConfViewOptions left = new ConfViewOptions(confinstType, 1);
+        left.setIds(new ArrayList<>(java.util.Collections.singletonList(userId)));
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_UI_EVENTS, left);
     }
 
     @Override
@@ -191,6 +222,26 @@ public class ZmBaseConfInst implements IConfInst {
      * as the engine's conference commands.
      */
     public static class ConfStatus implements IDefaultConfStatus {
+        /** The instance this status belongs to. */
+        public ZmBaseConfInst confInst;
+
+        @Override
+        public boolean isMyself(long userId) {
+            return confInst.getMyself() != null && confInst.myNodeId == userId;
+        }
+
+        /** One person: the same node of one instance, or users of two instances with one GUID. */
+        @Override
+        public boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2) {
+            if (confInstType1 == confInstType2 && userId1 == userId2) {
+                return true;
+            }
+            CmmUser user1 = ConfInstMgr.getInstance().getConfInst(confInstType1).getUserById(userId1);
+            CmmUser user2 = ConfInstMgr.getInstance().getConfInst(confInstType2).getUserById(userId2);
+            return user1 != null && user2 != null && user1.getUserGUID() != null
+                    && user1.getUserGUID().equals(user2.getUserGUID());
+        }
+
         public static final int CMD_LIVESTREAM_STATUS_CHANGED = 51;
         public static final int CMD_LOBBY_STATUS_CHANGED = 56;
         public static final int CMD_NDI_BROADCAST_STATUS_CHANGED = 168;

@@ -7,11 +7,15 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
+import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 
 import us.zoom.proguard.IConfInstStateHandler;
+import us.zoom.proguard.RaiseHandData;
 
 public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfInst {
     private static final ZmDefaultConfInst instance = new ZmDefaultConfInst(new DefaultConfContext());
@@ -106,6 +110,36 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
                 handler.unInitConfInstSink(1, sessionType);
             }
         }
+    }
+
+    /** User command: a user's name tag changed. */
+    public static final int CMD_USER_NAMETAG_CHANGED = 98;
+
+    /**
+     * Changes this client's own name tag, or anyone's when this client is the host; an empty
+     * template keeps the tag's template. The meeting screens are told (user command 98).
+     */
+    @Override
+    public boolean setSessionBrandingAppearance(CmmSessionBrandingAppearanceConfig config) {
+        CmmUser myself = getMyself();
+        CmmUser user = null;
+        for (CmmUser each : userList.users) {
+            if (each.getUserGUID() != null && each.getUserGUID().equals(config.userGuid)) {
+                user = each;
+            }
+        }
+        if (user == null || myself == null || (user != myself && !myself.isHost())
+                || (config.validFields & CmmSessionBrandingAppearanceConfig.FIELD_NAME_TAG) == 0) {
+            return false;
+        }
+        if (config.nametagId != null && !config.nametagId.isEmpty()) {
+            user.nameTag.nametagId = config.nametagId;
+        }
+        user.nameTag.name = config.name;
+        user.nameTag.desc = config.desc;
+        user.nameTag.pronouns = config.pronouns;
+        ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_USER_NAMETAG_CHANGED, new RaiseHandData(confinstType, user.getNodeId()));
+        return true;
     }
 
     @Override

@@ -27,6 +27,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.CommonConstants;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -209,5 +210,11 @@ public class ConfActivityHelper {
                 .setItems(qa.openQuestions.toArray(new String[0]), null)
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .show();
+    }
+
+    /** Tells whether a name-tag change took effect, in the meeting screen's toast. */
+    public static void showAppearanceResult(@NonNull FragmentManager fragmentManager, boolean success) {
+        ConfToastUtil.showToast(fragmentManager, VideoBoxApplication.getNonNullInstance().getString(success
+                ? R.string.zm_msg_appearance_changed : R.string.zm_msg_appearance_change_failed), 3000, false);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import us.zoom.proguard.ZmLifecycleActivity;
 
@@ -23,5 +24,10 @@ public class ZmBaseConfPermissionActivity extends ZmLifecycleActivity {
                 }
             }
         }, delayMs);
+    }
+
+    /** Whether the app holds the permission (PackageManager.PERMISSION_GRANTED, 0) or not. */
+    public int zm_checkSelfPermission(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission);
     }
 }

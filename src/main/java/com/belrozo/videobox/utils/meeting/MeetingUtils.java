@@ -35,6 +35,20 @@ public class MeetingUtils {
         return PTApp.getInstance().isPresentingToRoom();
     }
 
+    /**
+     * This client's audio type in the conference instance of this type (0 the current one):
+     * 0 device audio, 1 phone, 2 none (also without an own user).
+     */
+    public static long getAudioType(int confInstType) {
+        CmmUser myself = ConfInstMgr.getInstance().getConfInst(confInstType).getMyself();
+        return myself == null ? 2 : myself.getAudioStatusObj().getAudiotype();
+    }
+
+    /** Whether user userId1 of instance type confInstType1 is user userId2 of confInstType2. */
+    public static boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2) {
+        return ConfInstMgr.getInstance().getConfStatus(confInstType1).isSameUser(confInstType1, userId1, confInstType2, userId2);
+    }
+
     /** Whether the meeting is a webinar. */
     public static boolean isWebinar() {
         IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
@@ -26,7 +27,6 @@ import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
 import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.androidlib.widget.ZMSpanny;
-import us.zoom.proguard.ConfStatusInfo;
 import us.zoom.proguard.RaiseHandData;
 import us.zoom.videomeetings.R;
 
@@ -136,7 +136,7 @@ public class AudioConnectDialog extends ZMDialogFragment implements View.OnClick
     public void onConfUserEvent(RaiseHandData confUserEvent) {
         // Events for any instance type are looked up by that type. The dialog closes only when the
         // local user's hand is up.
-        ConfStatusInfo confStatus = ConfInstMgr.getInstance().getConfStatus(confUserEvent.getInstType());
+        IConfStatus confStatus = ConfInstMgr.getInstance().getConfStatus(confUserEvent.getConfInstType());
         if (confStatus == null) {
             return;
         }

@@ -45,7 +45,7 @@ public class ConfStatusDialog extends AudioConnectDialog {
             }
         });
 
-        liveDataMgr.addConfLiveDataObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), observerMap);
+        liveDataMgr.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), observerMap);
     }
 
     private void observeAudioType(){

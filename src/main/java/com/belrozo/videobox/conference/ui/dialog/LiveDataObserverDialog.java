@@ -35,9 +35,9 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                     ZmExceptionDumpUtils.throwNullPointException("ON_USER_UI_EVENTS");
                     return;
                 }
-                int locType = options.getLocType();
-                int action = options.getAction();
-                final List<Long> userList = options.getUserIds();
+                int locType = options.getIndex();
+                int action = options.getCount();
+                final List<Long> userList = options.getIds();
                 
                 // Only events with locType 1 are forwarded. All other locations are ignored.
                 if (locType == 1) {
@@ -59,7 +59,7 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_HOST_CHANGED");
                     return;
                 }
-                onUserRoleChanged(data.getInstType(), data.getUserId());
+                onUserRoleChanged(data.getConfInstType(), data.getUserId());
             }
         });
         array.put(50, new Observer<RaiseHandData>() {
@@ -69,7 +69,7 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
-                onUserRoleChanged(data.getInstType(), data.getUserId());
+                onUserRoleChanged(data.getConfInstType(), data.getUserId());
             }
         });
         array.put(51, new Observer<RaiseHandData>() {
@@ -79,7 +79,7 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_USER_REVOKECOHOST");
                     return;
                 }
-                onUserRoleChanged(data.getInstType(), data.getUserId());
+                onUserRoleChanged(data.getConfInstType(), data.getUserId());
             }
         });
         array.put(27, new Observer<RaiseHandData>() {
@@ -89,10 +89,20 @@ public abstract class LiveDataObserverDialog extends UserTrackingDialog {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_BO_MODERATOR_CHANGED");
                     return;
                 }
-                onUserRoleChanged(data.getInstType(), data.getUserId());
+                onUserRoleChanged(data.getConfInstType(), data.getUserId());
             }
         });
         this.liveDataManager.addUserCmdObservers(this.getActivity(),ZmUIUtils.getFragmentViewLifecycleOwner(this),array);
+    }
+
+    /** Users of this instance type left: the dialog closes when its user is among them. */
+    public void onUserListChanged(int confInstType, List<Long> userIds) {
+        dismissIfAnyUserIn(confInstType, userIds);
+    }
+
+    /** A user's role changed: the dialog closes when that user is this client or the dialog's user. */
+    public void onUserRoleChanged(int confInstType, long userId) {
+        dismissIfUserMatches(confInstType, userId);
     }
 
     @Nullable

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import app.conf.util.ConfUtil;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
-import com.belrozo.videobox.conference.model.message.ZmConfNativeMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
@@ -24,8 +23,6 @@ import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
 import us.zoom.androidlib.utils.ZmUIUtils;
-import us.zoom.proguard.ConfNativeEvent;
-import us.zoom.proguard.ConfNativeEventData;
 import us.zoom.proguard.ConfUiCmdData;
 import us.zoom.proguard.ConfUiEvent;
 import us.zoom.proguard.ShareActiveUserEvent;
@@ -67,7 +64,7 @@ public class SaveAnnotationsDialog extends BaseSaveAnnotationsDialog {
         if (isPromptPending()) {
             return true;
         }
-        ShareSessionMgr shareSessionMgr = ConfUtil.getShareObj2();
+        ShareSessionMgr shareSessionMgr = ConfUtil.getShareObj();
         // A blocked share, no activity, no share session, no need to prompt, or canPrompt() being
         // false records a pending prompt and returns false.
         if (ShareConfigManager.getInstance().isShareBlocked() || activity == null || shareSessionMgr == null  || !shareSessionMgr.needPromptSaveAnnotationInBOWhenRecvShareFromMasterRoom() || !canPrompt()) {
@@ -85,8 +82,8 @@ public class SaveAnnotationsDialog extends BaseSaveAnnotationsDialog {
      */
     public static void resetState() {
         needCloseDialog = false;
-        ConfStateDispatcher.getInstance().post(new ConfNativeEventData(new ConfNativeEvent(0,
-                ZmConfNativeMsgType.DISMISS_SAVE_ANNOTATIONS_DIALOG), Boolean.FALSE));
+        ConfStateDispatcher.getInstance().dispatchUiCmd(new ConfUiEvent<>(new ConfUiCmdData(0,
+                ZmConfUICmdType.DISMISS_SAVE_ANNOTATIONS_DIALOG), Boolean.FALSE));
         dismissed = true;
 
         if (countDownTimer != null) {
@@ -156,7 +153,7 @@ public class SaveAnnotationsDialog extends BaseSaveAnnotationsDialog {
                     return;
                 }
             } else {
-                ConfStateDispatcher.getInstance().getUiDispatcher().post(new ConfUiEvent(new ConfUiCmdData(ConfUtil.getConfinstType2(), ZmConfUICmdType.ANNOTATE_SAVE_ANNOTATION), null));
+                ConfStateDispatcher.getInstance().getUiCmdHandler().dispatchUiCmd(new ConfUiEvent(new ConfUiCmdData(ConfUtil.getConfinstType2(), ZmConfUICmdType.ANNOTATE_SAVE_ANNOTATION), null));
             }
         }
         // Once a choice is settled, the dialog counts as closed and no prompt is pending.
@@ -166,7 +163,7 @@ public class SaveAnnotationsDialog extends BaseSaveAnnotationsDialog {
         PipControlModel pipControlModel = (PipControlModel) provider.getViewModel(activity, PipViewModel.class.getName());
         if (pipControlModel != null) {
             // The PiP view is refreshed after the choice, only when its model exists.
-            pipControlModel.refreshPip();
+            pipControlModel.refreshPipState();
         }
     }
 

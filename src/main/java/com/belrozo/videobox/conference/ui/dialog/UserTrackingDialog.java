@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.dialog;
 
 import com.belrozo.videobox.confapp.AttentionTrackEventSinkUI;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
@@ -9,8 +10,6 @@ import java.util.List;
 
 import app.conf.util.ConfUtil;
 import us.zoom.androidlib.app.ZMDialogFragment;
-import us.zoom.proguard.ParticipantItem;
-import us.zoom.proguard.SameUserChecker;
 
 /**
  * Base for dialogs about one meeting user, kept in userNodeId. Each dismiss helper compares that
@@ -39,7 +38,7 @@ public abstract class UserTrackingDialog extends ZMDialogFragment {
   
   private void dismissIfSameUser(long id) {
     ConfInstMgr instMgr = ConfInstMgr.getInstance();
-    SameUserChecker checker = instMgr.getConfStatus(1);
+    IConfStatus checker = instMgr.getConfStatus(1);
     if (checker == null) {
       return;
     }
@@ -64,7 +63,7 @@ public abstract class UserTrackingDialog extends ZMDialogFragment {
       return;
     }
     ConfInstMgr instMgr = ConfInstMgr.getInstance();
-    SameUserChecker checker = instMgr.getConfStatus(scopeId);
+    IConfStatus checker = instMgr.getConfStatus(scopeId);
     if (checker == null) {
       return;
     }
@@ -89,7 +88,7 @@ public abstract class UserTrackingDialog extends ZMDialogFragment {
   public boolean dismissIfAnyUserIn(int scoId, List<Long> userList) {
     ConfInstMgr instMgr = ConfInstMgr.getInstance();
 
-    SameUserChecker checker = instMgr.getConfStatus(scoId);
+    IConfStatus checker = instMgr.getConfStatus(scoId);
     // userNodeId -1 turns matching off. A missing checker also returns false without closing.
     if (userNodeId == -1 || checker == null) {
       return false;
@@ -105,14 +104,14 @@ public abstract class UserTrackingDialog extends ZMDialogFragment {
     return false;
   }
 
-  public boolean dismissIfAnyParticipantIn(int scoId, List<ParticipantItem> participantList) {
+  public boolean dismissIfAnyParticipantIn(int scoId, List<CmmUser> participantList) {
     ConfInstMgr instMgr = ConfInstMgr.getInstance();
-    SameUserChecker checker = instMgr.getConfStatus(scoId);
+    IConfStatus checker = instMgr.getConfStatus(scoId);
     if (userNodeId == -1 || checker == null) {
       return false;
     }
     // Same rule as dismissIfAnyUserIn, with each participant's node id as the listed user.
-    for (ParticipantItem item : participantList) {
+    for (CmmUser item : participantList) {
       if (checker.isSameUser(1, userNodeId, scoId, item.getNodeId())) {
         dismiss();
         return true;
