@@ -158,6 +158,7 @@ public abstract class BaseAppearanceEditDialog extends ZMDialogFragment implemen
         nameEdit.addTextChangedListener(this);
         descEdit.addTextChangedListener(this);
         pronounsEdit.addTextChangedListener(this);
+        pronounsEdit.setOnEditorActionListener(this);
 
         // the positive button gets its real click handler in onResume so the dialog is not closed automatically
         dialog = new ZMAlertDialog.Builder(getActivity())
