@@ -3,7 +3,8 @@
  * rebuilt), kept in memory: whether this client has let the host and co-hosts unmute it without
  * asking, the loud speaker the user prefers (-1 no preference, 0 off, 1 on) and whether the loud
  * speaker is on, and connecting or disconnecting this client's device audio, which the meeting
- * screen is told of (MY_AUDIO_TYPE_CHANGED with the new audio type).
+ * screen is told of (MY_AUDIO_TYPE_CHANGED with the new audio type), and unmuting this client
+ * (MY_AUDIO_STATUS_CHANGED).
  */
 package com.belrozo.videobox.confapp;
 
@@ -37,6 +38,21 @@ public class AudioSessionMgr {
         myself.audioStatus.audiotype = on ? 0 : 2;
         com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
                 com.belrozo.videobox.conference.model.message.ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, myself.audioStatus.audiotype);
+        return true;
+    }
+
+    /**
+     * This client unmutes; the meeting screen is told (MY_AUDIO_STATUS_CHANGED, 0). Refused
+     * (false) without connected audio.
+     */
+    public boolean startAudio() {
+        CmmUser myself = com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst.getBaseDefaultConfInst().getMyself();
+        if (myself == null || myself.audioStatus.audiotype == 2) {
+            return false;
+        }
+        myself.audioStatus.isMuted = false;
+        com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
+                com.belrozo.videobox.conference.model.message.ZmConfUICmdType.MY_AUDIO_STATUS_CHANGED, 0);
         return true;
     }
 }

@@ -1,6 +1,8 @@
 /*
  * Stand-in for a meeting engine user (native, not rebuilt): its node id, its screen name, whether
- * it is the host, its audio status and whether it is held in silent mode (the waiting room), kept in memory.
+ * it is the host or a co-host, its attendee id (which a phone joins with), its audio status and
+ * whether it is held in silent mode (the waiting room), kept in memory. An engine user handle is
+ * here the user's node id.
  */
 package com.belrozo.videobox.confapp;
 
@@ -11,6 +13,32 @@ public class CmmUser {
     public boolean host;
     public final ConfAppProtos.CmmAudioStatus audioStatus = new ConfAppProtos.CmmAudioStatus();
     public final ConfAppProtos.CmmVideoStatus videoStatus = new ConfAppProtos.CmmVideoStatus();
+    public boolean coHost;
+    public long attendeeID;
+
+    public CmmUser() {
+    }
+
+    /** The user behind this handle in the meeting, as the engine holds it now. */
+    public CmmUser(long userHandle) {
+        nodeId = userHandle;
+        CmmUser user = com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst.getBaseDefaultConfInst().getUserById(userHandle);
+        if (user != null) {
+            screenName = user.screenName;
+            host = user.host;
+            coHost = user.coHost;
+            inSilentMode = user.inSilentMode;
+            attendeeID = user.attendeeID;
+        }
+    }
+
+    public boolean isCoHost() {
+        return coHost;
+    }
+
+    public long getAttendeeID() {
+        return attendeeID;
+    }
 
     public long getNodeId() {
         return nodeId;

@@ -3,7 +3,8 @@
  * rebuilt), kept in memory: whether the meeting is being recorded, whether the recording is still
  * being prepared or is paused, and whether a cloud recording was paused by the server. Starting,
  * pausing and stopping are told to the meeting screens as the engine does (ConfStateDispatcher):
- * a starting recording with who starts it, then the recording status to show.
+ * a starting recording with who starts it, then the recording status to show; once it records,
+ * the other participants are reminded that the meeting is recorded (conference command 90).
  */
 package com.belrozo.videobox.confapp;
 
@@ -16,6 +17,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import us.zoom.proguard.RecordingStartEvent;
 
 public class RecordMgr {
+    public static final int CMD_CONF_REMINDER_RECORDING = 90;
     public boolean recording;
     public boolean preparing;
     public boolean paused;
@@ -39,6 +41,11 @@ public class RecordMgr {
         return cmrPaused;
     }
 
+    /** A recorded meeting asks whoever comes into it (back from the backstage) to accept being recorded. */
+    public boolean needPromptRecordingDisclaimer() {
+        return recording;
+    }
+
     public String getStarterName() {
         return starterName;
     }
@@ -57,6 +64,10 @@ public class RecordMgr {
             if (recording && preparing) {
                 preparing = false;
                 reportStatus();
+                CmmUser myself = ConfMgr.getInstance().getMyUserWithoutLock();
+                if (myself == null || !java.util.Objects.equals(starterName, myself.getScreenName())) {
+                    ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_CONF_REMINDER_RECORDING, true);
+                }
             }
         });
     }

@@ -1,12 +1,16 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
- * the SIP call API object, whether this client presents to a room system, and joins meetings. The meetings that exist, with their passcodes,
- * topics, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
+ * the SIP call API object, whether this client presents to a room system, and joins meetings (or,
+ * while in one, asks the meeting screen to confirm the switch). The meetings that exist, with
+ * their passcodes, topics, host keys, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
  * default conference instance (ZmDefaultConfInst) with its users, this client's own user last.
  */
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
 import com.google.gson.JsonArray;
@@ -43,6 +47,20 @@ public class PTApp {
         presentingToRoom = false;
     }
 
+    /**
+     * A join link for another meeting was opened while this client is in a meeting (isStart: to
+     * start it): the meeting screen asks to confirm leaving this meeting for it
+     * (SHOW_SWITCH_CALL_DIALOG). False, and nothing is asked, outside a meeting.
+     */
+    public boolean switchCall(String url, String screenName, boolean isStart) {
+        if (!ZmDefaultConfInst.getDefaultConfInst().isConfConnected()) {
+            return false;
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG,
+                new ZMSwitchCallConfIntentWrapper(screenName, url, isStart, true));
+        return true;
+    }
+
     public ISIPCallAPI getSipCallAPI() {
         return sipCallAPI;
     }
@@ -70,6 +88,7 @@ public class PTApp {
         conf.defaultConfContext.meetingNumber = Long.parseLong(meetingNumber.trim());
         conf.defaultConfContext.meetingTopic = meeting.get("topic").getAsString();
         conf.defaultConfContext.encryptionAlg = meeting.get("encryption_alg").getAsInt();
+        conf.hostKey = meeting.get("host_key").getAsString();
         long nodeId = 16778240L;
         conf.userList.users.add(user(nodeId++, meeting.get("host").getAsString(), true));
         JsonArray attendees = meeting.getAsJsonArray("attendees");
@@ -78,6 +97,7 @@ public class PTApp {
         }
         conf.userList.users.add(user(nodeId, screenName, false));
         conf.myNodeId = nodeId;
+        conf.defaultConfContext.myScreenName = screenName;
         conf.confStatusObj.joinedAt = android.os.SystemClock.elapsedRealtime();
         conf.confConnected = true;
         conf.changeConfInstState(true);

@@ -20,6 +20,10 @@ public class ConfToastUtil {
         show(fm, message, duration, isDriveMode);
     }
 
+    public static void showToastTip(FragmentManager fm, ToastTipData tip) {
+        show(fm, tip.getMessage(), tip.getDuration(), false);
+    }
+
     /** Dismisses the toast, and returns whether one was shown. */
     public static boolean dismiss(FragmentManager fm) {
         return TipDialogHelper.dismiss(fm, TAG);

@@ -3,8 +3,9 @@ package us.zoom.proguard;
 import java.io.Serializable;
 
 /**
- * An event the meeting sends to the app side as a broadcast: its type (3 breakout-room status
- * change started, 4 breakout-room status change complete) and its data, if any.
+ * An event the meeting sends to the app side as a broadcast: its type (2 call a room system back,
+ * with its CallBackInfo; 3 breakout-room status change started, 4 breakout-room status change
+ * complete) and its data, if any.
  */
 public class PtBroadcastEvent implements Serializable {
     public final int type;

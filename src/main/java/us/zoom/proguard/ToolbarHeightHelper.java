@@ -36,4 +36,9 @@ public class ToolbarHeightHelper {
     public void setVisibleBottomHeight(int visibleBottomHeight) {
         this.visibleBottomHeight = visibleBottomHeight;
     }
+
+    /** How far above the bottom a toast goes: over the bottom bar on screen. */
+    public int getToastOffset() {
+        return visibleBottomHeight;
+    }
 }

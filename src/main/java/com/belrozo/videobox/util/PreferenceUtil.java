@@ -16,4 +16,9 @@ public class PreferenceUtil {
         return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getBoolean(key, defaultValue);
     }
+
+    public static String readStringValue(String key, String defaultValue) {
+        return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString(key, defaultValue);
+    }
 }

@@ -7,10 +7,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.androidlib.data.IUIElement;
+import us.zoom.androidlib.data.event.EventTaskManager;
+
 /**
- * Base dialog fragment of the meeting screens: at most one is shown under a tag.
+ * Base dialog fragment of the meeting screens: at most one is shown under a tag. Event actions
+ * pushed to its task manager run while it is resumed.
  */
-public class ZMDialogFragment extends DialogFragment {
+public class ZMDialogFragment extends DialogFragment implements IUIElement {
+    private final EventTaskManager eventTaskManager = new EventTaskManager(this);
 
     /**
      * Whether a new dialog may be shown under tag: only when the manager holds no fragment under it.
@@ -36,5 +41,27 @@ public class ZMDialogFragment extends DialogFragment {
     /** A dialog with nothing in it, for when the dialog cannot be built. */
     public Dialog createEmptyDialog() {
         return new Dialog(requireContext());
+    }
+
+    public EventTaskManager getEventTaskManager() {
+        return eventTaskManager;
+    }
+
+    /** Whether its dialog is on screen. */
+    public boolean isShowing() {
+        Dialog dialog = getDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        eventTaskManager.setActive(true);
+    }
+
+    @Override
+    public void onPause() {
+        eventTaskManager.setActive(false);
+        super.onPause();
     }
 }

@@ -67,4 +67,25 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The audio types the meeting allows: 1 computer audio, 2 telephone. */
     int getSupportedAudioTypes();
+
+    /** The name and email this client is in the meeting with. */
+    String getMyScreenName();
+
+    String getMyEmail();
+
+    /** Whether this client is signed in to the meeting's account, or to the app side (PT). */
+    boolean isConfUserLogin();
+
+    boolean isPTLogin();
+
+    /** Whether the audio choices open by themselves when this client joins. */
+    boolean isAutoShowJoinAudioDialogEnabled();
+
+    /** Whether the meeting allows no computer audio, or no phone audio. */
+    boolean notSupportVoIP();
+
+    boolean notSupportTelephony();
+
+    /** Whether this free meeting may still be upgraded to lift its time limit. */
+    boolean canUpgradeThisFreeMeeting();
 }

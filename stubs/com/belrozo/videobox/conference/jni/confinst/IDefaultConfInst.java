@@ -1,7 +1,8 @@
 /*
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
- * conference instance that also knows whether the meeting is connected and view-only, and holds
- * the in-meeting apps manager, the Q&A component, the language interpretation manager and the
+ * conference instance that also knows whether the meeting is connected and view-only (a webinar
+ * attendee who may be promoted to panelist), its end-to-end security code, and holds the
+ * in-meeting apps manager, the Q&A component, the language interpretation manager and the
  * live transcription (captions) manager.
  */
 package com.belrozo.videobox.conference.jni.confinst;
@@ -46,4 +47,16 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** Whether the host shows everyone in one immersive scene. */
     boolean isImmerseModeOn();
+
+    /**
+     * This client's answer to the host's request to promote it to panelist: true joins as
+     * panelist, false stays an attendee; false when no request waits.
+     */
+    boolean confirmChangeWebinarRole(boolean accept);
+
+    /** The meeting's end-to-end security code; empty when it has none. */
+    String getE2EMeetingSecurityCode();
+
+    /** How many view-only attendees listen by phone. */
+    int getViewOnlyTelephonyUserCount();
 }

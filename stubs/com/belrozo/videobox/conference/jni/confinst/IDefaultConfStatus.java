@@ -74,4 +74,12 @@ public interface IDefaultConfStatus extends IConfStatus {
 
     /** Seconds since this client joined the meeting. */
     long getMeetingElapsedTimeInSecs();
+
+    /** Whether a remote admin, or a remote assistant, is in the meeting. */
+    boolean isRemoteAdminExisting();
+
+    boolean isAssistantAdminExisting();
+
+    /** Whether archiving the meeting failed. */
+    boolean isMeetingArchivingFailed();
 }

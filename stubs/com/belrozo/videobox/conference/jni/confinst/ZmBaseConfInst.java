@@ -325,6 +325,25 @@ public class ZmBaseConfInst implements IConfInst {
                     new PollingStatus(poll != null ? PollingStatus.STARTED : PollingStatus.CLOSED, false, poll == null));
         }
 
+        public boolean remoteAdminExisting;
+        public boolean assistantAdminExisting;
+        public boolean archivingFailed;
+
+        @Override
+        public boolean isRemoteAdminExisting() {
+            return remoteAdminExisting;
+        }
+
+        @Override
+        public boolean isAssistantAdminExisting() {
+            return assistantAdminExisting;
+        }
+
+        @Override
+        public boolean isMeetingArchivingFailed() {
+            return archivingFailed;
+        }
+
         @Override
         public boolean isArchived() {
             return archived;
@@ -362,7 +381,7 @@ public class ZmBaseConfInst implements IConfInst {
             liveOn = liveConnecting = lobbyEnabled = lobbyStreaming = false;
             liveStreamUrl = liveStreamInfo = "";
             openPoll = null;
-            archived = false;
+            archived = archivingFailed = remoteAdminExisting = assistantAdminExisting = false;
             archiveStatus = 0;
             archiveDisclaimers.clear();
             archiveRemindersShown.clear();

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the meeting engine's default (main) conference instance, type 1 (native, not
  * rebuilt), kept in memory. getDefaultConfInst and getBaseDefaultConfInst are two views of the one
- * instance.
+ * instance. It also keeps the meeting's host key, and carries the host's requests to this client
+ * that the meeting screen asks about: to promote it, a webinar attendee, to panelist (answered by
+ * confirmChangeWebinarRole), and to talk (unmute).
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -9,9 +11,13 @@ import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import us.zoom.proguard.IConfInstStateHandler;
+import us.zoom.proguard.UserEventsInfo;
 
 public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfInst {
     private static final ZmDefaultConfInst instance = new ZmDefaultConfInst(new DefaultConfContext());
@@ -108,6 +114,56 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         }
     }
 
+    /** The meeting's host key, which lets a participant claim the host role (ConfMgr.verifyHostKey). */
+    public String hostKey = "";
+    public String e2eSecurityCode = "";
+    public int viewOnlyTelephonyUserCount;
+    /** Whether the host's request to promote this client to panelist waits for its answer. */
+    public boolean promoteRequested;
+
+    /**
+     * The host asks this client, a webinar attendee, to join as panelist: the meeting screen is
+     * told (CHANGE_WEBINAR_ROLE_RECEIVE). Nothing is asked of a panelist.
+     */
+    public void promoteToPanelist() {
+        if (viewOnlyMeeting) {
+            promoteRequested = true;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.CHANGE_WEBINAR_ROLE_RECEIVE, true);
+        }
+    }
+
+    /** Accepting makes this client a panelist (no longer view-only); the meeting screen is told. */
+    @Override
+    public boolean confirmChangeWebinarRole(boolean accept) {
+        if (!promoteRequested) {
+            return false;
+        }
+        promoteRequested = false;
+        if (accept) {
+            viewOnlyMeeting = false;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        }
+        return true;
+    }
+
+    /**
+     * The host asks this client to talk, or withdraws the request: the meeting screen is told
+     * (MY_VIEW_ONLY_TALK_CHANGED, 30 when it may talk).
+     */
+    public void allowTalk(boolean allow) {
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.MY_VIEW_ONLY_TALK_CHANGED, allow ? 30 : 31);
+    }
+
+    @Override
+    public String getE2EMeetingSecurityCode() {
+        return e2eSecurityCode;
+    }
+
+    @Override
+    public int getViewOnlyTelephonyUserCount() {
+        return viewOnlyTelephonyUserCount;
+    }
+
     @Override
     public InterpretationMgr getInterpretationObj() {
         return interpretationMgr;
@@ -127,6 +183,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         defaultConfContext.closedCaptionLegalNotice = false;
         defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
+        promoteRequested = false;
+        hostKey = "";
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
         defaultConfContext.encryptionAlg = 0;
@@ -264,6 +322,54 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
 
         public boolean practiceSession;
         public int supportedAudioTypes = 3;
+
+        public String myScreenName = "";
+        public String myEmail = "";
+        public boolean confUserLogin;
+        public boolean ptLogin;
+        public boolean autoShowJoinAudioDialog;
+        public boolean canUpgradeFreeMeeting;
+
+        @Override
+        public String getMyScreenName() {
+            return myScreenName;
+        }
+
+        @Override
+        public String getMyEmail() {
+            return myEmail;
+        }
+
+        @Override
+        public boolean isConfUserLogin() {
+            return confUserLogin;
+        }
+
+        @Override
+        public boolean isPTLogin() {
+            return ptLogin;
+        }
+
+        @Override
+        public boolean isAutoShowJoinAudioDialogEnabled() {
+            return autoShowJoinAudioDialog;
+        }
+
+        /** Audio type bit 1 is computer audio, bit 2 phone audio. */
+        @Override
+        public boolean notSupportVoIP() {
+            return (supportedAudioTypes & 1) == 0;
+        }
+
+        @Override
+        public boolean notSupportTelephony() {
+            return (supportedAudioTypes & 2) == 0;
+        }
+
+        @Override
+        public boolean canUpgradeThisFreeMeeting() {
+            return canUpgradeFreeMeeting;
+        }
 
         @Override
         public boolean isPracticeSessionOn() {

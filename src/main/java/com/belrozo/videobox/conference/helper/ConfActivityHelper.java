@@ -5,6 +5,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.conference.ui.dialog.LobbyResultDialog;
+import com.belrozo.videobox.conference.ui.dialog.ReclaimHostDialog;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -123,6 +124,11 @@ public class ConfActivityHelper {
     /** The outcome of a lobby command that failed or timed out (57, 59, 60). */
     public static void showLobbyEventDialog(int eventType, long error, @Nullable FragmentManager fragmentManager) {
         LobbyResultDialog.show(eventType, error, fragmentManager);
+    }
+
+    /** The meeting prompts this client (user userId) to reclaim the host role. */
+    public static void showReclaimHostDialog(long userId, @Nullable FragmentManager fragmentManager) {
+        ReclaimHostDialog.show(fragmentManager);
     }
 
     /** The users of the app at this index of the apps sheet's list. */

@@ -13,5 +13,7 @@ public enum ZmDialogFragmentType {
     /** The meeting is archived. */
     ARCHIVE_REMINDER,
     /** The meeting started (or stopped) being broadcast over NDI. */
-    NDI_BROADCAST_STATUS_CHANGED
+    NDI_BROADCAST_STATUS_CHANGED,
+    /** The meeting is being recorded. */
+    RECORDING_REMINDER_DIALOG
 }

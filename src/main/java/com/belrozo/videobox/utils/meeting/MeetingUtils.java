@@ -7,16 +7,24 @@ import android.content.Context;
 import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
+import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
+import us.zoom.androidlib.utils.ZmStringUtils;
 import us.zoom.videomeetings.R;
 
 /**
@@ -269,5 +277,87 @@ public class MeetingUtils {
     /** A webinar attendee who only watches. */
     public static boolean isViewOnlyAttendee() {
         return isWebinar() && ConfInstMgr.getInstance().getDefaultConfInst().isViewOnlyMeeting();
+    }
+
+    /** The meeting's host's name; empty when it has no host. */
+    public static String getHostName() {
+        for (CmmUser user : ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserList().users) {
+            if (user.isHost()) {
+                return ZmStringUtils.safeString(user.getScreenName());
+            }
+        }
+        return "";
+    }
+
+    public static boolean isCoHost() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && myself.isCoHost();
+    }
+
+    /** A webinar's panelist: in the webinar, not only watching it. */
+    public static boolean isPanelist() {
+        return isWebinar() && !ConfInstMgr.getInstance().getDefaultConfInst().isViewOnlyMeeting();
+    }
+
+    /** This client asks for the host role back (ConfMgr.reclaimHost). */
+    public static void reclaimHost() {
+        ConfMgr.getInstance().reclaimHost();
+    }
+
+    /** Whether userId is this client's own user in the conference instance of this type. */
+    public static boolean isMyself(int confInstType, long userId) {
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
+        CmmUser myself = confInst == null ? null : confInst.getMyself();
+        return myself != null && myself.getNodeId() == userId;
+    }
+
+    /** Prompts wait while the meeting screen cannot show them (silent mode, picture-in-picture). */
+    public static boolean isPromptSuppressed() {
+        return !canShowTipPopup();
+    }
+
+    /** The focus-mode-ending tip is for participants; the host and co-hosts pick the next mode. */
+    public static boolean canShowFocusModeEndingTip() {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && !myself.isHost() && !myself.isCoHost();
+    }
+
+    /** Whose archive userId is: that user's name, or "Archive" for none in the meeting. */
+    public static String getArchiveName(Context context, IDefaultConfStatus status, long userId) {
+        CmmUser user = ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserById(userId);
+        return user != null ? ZmStringUtils.safeString(user.getScreenName()) : context.getString(R.string.zm_lbl_archive);
+    }
+
+    /** Whether archiving failed and the archive is this client's own. */
+    public static boolean isMyArchiveFailed(IDefaultConfStatus status, long userId) {
+        return status.isMeetingArchivingFailed() && isMyself(1, userId);
+    }
+
+    /** The meeting called a phone for user nodeId: when it is this client, its audio shows again. */
+    public static void onCallOutStatusChanged(int confInstType, ZMActivity activity, long nodeId) {
+        if (isMyself(confInstType, nodeId)) {
+            onMyAudioStatusChanged(activity, 0);
+        }
+    }
+
+    /** This client's audio changed (status: the engine's kind of change): the screen shows it again. */
+    public static void onMyAudioStatusChanged(ZMActivity activity, int status) {
+        ZmBaseConfViewModel viewModel = ConfViewModelProvider.getInstance().getConfViewModel(activity);
+        if (viewModel != null) {
+            viewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.IN_FORNT_MY_AUDIO_STATUS_CHANGED).setValue(true);
+        }
+    }
+
+    /** The audio choices need not open when this client has audio or the meeting allows none. */
+    public static boolean shouldSkipAudioSelection(int from, ZMActivity activity) {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself == null || myself.getAudioStatusObj().getAudiotype() != 2 || isNoAudioTypeSupported();
+    }
+
+    /** This client's audio in the conference instance of this type; null when it is not in it. */
+    public static ConfAppProtos.CmmAudioStatus getAudioStatus(int confInstType) {
+        IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
+        CmmUser myself = confInst == null ? null : confInst.getMyself();
+        return myself == null ? null : myself.getAudioStatusObj();
     }
 }

@@ -4,7 +4,8 @@ package com.belrozo.videobox.confapp.meeting.confhelper;
  * Flags the meeting screen keeps for the current meeting: whether the device test (the bars
  * hidden while the audio and video test runs) is on, and whether the lobby tip has been shown and
  * the lobby may be started or stopped; the identity-verification panel's mode, whether translated
- * captions show, and whether a typed caption is awaited.
+ * captions show, whether a typed caption is awaited, and the name this client last gave itself
+ * (so that only a rename by someone else is told).
  */
 public class ConfDataHelper {
     private static final ConfDataHelper instance = new ConfDataHelper();
@@ -75,5 +76,15 @@ public class ConfDataHelper {
 
     public void setWaitReceiveManuelCC(boolean wait) {
         waitReceiveManuelCC = wait;
+    }
+
+    private String tempScreenName = "";
+
+    public String getTempScreenName() {
+        return tempScreenName;
+    }
+
+    public void setTempScreenName(String name) {
+        tempScreenName = name;
     }
 }

@@ -83,14 +83,14 @@ import com.belrozo.videobox.utils.ConfDebugLog;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.E2eSecurityCodeTipHelper;
 import com.belrozo.videobox.view.TipDialogHelper;
-import com.belrozo.videobox.view.LanguageInterpretationHelper;
+import com.belrozo.videobox.view.InterpretationDialogHelper;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 
 import java.util.HashMap;
 import java.util.List;
 
 import app.conf.util.ConfUtil;
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.app.ZMTipFragment;
@@ -105,7 +105,7 @@ import us.zoom.proguard.PayerReminderHelper;
 import us.zoom.proguard.AudioMergeEvent;
 import us.zoom.proguard.CmrFullStorageDialog;
 import us.zoom.proguard.RecordControlDialogHelper;
-import us.zoom.proguard.PtRequestEvent;
+import us.zoom.proguard.PtBroadcastEvent;
 import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.SceneUIState;
 import us.zoom.proguard.ModeSelectHelper;
@@ -150,7 +150,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
     public HashMap<ZmDialogFragmentType, ZMDialogFragment> dialogFragments = new HashMap<>();
 
     @Override
-    public String getTag() {
+    public String getLogTag() {
         return "ZmConfDialogUIProxy";
     }
 
@@ -159,8 +159,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
      * to show or as an error report.
      */
     @Override
-    public void init(@NonNull ZMActivity zMActivity) {
-        super.init(zMActivity);
+    public void attach(@NonNull ZMActivity zMActivity) {
+        super.attach(zMActivity);
         observeUserCmds(zMActivity);
         observeArchiveErrorDialog(zMActivity);
         observeConfDialogs(zMActivity);
@@ -318,7 +318,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             return;
         }
 
-        ConfToastUtil.dismissToast(activity.getSupportFragmentManager());
+        ConfToastUtil.dismiss(activity.getSupportFragmentManager());
 
         ZMAlertDialog.Builder builder = new ZMAlertDialog.Builder(activity).setCancelable(false)
                 .setTitle(R.string.zm_sip_callout_failed_27110).setMessage(R.string.zm_msg_call_back_103311)
@@ -333,8 +333,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                                 showWaitingToJoin(ConfDialogUIProxy.this, devicePosition.getDevice().getDisplayName());
                                 CallBackInfo callBackInfo =
                                         new CallBackInfo(devicePosition.getDevice().getAddress(), devicePosition.getPosition());
-                                ZmPtBroadCastReceiver.sendEvent(VideoBoxApplication.getNonNullInstance(),
-                                        new PtRequestEvent(2, callBackInfo));
+                                ZmPtBroadCastReceiver.sendBroadcast(VideoBoxApplication.getNonNullInstance(),
+                                        new PtBroadcastEvent(2, callBackInfo));
                             }
                         })
                 .setNegativeButton(R.string.zm_btn_cancel, null);
@@ -348,21 +348,21 @@ public class ConfDialogUIProxy extends ConfUIProxy {
      * return at their null check without effect.
      */
     private void onPtCommonEvent(@NonNull PtCommonEventData ptCommonEvent) {
-        ZMLog.d(getTag(), "onPtCommonEvent ptCommonEventParam=%s ", ptCommonEvent.toString());
+        ZMLog.d(getLogTag(), "onPtCommonEvent ptCommonEventParam=%s ", ptCommonEvent.toString());
         int eventType = ptCommonEvent.getEventType();
         PTAppProtos.InvitationItem invitation = null;
         if (eventType == 1) {
             try {
                 invitation = PTAppProtos.InvitationItem.parseFrom(ptCommonEvent.getData());
             } catch (InvalidProtocolBufferException e) {
-                ZMLog.e(getTag(), e, "parse InvitationItem failed!");
+                ZMLog.e(getLogTag(), e, "parse InvitationItem failed!");
             }
             dismissIncomingInvitation(invitation);
         } else if (eventType == 2) {
             try {
                 invitation = PTAppProtos.InvitationItem.parseFrom(ptCommonEvent.getData());
             } catch (InvalidProtocolBufferException e) {
-                ZMLog.e(getTag(), e, "parse InvitationItem failed!");
+                ZMLog.e(getLogTag(), e, "parse InvitationItem failed!");
             }
             onCallDeclined(invitation);
         }
@@ -455,7 +455,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 fragmentManager = activity.getSupportFragmentManager();
                 message = activity.getString(R.string.zm_msg_xxx_did_not_answer_93541, fromUserScreenName);
             }
-            ConfToastUtil.showToast(fragmentManager, message, 3000L, viewModel.getSceneUIState().isInSwitchingScene());
+            ConfToastUtil.showToast(fragmentManager, message, 3000L, viewModel.getSceneUIState().isInSceneSwitch());
         }
     }
 
@@ -519,8 +519,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             // The tag doubles as the tip key. A repeat event while the same tip is up is ignored,
             // and each tip lasts 3000 ms.
             if (!"".equals(text)) {
-                if (!ZMTipFragment.isTipShown(tag)) {
-                    TipDialogHelper.showTip(activity.getSupportFragmentManager(), tag, null, text, 3000L);
+                if (!TipDialogHelper.isTipShown(activity.getSupportFragmentManager(), tag)) {
+                    TipDialogHelper.show(activity.getSupportFragmentManager(), tag, null, text, 3000L);
                 }
             }
         }
@@ -559,7 +559,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
         } else if (zmDialogFragmentType == ZmDialogFragmentType.LiveStreamDialog) {
             dialog = LiveStreamDialogHelper.show(zmActivity);
         } else if (zmDialogFragmentType == ZmDialogFragmentType.LanguageInterpretationDialog) {
-            LanguageInterpretationHelper.show(zmActivity);
+            InterpretationDialogHelper.show(zmActivity.getSupportFragmentManager(), 0);
             return;
         } else if (zmDialogFragmentType == ZmDialogFragmentType.NDI_BROADCAST_STATUS_CHANGED) {
             dialog = NdiBroadcastDialogHelper.show(zmActivity);
@@ -617,7 +617,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
      * remote admin. The role dialog is tagged "admin", the same tag used to dismiss it.
      */
     private void showRemoteAdminTip(boolean isRemoteAdminLeft) {
-        CmmUser myUser = ConfUtil.getMyself();
+        CmmUser myUser = ConfUtil.getMyself2();
         if (myUser != null && myUser.inSilentMode()) {
             return;
         }
@@ -633,8 +633,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             // The leave tip shows once per display: a repeat event while it is up is ignored, and
             // it lasts 3000 ms.
             TipMessageType type = TipMessageType.TIP_REMOTE_ADMIN_LEFT;
-            if (!ZMTipFragment.isTipShown("TIP_REMOTE_ADMIN_LEFT")) {
-                TipDialogHelper.showTip(activity.getSupportFragmentManager(), "TIP_REMOTE_ADMIN_LEFT", null,
+            if (!TipDialogHelper.isTipShown(activity.getSupportFragmentManager(), "TIP_REMOTE_ADMIN_LEFT")) {
+                TipDialogHelper.show(activity.getSupportFragmentManager(), "TIP_REMOTE_ADMIN_LEFT", null,
                         activity.getString(R.string.zm_msg_meeting_remote_admin_leave_113385), 3000L);
             }
         }
@@ -651,7 +651,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
             return;
         }
         TipMessageType type = TipMessageType.TIP_ARCHIVE_DES;
-        if (TipDialogHelper.isTipShowing(activity.getSupportFragmentManager(), "TIP_ARCHIVE_DES")) {
+        if (TipDialogHelper.isTipShown(activity.getSupportFragmentManager(), "TIP_ARCHIVE_DES")) {
             TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), "TIP_ARCHIVE_DES");
         }
         IDefaultConfStatus confStatus = ConfInstMgr.getInstance().getDefaultConfStatus();
@@ -696,7 +696,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
     }
 
     private void sinkReclaimHost(long userId) {
-        ZMLog.i(getTag(), "sinkReclaimHost, userId=%d", Long.valueOf(userId));
+        ZMLog.i(getLogTag(), "sinkReclaimHost, userId=%d", Long.valueOf(userId));
 
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -778,7 +778,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
      * own tag.
      */
     private void onConfMeetingUpgraded(boolean isOriginalHost) {
-        ZMLog.i(getTag(), "onConfMeetingUpgraded isOriginalHost=%b", Boolean.valueOf(isOriginalHost));
+        ZMLog.i(getLogTag(), "onConfMeetingUpgraded isOriginalHost=%b", Boolean.valueOf(isOriginalHost));
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -826,8 +826,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
         } else {
             ConfRoleDialogHelper.dismiss(activity.getSupportFragmentManager(), "assistant");
             TipMessageType type = TipMessageType.TIP_ASSISTANT_LEFT;
-            if (!ZMTipFragment.isTipShown("TIP_ASSISTANT_LEFT")) {
-                TipDialogHelper.showTip(activity.getSupportFragmentManager(), "TIP_ASSISTANT_LEFT", null,
+            if (!TipDialogHelper.isTipShown(activity.getSupportFragmentManager(), "TIP_ASSISTANT_LEFT")) {
+                TipDialogHelper.show(activity.getSupportFragmentManager(), "TIP_ASSISTANT_LEFT", null,
                         activity.getString(R.string.zm_remote_assistant_leave_304234), 3000L);
             }
         }
@@ -1021,7 +1021,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
 
                     return;
                 }
-                TipDialogHelper.showTooltip(activity.getSupportFragmentManager(), tip);
+                TipDialogHelper.show(activity.getSupportFragmentManager(), tip);
             }
         });
 
@@ -1451,7 +1451,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                         1015, 500L);
                 return;
             } else {
-                com.belrozo.videobox.util.NdiPrivacyDialogHelper.showAlert(
+                com.belrozo.videobox.util.NdiPrivacyDialogHelper.showAlertDialog(
                         zmBaseConfPermissionActivity,
                         R.string.zm_alert_start_camera_failed_title,
                         R.string.zm_alert_start_camera_failed_msg,
@@ -1459,7 +1459,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 return;
             }
         } else {
-            throw new ClassCastException(ConfUtil.concatZmActivity("activity =", zMActivity));
+            throw new ClassCastException(ConfUtil.concatZMActivity("activity =", zMActivity));
         }
     }
 
@@ -1482,7 +1482,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 SceneUIState sceneUIState = viewModel.getSceneUIState();
                 ZmSceneUIInfo model = sceneUIState.getSceneUIInfo();
                 //发生场景切换时清除码率告警效果
-                if (sceneUIState.isInSwitchingScene() || (model != null && model.isSwitching())) {
+                if (sceneUIState.isInSceneSwitch() || (model != null && model.isSwitching())) {
                     dismissAlertDialog(ConfDialogUIProxy.this, ZmAlertDialogType.BANDWIDTH_LIMIT_DISABLE_VIDEO);
                 }
             }
@@ -1538,8 +1538,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                 if (data == null) {
                     throw new NullPointerException("CMD_USER_NAME_CHANGED");
                 }
-                ZMLog.d(getTag(), "CMD_USER_NAME_CHANGED");
-                ConfDebugLog.logEvent("CMD_USER_NAME_CHANGED");
+                ZMLog.d(getLogTag(), "CMD_USER_NAME_CHANGED");
+                ConfDebugLog.log("CMD_USER_NAME_CHANGED");
                 // The rename tip is only for my own user, and only when prompts are not
                 // suppressed. It also needs the current screen name to differ from the temporary
                 // name in ConfDataHelper. A missing user or activity skips the tip silently.
@@ -1556,7 +1556,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                             TooltipConfig tip = new TooltipConfig.Builder("TIP_CHANGE_NAME")
                                     .withMessageAndAccText(text)
                                     .build();
-                            TipDialogHelper.showTooltip(activity.getSupportFragmentManager(), tip);
+                            TipDialogHelper.show(activity.getSupportFragmentManager(), tip);
                             // The stored temporary name is reset after the tip is shown, so the
                             // next rename is compared against the reset value.
                             ConfDataHelper.getInstance().setTempScreenName("");
@@ -1613,7 +1613,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
      * sheet opens with 4.
      */
     private void onVideoFocusModeEnding() {
-        ZMLog.i(getTag(), "onVideoFocusModeEnding");
+        ZMLog.i(getLogTag(), "onVideoFocusModeEnding");
         ZMActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -1621,7 +1621,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
         if (MeetingUtils.canShowFocusModeEndingTip()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             TipMessageType type = TipMessageType.TIP_FOCUS_MODE_ENDING;
-            TipDialogHelper.showTip(fragmentManager, "TIP_FOCUS_MODE_ENDING", null,
+            TipDialogHelper.show(fragmentManager, "TIP_FOCUS_MODE_ENDING", null,
                     activity.getString(R.string.zm_tip_focus_mode_is_ending_293661), 3000L);
         } else {
             ModeSelectHelper.show(activity.getSupportFragmentManager(), 4);
@@ -1785,7 +1785,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
         }
         ConfToastUtil.showToast(activity.getSupportFragmentManager(),
                 activity.getString(R.string.zm_msg_conf_waiting_to_join, name),
-                0L, viewModel.getSceneUIState().isInSwitchingScene());
+                0L, viewModel.getSceneUIState().isInSceneSwitch());
     }
 
     /**
@@ -1875,7 +1875,8 @@ public class ConfDialogUIProxy extends ConfUIProxy {
 
                     return;
                 }
-                PanelistPromptDialog.show(activity.getSupportFragmentManager());
+                PanelistPromptDialog.startCountDownTimer();
+                PanelistPromptDialog.showPrompt(activity.getSupportFragmentManager());
             }
         });
 
@@ -2158,7 +2159,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
                     throw new NullPointerException("CMD_AUTO_SHOW_DEVICE_WIZARD");
                 }
 
-                ZMLog.i(getTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
+                ZMLog.i(getLogTag(), "CMD_AUTO_SHOW_DEVICE_WIZARD");
                 DeviceTestActionSheet.show(activity.getSupportFragmentManager());
             }
         });

@@ -1,5 +1,9 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.proguard.LiveTranscriptionRequest;
 import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
@@ -12,7 +16,8 @@ import us.zoom.proguard.CcMessageUIInfo;
 
 /**
  * The meeting's last closed caption, so that its panel can show it again: the text of the last
- * finished sentence, or the caption still being spoken.
+ * finished sentence, or the caption still being spoken; and the participants' requests for live
+ * transcription that the host has not seen yet.
  */
 public class CaptionViewModel extends ZmBaseViewModel {
     private String lastRealtimeClosedCaptionText;
@@ -41,9 +46,16 @@ public class CaptionViewModel extends ZmBaseViewModel {
         LiveDataBinder.trackObserver(captions, keeper);
     }
 
+    /** Participants' requests for live transcription not shown to the host yet. */
+    private final List<LiveTranscriptionRequest> pendingRequests = new ArrayList<>();
+
     @Override
     public String getTag() {
         return "CaptionViewModel";
+    }
+
+    public List<LiveTranscriptionRequest> getPendingRequests() {
+        return pendingRequests;
     }
 
     public String getLastRealtimeClosedCaptionText() {

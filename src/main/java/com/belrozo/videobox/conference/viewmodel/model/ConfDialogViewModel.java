@@ -84,6 +84,11 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
         liveWebinarHeight = height;
     }
 
+    /** Where toasts go: clear of the toolbar's bars on screen. */
+    public ToolbarHeightHelper getToastState() {
+        return toolbarHeightHelper;
+    }
+
     public ToolbarHeightHelper getToolbarHeightHelper() {
         return toolbarHeightHelper;
     }

@@ -9,6 +9,7 @@ import com.belrozo.videobox.confapp.meeting.SelectHostItem;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.ui.SettingEntry;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.panel.LeaveBtnAction;
 
@@ -94,5 +95,18 @@ public class LeaveViewModel extends ZmBaseViewModel {
         if (selectedHostItem != null && ConfMgr.getInstance().assignHost(selectedHostItem.getUserId())) {
             leave(LeaveBtnAction.NORMAL_LEAVE_MEETING_BTN);
         }
+    }
+
+    /**
+     * The switch to another meeting was confirmed: this client leaves this meeting, and the
+     * meeting screen joins the other one by its link as screenName (SWITCH_CALL). isStart tells
+     * that this client starts it; it is joined by its link all the same.
+     */
+    public void handleLeave(String screenName, String urlAction, boolean isStart) {
+        SettingEntry entry = new SettingEntry(screenName, urlAction, true);
+        entry.url = urlAction;
+        entry.screenName = screenName;
+        ConfMgr.getInstance().leaveConference();
+        confViewModel.getConfLiveDataMgr().getLeaveLiveData(LeaveLiveDataType.SWITCH_CALL).setValue(entry);
     }
 }

@@ -43,4 +43,9 @@ public class ConfPipAudioModel extends ConfPipViewModel {
     public void onAudioStatusChanged() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(true);
     }
+
+    /** Asks the meeting screen to offer the ways to join the meeting's audio. */
+    public void showJoinAudioDialog() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_AUDIO_SELECTION_DLG).setValue(true);
+    }
 }

@@ -83,4 +83,17 @@ public class PipControlModel extends PipViewModel {
         setShareContentViewType(ShareContentViewType.UnKnown);
         ShareStatusMgr.getInstance().setShareStarted(true);
     }
+
+    /** This client stops its share, whatever it shows. */
+    public void stopShareFromPip() {
+        sharedDocument = null;
+        screenShareIntent = null;
+        setShareContentViewType(ShareContentViewType.UnKnown);
+        ShareStatusMgr.getInstance().setShareStarted(false);
+    }
+
+    /** This client shares the web page at webUrl. */
+    public void startWebview(String webUrl) {
+        shareDocument(webUrl, false);
+    }
 }

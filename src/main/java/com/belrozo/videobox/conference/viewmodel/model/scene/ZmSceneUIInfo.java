@@ -32,4 +32,9 @@ public class ZmSceneUIInfo {
     public boolean isMainScene() {
         return sceneType == SCENE_MAIN;
     }
+
+    /** A scene is shown at once when it is switched to (ConfViewModel.switchScene), so never mid-switch. */
+    public boolean isSwitching() {
+        return false;
+    }
 }
