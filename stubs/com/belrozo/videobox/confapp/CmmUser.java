@@ -1,7 +1,8 @@
 /*
  * Stand-in for a meeting engine user (native, not rebuilt): its node id, its screen name, whether
- * it is the host, its audio status and whether it is held in silent mode (the waiting room), its
- * participant (attendee) ID and unique id (GUID), whether its hand is raised and its name tag, kept in memory.
+ * it is the host or a co-host, its audio status and whether it is held in silent mode (the waiting
+ * room), its participant (attendee) ID, which a phone joins with, and unique id (GUID), whether its
+ * hand is raised and its name tag, kept in memory. An engine user handle is here the user's node id.
  */
 package com.belrozo.videobox.confapp;
 
@@ -12,6 +13,33 @@ public class CmmUser {
     public boolean host;
     public final ConfAppProtos.CmmAudioStatus audioStatus = new ConfAppProtos.CmmAudioStatus();
     public final ConfAppProtos.CmmVideoStatus videoStatus = new ConfAppProtos.CmmVideoStatus();
+    public boolean coHost;
+    /** The participant ID a phone dial-in enters to be joined to this user. */
+    public long attendeeID;
+
+    public CmmUser() {
+    }
+
+    /** The user behind this handle in the meeting, as the engine holds it now. */
+    public CmmUser(long userHandle) {
+        nodeId = userHandle;
+        CmmUser user = com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst.getBaseDefaultConfInst().getUserById(userHandle);
+        if (user != null) {
+            screenName = user.screenName;
+            host = user.host;
+            coHost = user.coHost;
+            inSilentMode = user.inSilentMode;
+            attendeeID = user.attendeeID;
+        }
+    }
+
+    public boolean isCoHost() {
+        return coHost;
+    }
+
+    public long getAttendeeID() {
+        return attendeeID;
+    }
 
     public long getNodeId() {
         return nodeId;
@@ -37,15 +65,10 @@ public class CmmUser {
         return videoStatus;
     }
 
-    /** The participant ID a phone dial-in enters to be joined to this user; the GUID that names it across rooms. */
-    public long attendeeID;
+    /** The GUID that names this user across rooms. */
     public String userGUID;
     public boolean raiseHand;
     public final CmmUserNameTag nameTag = new CmmUserNameTag();
-
-    public long getAttendeeID() {
-        return attendeeID;
-    }
 
     public String getUserGUID() {
         return userGUID;

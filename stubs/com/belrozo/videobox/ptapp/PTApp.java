@@ -1,14 +1,19 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
- * the SIP call API object, whether this client presents to a room system, and joins meetings. The meetings that exist, with their passcodes,
- * topics, hosts, attendees and cloud whiteboards, are kept in stubs/meeting/meetings.json; joining
- * one fills the default conference instance (ZmDefaultConfInst) with its users, this client's own
- * user last, and its whiteboards, and hands the instance to the app's ConfInstMgr.
+ * the SIP call API object, whether this client presents to a room system, and joins meetings (or,
+ * while in one, asks the meeting screen to confirm the switch). The meetings that exist, with
+ * their passcodes, topics, host keys, hosts, attendees and cloud whiteboards, are kept in
+ * stubs/meeting/meetings.json; joining one fills the default conference instance
+ * (ZmDefaultConfInst) with its users, this client's own user last, and its whiteboards, and hands
+ * the instance to the app's ConfInstMgr.
  */
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
@@ -46,6 +51,20 @@ public class PTApp {
         presentingToRoom = false;
     }
 
+    /**
+     * A join link for another meeting was opened while this client is in a meeting (isStart: to
+     * start it): the meeting screen asks to confirm leaving this meeting for it
+     * (SHOW_SWITCH_CALL_DIALOG). False, and nothing is asked, outside a meeting.
+     */
+    public boolean switchCall(String url, String screenName, boolean isStart) {
+        if (!ZmDefaultConfInst.getDefaultConfInst().isConfConnected()) {
+            return false;
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG,
+                new ZMSwitchCallConfIntentWrapper(screenName, url, isStart, true));
+        return true;
+    }
+
     public ISIPCallAPI getSipCallAPI() {
         return sipCallAPI;
     }
@@ -73,6 +92,7 @@ public class PTApp {
         conf.defaultConfContext.meetingNumber = Long.parseLong(meetingNumber.trim());
         conf.defaultConfContext.meetingTopic = meeting.get("topic").getAsString();
         conf.defaultConfContext.encryptionAlg = meeting.get("encryption_alg").getAsInt();
+        conf.hostKey = meeting.get("host_key").getAsString();
         long nodeId = 16778240L;
         conf.userList.users.add(user(nodeId++, meeting.get("host").getAsString(), true));
         JsonArray attendees = meeting.getAsJsonArray("attendees");
@@ -87,6 +107,7 @@ public class PTApp {
                     document.get("name").getAsString(), document.has("preview") ? document.get("preview").getAsString() : null));
         }
         conf.myNodeId = nodeId;
+        conf.defaultConfContext.myScreenName = screenName;
         conf.confStatusObj.joinedAt = android.os.SystemClock.elapsedRealtime();
         conf.confConnected = true;
         ConfInstMgr.getInstance().putConfInst(1, conf);

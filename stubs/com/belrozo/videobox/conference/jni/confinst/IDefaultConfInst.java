@@ -1,9 +1,10 @@
 /*
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
- * conference instance that also knows whether the meeting is connected and view-only, and holds
- * the in-meeting apps manager, the cloud document manager, the Q&A component, the language
- * interpretation manager and the live transcription (captions) manager, and changes users' session
- * branding appearance (name tags).
+ * conference instance that also knows whether the meeting is connected and view-only (a webinar
+ * attendee who may be promoted to panelist), its end-to-end security code, and holds the
+ * in-meeting apps manager, the cloud document manager, the Q&A component, the language
+ * interpretation manager and the live transcription (captions) manager, and changes users'
+ * session branding appearance (name tags).
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -54,4 +55,15 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** Changes a user's name tag as the request gives it; false when refused. */
     boolean setSessionBrandingAppearance(CmmSessionBrandingAppearanceConfig config);
+    /**
+     * This client's answer to the host's request to promote it to panelist: true joins as
+     * panelist, false stays an attendee; false when no request waits.
+     */
+    boolean confirmChangeWebinarRole(boolean accept);
+
+    /** The meeting's end-to-end security code; empty when it has none. */
+    String getE2EMeetingSecurityCode();
+
+    /** How many view-only attendees listen by phone. */
+    int getViewOnlyTelephonyUserCount();
 }
