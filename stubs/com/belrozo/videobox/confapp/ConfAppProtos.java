@@ -89,4 +89,30 @@ public class ConfAppProtos {
             return isSending;
         }
     }
+
+    /** An identity verified by an identity provider: its type, the provider (adn), name and email. */
+    public static class CmmIdpIdentity {
+        public boolean isValid;
+        public String type, adn, name, email;
+
+        public boolean getIsValid() {
+            return isValid;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getAdn() {
+            return adn;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+    }
 }

@@ -15,6 +15,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.context.ConfContextMgr;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.module.CommonStatusMgr;
 import com.belrozo.videobox.conference.module.ConfAudioManager;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
@@ -49,8 +51,9 @@ import us.zoom.videomeetings.R;
  * The meeting screen: creates the meeting's view models, then the control layout with the
  * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet), the
  * status row (StatusContainer) and the panels over the meeting's content, over the meeting joined
- * in the default conference instance, and tells them the session is ready. It hands activity
- * results, permission results, keys, touches and configuration changes on to the control layout's
+ * in the default conference instance, and tells them the session is ready; its UI sessions
+ * (CONF_NORMAL) live as long as it does. It hands activity results to its sessions first, then,
+ * with permission results, keys, touches and configuration changes, to the control layout's
  * containers. Once this client is out of the
  * meeting the screen closes and every holder of the meeting's state releases it. While the screen
  * lives, the own-video status follows the app to the background and back and the Wi-Fi signal is
@@ -66,6 +69,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConfViewModelProvider.getInstance().createViewModels(this);
+        ConfContextMgr.getInstance().register(this, ZmContextGroupSessionType.CONF_NORMAL);
         setContentView(R.layout.zm_conf_main);
         controlLayout = findViewById(R.id.confControlLayout);
         controlLayout.init(ConfPlatformUtil.isTablet() ? new TabletMeetingControlContainer() : new SwitchCameraContainer(),
@@ -136,6 +140,9 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (ConfContextMgr.getInstance().onActivityResult(this, requestCode, resultCode, data)) {
+            return;
+        }
         for (BaseMainControlContainer container : containers()) {
             if (container.onActivityResult(requestCode, resultCode, data)) {
                 return;
@@ -195,6 +202,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         dynamicControlContainer.onDestroyView();
         dynamicControlContainer.releaseViews();
         ConfViewModelProvider.getInstance().removeViewModels(this);
+        ConfContextMgr.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -7,7 +7,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.actionsheet.PListItemActionSheet;
+import com.belrozo.videobox.conference.context.ConfContextMgr;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.dialog.VideoMenuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +22,11 @@ import us.zoom.videomeetings.R;
 
 /**
  * The meeting's participants: everyone in the meeting by name, the host marked, those waiting to
- * be admitted left out.
+ * be admitted left out. A tap on a user opens the actions this client may take on them, a long
+ * press the user's video menu; its UI sessions (CONF_PLIST) live as long as it does.
  */
 public class PListActivity extends ZMActivity {
+    public final List<CmmUser> users = new ArrayList<>();
 
     public static void show(Activity activity, int requestCode) {
         ActivityLauncher.startActivityForResult(activity, new Intent(activity, PListActivity.class), requestCode);
@@ -29,16 +35,32 @@ public class PListActivity extends ZMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ConfContextMgr.getInstance().register(this, ZmContextGroupSessionType.CONF_PLIST);
         setTitle(R.string.zm_title_participants);
         List<String> names = new ArrayList<>();
         for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
             if (!user.inSilentMode()) {
+                users.add(user);
                 names.add(user.isHost() ? getString(R.string.zm_lbl_user_is_host, user.getScreenName()) : user.getScreenName());
             }
         }
         ListView list = new ListView(this);
         list.setId(R.id.plist);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            long userId = users.get(position).getNodeId();
+            PListItemActionSheet.show(getSupportFragmentManager(), userId, userId, 1);
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            VideoMenuFragment.show(this, 1, users.get(position).getNodeId());
+            return true;
+        });
         setContentView(list);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ConfContextMgr.getInstance().unregister(this);
+        super.onDestroy();
     }
 }

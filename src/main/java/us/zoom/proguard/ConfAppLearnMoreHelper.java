@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Opens an in-meeting app's learn-more page from a fragment's screen.
+ * Opens a learn-more page (an in-meeting app's, the identity verification's) from a screen.
  */
 public class ConfAppLearnMoreHelper {
 
@@ -15,6 +15,11 @@ public class ConfAppLearnMoreHelper {
         if (activity == null) {
             return;
         }
+        ZmLinkOpener.openLink(activity, link, text);
+    }
+
+    /** Opens the learn-more page from the activity; text is the link's label. */
+    public static void showLearnMorePage(Activity activity, String link, String text) {
         ZmLinkOpener.openLink(activity, link, text);
     }
 }

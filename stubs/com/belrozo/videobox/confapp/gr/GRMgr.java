@@ -17,6 +17,11 @@ public class GRMgr {
         return instance;
     }
 
+    /** A backstage user's id in the webinar: users keep their node id in every instance. */
+    public long transformGRUserToWebinarUser(long userId) {
+        return userId;
+    }
+
     public boolean isInGR() {
         return inGR;
     }

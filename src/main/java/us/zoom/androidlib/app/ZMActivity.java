@@ -6,11 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
+import us.zoom.androidlib.data.IUIElement;
+import us.zoom.androidlib.data.event.EventTaskManager;
 
 /**
- * Base activity of the meeting screens.
+ * Base activity of the meeting screens; actions queued for it run while it is resumed.
  */
-public class ZMActivity extends AppCompatActivity {
+public class ZMActivity extends AppCompatActivity implements IUIElement {
+    private final EventTaskManager eventTaskManager = new EventTaskManager(this);
+
     /** Whether any activity of the process has been created; set by the application. */
     public static boolean sHasActivityCreated = false;
 
@@ -29,5 +33,21 @@ public class ZMActivity extends AppCompatActivity {
     /** Whether the activity is resumed, in front of the user. */
     public boolean isActive() {
         return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
+    public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
+        return eventTaskManager;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        eventTaskManager.setActive(true);
+    }
+
+    @Override
+    protected void onPause() {
+        eventTaskManager.setActive(false);
+        super.onPause();
     }
 }

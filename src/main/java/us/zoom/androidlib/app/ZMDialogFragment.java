@@ -1,7 +1,7 @@
 package us.zoom.androidlib.app;
 
 import android.app.Dialog;
-import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -14,10 +14,10 @@ public class ZMDialogFragment extends DialogFragment {
 
     /**
      * Whether a new dialog may be shown under tag: only when the manager holds no fragment under it.
-     * args are the arguments the new dialog would get; one already shown is kept whatever its
-     * arguments.
+     * args are the arguments (a Bundle, or a dialog parameter) the new dialog would get; one already
+     * shown is kept whatever its arguments.
      */
-    public static boolean shouldShow(FragmentManager fragmentManager, String tag, Bundle args) {
+    public static boolean shouldShow(FragmentManager fragmentManager, String tag, Parcelable args) {
         return fragmentManager.findFragmentByTag(tag) == null;
     }
 

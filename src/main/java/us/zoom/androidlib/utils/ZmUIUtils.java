@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
+import android.graphics.Outline;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -92,5 +94,16 @@ public class ZmUIUtils {
     /** A tap less than 500 ms after the view's previous one (a repeated tap). */
     public static boolean isFastClick(View view) {
         return isFastClick(view, 500);
+    }
+
+    /** Clips the view to a rectangle with corners of radius px. */
+    public static void setRoundCorner(View view, final int radius) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
     }
 }

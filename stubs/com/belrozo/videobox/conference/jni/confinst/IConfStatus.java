@@ -1,8 +1,10 @@
 /*
  * Stand-in for the meeting engine's run-time status of a conference instance (native, not
- * rebuilt). Nothing is read from it yet.
+ * rebuilt): the status object (ConfStatusObj) that tells whether two users are one person.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
-public interface IConfStatus {
+import us.zoom.proguard.ConfStatusObj;
+
+public interface IConfStatus extends ConfStatusObj {
 }

@@ -5,7 +5,7 @@
  * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
  * that it is archived, whether an automatic cloud recording may not be stopped by hand, whether
  * its captions come with a legal notice and whether its participants are verified by an identity
- * provider.
+ * provider (and where that is explained).
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -52,6 +52,9 @@ public interface IDefaultConfContext extends IConfContext {
     boolean isClosedCaptionLegalNoticeAvailable();
 
     boolean isIdpVerifyEnabled();
+
+    /** The page telling how participants' identities are verified ("" when the meeting gives none). */
+    String getIdpLearnMoreUrl();
 
     /** Why the meeting screen was opened (0 joined from the app). */
     int getLaunchReason();

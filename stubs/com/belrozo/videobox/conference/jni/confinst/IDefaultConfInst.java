@@ -2,7 +2,7 @@
  * Stand-in for the meeting engine's default (main) conference instance (native, not rebuilt): a
  * conference instance that also knows whether the meeting is connected and view-only, and holds
  * the in-meeting apps manager, the Q&A component, the language interpretation manager and the
- * live transcription (captions) manager.
+ * live transcription (captions) manager. It fetches a user's verified identity on request.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -46,4 +46,7 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** Whether the host shows everyone in one immersive scene. */
     boolean isImmerseModeOn();
+
+    /** Fetches the user's verified identity; ON_IDP_VERIFY_RESULT tells when it is valid. */
+    void requestUserIdpInfo(long userId);
 }

@@ -368,6 +368,12 @@ public class ZmBaseConfInst implements IConfInst {
             archiveRemindersShown.clear();
         }
 
+        /** A user keeps its node id in every instance of the meeting, so one id is one person. */
+        @Override
+        public boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2) {
+            return userId1 == userId2;
+        }
+
         public boolean videoLocked;
 
         @Override

@@ -5,11 +5,17 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstStateMgr;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 
 import us.zoom.proguard.IConfInstStateHandler;
 
@@ -108,6 +114,19 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         }
     }
 
+    /** The shared identity of the user becomes valid later, on the main thread, and the screens are told. */
+    @Override
+    public void requestUserIdpInfo(long userId) {
+        CmmUser user = getUserById(userId);
+        if (user == null || !user.isIdpIdentitySharing() || user.getIdpIdentity() == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            user.getIdpIdentity().isValid = true;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.ON_IDP_VERIFY_RESULT, userId);
+        });
+    }
+
     @Override
     public InterpretationMgr getInterpretationObj() {
         return interpretationMgr;
@@ -152,6 +171,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public String backsplashPath;
         public boolean closedCaptionLegalNotice;
         public boolean idpVerifyEnabled;
+        public String idpLearnMoreUrl = "";
 
         @Override
         public long getMeetingNumber() {
@@ -241,6 +261,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean isIdpVerifyEnabled() {
             return idpVerifyEnabled;
+        }
+
+        @Override
+        public String getIdpLearnMoreUrl() {
+            return idpLearnMoreUrl;
         }
 
         public int launchReason;

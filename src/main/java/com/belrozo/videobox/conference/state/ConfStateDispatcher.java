@@ -3,17 +3,23 @@ package com.belrozo.videobox.conference.state;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrozo.videobox.conference.context.ConfContextMgr;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataMgr;
 
 import us.zoom.core.lifecycle.ZmMutableLiveData;
+import us.zoom.proguard.AudioStatusEvent;
+import us.zoom.proguard.ConfUiCmdData;
 import us.zoom.proguard.ConfUiEvent;
+import us.zoom.proguard.RaiseHandData;
 
 /**
  * Tells the meeting screens what the meeting engine did: each event (a conference command id, a
  * user command id, a UI command or any live-data key) is set, with its payload, on that live data
- * of every meeting view model alive now, on the main thread.
+ * of every meeting view model alive now, on the main thread. UI commands, and user commands about
+ * one user (as USER_STATUS_CHANGED), also go to the meeting activities' UI sessions.
  */
 public class ConfStateDispatcher {
     private static final ConfStateDispatcher instance = new ConfStateDispatcher();
@@ -28,8 +34,14 @@ public class ConfStateDispatcher {
         return this;
     }
 
-    public void dispatchUiCmd(ConfUiEvent<?> event) {
-        dispatch(event.getCmd().getType(), event.getData());
+    public void dispatchUiCmd(final ConfUiEvent<?> event) {
+        post(new LiveDataPicker() {
+            @Override
+            public ZmMutableLiveData pick(ZmConfLiveDataMgr mgr) {
+                return mgr.getLiveData(event.getCmd().getType());
+            }
+        }, event.getData());
+        runOnMain(() -> ConfContextMgr.getInstance().getUiCommandRegistry().dispatch(event));
     }
 
     public void dispatchConfCmd(final int cmd, final Object data) {
@@ -48,10 +60,21 @@ public class ConfStateDispatcher {
                 return mgr.getUserCmdLiveData(cmd);
             }
         }, data);
+        if (data instanceof RaiseHandData) {
+            RaiseHandData user = (RaiseHandData) data;
+            runOnMain(() -> ConfContextMgr.getInstance().getUiCommandRegistry().onUserStatusChanged(user.getConfInstType(), cmd, user.getUserId()));
+        } else if (data instanceof AudioStatusEvent) {
+            AudioStatusEvent user = (AudioStatusEvent) data;
+            runOnMain(() -> ConfContextMgr.getInstance().getUiCommandRegistry().onUserStatusChanged(user.confInstType, cmd, user.userId));
+        }
     }
 
     /** Sets data on the live data under key: a ZmConfUICmdType or any other live-data key enum. */
     public void dispatch(final Enum<?> key, Object data) {
+        if (key instanceof ZmConfUICmdType) {
+            dispatchUiCmd(new ConfUiEvent<>(new ConfUiCmdData(1, (ZmConfUICmdType) key), data));
+            return;
+        }
         post(new LiveDataPicker() {
             @Override
             public ZmMutableLiveData pick(ZmConfLiveDataMgr mgr) {
@@ -61,14 +84,17 @@ public class ConfStateDispatcher {
     }
 
     private void post(final LiveDataPicker picker, final Object data) {
-        Runnable set = new Runnable() {
+        runOnMain(new Runnable() {
             @Override
             public void run() {
                 for (ZmBaseConfViewModel viewModel : ConfViewModelProvider.getInstance().getConfViewModels()) {
                     picker.pick(viewModel.getConfLiveDataMgr()).setValue(data);
                 }
             }
-        };
+        });
+    }
+
+    private void runOnMain(Runnable set) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             set.run();
         } else {

@@ -159,6 +159,17 @@ public class MeetingUtils {
         return mgr != null && mgr.translationEnabled;
     }
 
+    /** Where the meeting explains its identity verification ("" when it gives no page). */
+    public static String getLearnMoreUrl() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context == null ? "" : context.getIdpLearnMoreUrl();
+    }
+
+    /** Whether the two users, each in its conference instance, are the same person. */
+    public static boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2) {
+        return ConfInstMgr.getInstance().getConfStatus(confInstType1).isSameUser(confInstType1, userId1, confInstType2, userId2);
+    }
+
     /** Whether the meeting's participants are verified by an identity provider. */
     public static boolean isIdpVerifyEnabled() {
         IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();

@@ -16,6 +16,7 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.BaseViewHolder> {
     public Context mContext;
     public List<T> mData;
+    public OnRecyclerViewListener mListener;
 
     public BaseRecyclerViewAdapter(Context context) {
         mContext = context;
@@ -25,6 +26,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     public void setData(List<T> data) {
         mData = new ArrayList<>(data);
         notifyDataSetChanged();
+    }
+
+    /** The listener told of taps and long presses on the rows (the rows hand them on). */
+    public void setOnRecyclerViewListener(OnRecyclerViewListener listener) {
+        mListener = listener;
     }
 
     public boolean hasHeader() {
@@ -52,6 +58,12 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @Override
     public int getItemCount() {
         return mData == null ? 0 : mData.size();
+    }
+
+    public interface OnRecyclerViewListener {
+        void onItemClick(View view, int position);
+
+        boolean onItemLongClick(View view, int position);
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {

@@ -355,7 +355,7 @@ public class PListItemActionSheet extends ZmBaseActionSheet {
         if (shouldShow(fragmentManager, TAG, null)) {
             PListItemActionSheet actionSheet = new PListItemActionSheet();
 
-            ArrayList<VideoMenuItem> items = VideoMenuDataHelper.getActionItems(isUserInGR, selfId, userId, false);
+            ArrayList<VideoMenuItem> items = VideoMenuDataHelper.getMenuItems(isUserInGR, selfId, userId, false);
 
             if (items.size() == 0) {
                 return;
@@ -460,7 +460,7 @@ public class PListItemActionSheet extends ZmBaseActionSheet {
 
     @Override
     public boolean onActionClick(VideoMenuItem item) {
-        return VideoMenuDataHelper.handleActionClick(item, this, userInstType, mUserId, mCurrentId);
+        return VideoMenuDataHelper.handleItemClick(item, this, userInstType, mUserId, mCurrentId);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class PListItemActionSheet extends ZmBaseActionSheet {
         // The context argument is not used. Items are rebuilt from userInstType, mCurrentId and
         // mUserId. This does nothing until initDataSet has created the adapter.
         if (mMenuAdapter != null) {
-            ArrayList<VideoMenuItem> items = VideoMenuDataHelper.getActionItems(userInstType, mCurrentId, mUserId, false);
+            ArrayList<VideoMenuItem> items = VideoMenuDataHelper.getMenuItems(userInstType, mCurrentId, mUserId, false);
             mMenuAdapter.setData(items);
         }
     }
@@ -632,7 +632,7 @@ public class PListItemActionSheet extends ZmBaseActionSheet {
                 return false;
             }
 
-            ZmConfUICmdType cmd = confUiEvent.getCmdInfo().getCmdType();
+            ZmConfUICmdType cmd = confUiEvent.getCmd().getType();
             T data = confUiEvent.getData();
 
             if (cmd == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
@@ -640,7 +640,7 @@ public class PListItemActionSheet extends ZmBaseActionSheet {
                     ConfCmdEvent confCmdEvent = (ConfCmdEvent) data;
                     // Only commands 158, 29 and 30 refresh the menu. Other commands fall through
                     // and return false.
-                    switch (confCmdEvent.getCmd()) {
+                    switch (confCmdEvent.getCmdType()) {
                         case 158:
                         case 29:
                         case 30:

@@ -87,7 +87,7 @@ public class ConfSimpleDialogSession extends DialogUiSession {
                 ConfCmdEvent cmdEvent = (ConfCmdEvent) data;
                 // Status codes other than 121 and 122 are ignored here but still passed to the
                 // base class.
-                int statusCode = cmdEvent.getStatusCode();
+                int statusCode = cmdEvent.getCmdType();
                 // 121: promote result, 122: demote of a panelist
                 if (statusCode == 121) {
                     activity.getNonNullEventTaskManagerOrThrowException()
@@ -96,7 +96,7 @@ public class ConfSimpleDialogSession extends DialogUiSession {
                             public void run(IUIElement iuiElement) {
                                 Fragment fragment = ((SimpleInMeetingActivity)iuiElement).getCurrentFragment();
                                 if (fragment instanceof PromotePanelistFragment) {
-                                    ((PromotePanelistFragment)fragment).onPromotePanelistResult(cmdEvent.getData());
+                                    ((PromotePanelistFragment)fragment).onPromotePanelistResult(cmdEvent.getStatus());
                                 }
                             }
                         });
@@ -107,7 +107,7 @@ public class ConfSimpleDialogSession extends DialogUiSession {
                             public void run(IUIElement iuiElement) {
                                 Fragment fragment = ((SimpleInMeetingActivity) iuiElement).getCurrentFragment();
                                 if (fragment instanceof PromotePanelistFragment) {
-                                    ((PromotePanelistFragment) fragment).onDePromotePanelist(cmdEvent.getData());
+                                    ((PromotePanelistFragment) fragment).onDePromotePanelist(cmdEvent.getStatus());
                                 }
                             }
                         });

@@ -29,7 +29,7 @@ public class InvitationsSession extends BaseUiSession {
 		}
 		String message = activity.getResources().getQuantityString(
 				R.plurals.zm_msg_invitations_sent, invitationsmCount, invitationsmCount);
-		TipDialogHelper.show(activity.getSupportFragmentManager(),
+		TipDialogHelper.showTip(activity.getSupportFragmentManager(),
 				"tip_invitations_sent", null,
 				message, R.drawable.zm_ic_tick,
 				0, 0, 3000L);

@@ -11,40 +11,39 @@ import us.zoom.androidlib.data.event.EventAction;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
 import us.zoom.proguard.ConfCmdEvent;
-import us.zoom.proguard.ConfUICmdManager;
 import us.zoom.proguard.ConfUiEvent;
-import us.zoom.proguard.UISessionConfig;
+import us.zoom.proguard.SessionParams;
+import us.zoom.proguard.UiCommandRegistry;
 
 /**
  * Dialog session that also forwards promote results to the participant list's promote dialog.
  */
-public class PListDialogSession extends com.belrozo.videobox.conference.context.uisession.DialogUISession {
+public class PListDialogSession extends DialogUiSession {
     public static final String TAG = "ZMPListDialogSession";
 
-    public PListDialogSession(ConfUICmdManager uiCmdMgr,
-            UISessionConfig config) {
-        super(uiCmdMgr, config);
-        // Added here so onActivityCreate and onActivityDestroy register and remove them with the
-        // inherited commands.
+    public PListDialogSession(UiCommandRegistry commandRegistry, SessionParams params) {
+        super(commandRegistry, params);
+        // Added here so onAttach and onDetach register and remove them with the inherited
+        // commands.
         uiCommands.add(ZmConfUICmdType.PROMOTE_CONFIRM_RECEIVE_FAILED);
         uiCommands.add(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED);
     }
 
     @Override
-    public void onActivityCreate(ZMActivity activity, ZmContextGroupSessionType groupSessionType) {
-        super.onActivityCreate(activity, groupSessionType);
-        if (uiCmdManager != null) {
-            uiCmdManager.addConfUICommands(this, uiCommands);
+    public void onAttach(ZMActivity activity, ZmContextGroupSessionType groupSessionType) {
+        super.onAttach(activity, groupSessionType);
+        if (commandRegistry != null) {
+            commandRegistry.addUiCommands(this, uiCommands);
         } else {
             ZmExceptionDumpUtils.throwNullPointException("addConfUICommands");
         }
     }
 
     @Override
-    public void onActivityDestroy(ZMActivity activity) {
-        super.onActivityDestroy(activity);
-        if (uiCmdManager != null) {
-            uiCmdManager.removeConfUICommands(this, uiCommands);
+    public void onDetach(ZMActivity activity) {
+        super.onDetach(activity);
+        if (commandRegistry != null) {
+            commandRegistry.removeUiCommands(this, uiCommands);
         } else {
             ZmExceptionDumpUtils.throwNullPointException("removeConfUICommands");
         }
@@ -52,12 +51,12 @@ public class PListDialogSession extends com.belrozo.videobox.conference.context.
 
     @Override
     public <T> boolean handleUICommand(ConfUiEvent<T> uiEvent) {
-        ZMLog.d(TAG, "handleUICommand cmd=%s mActivity=" + this.mActivity, uiEvent.toString());
+        ZMLog.d(TAG, "handleUICommand cmd=%s mActivity=" + this.activity, uiEvent.toString());
         // Only a PListActivity is served. Otherwise it returns false without calling super.
-        if (!(this.mActivity instanceof PListActivity)) {
+        if (!(this.activity instanceof PListActivity)) {
             return false;
         }
-        final ZmConfUICmdType cmdType = uiEvent.getCmdInfo().getCmdType();
+        final ZmConfUICmdType cmdType = uiEvent.getCmd().getType();
         final T data = uiEvent.getData();
         if (cmdType == ZmConfUICmdType.PROMOTE_CONFIRM_RECEIVE_FAILED) {
             if (data instanceof Long) {
@@ -65,7 +64,7 @@ public class PListDialogSession extends com.belrozo.videobox.conference.context.
                 final long userId = (Long) data;
                 // The action runs later, on the activity target. The dialog is looked up then, and
                 // nothing happens if it is gone.
-                this.mActivity.getNonNullEventTaskManagerOrThrowException()
+                this.activity.getNonNullEventTaskManagerOrThrowException()
                         .pushLater("sinkPromotePanelistDeclined", new EventAction(
                                 "sinkPromotePanelistDeclined") {
                             @Override
@@ -81,11 +80,11 @@ public class PListDialogSession extends com.belrozo.videobox.conference.context.
             }
         } else if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             if (data instanceof ConfCmdEvent) {
-                int cmdRet = ((ConfCmdEvent) data).getCmd();
+                int cmdRet = ((ConfCmdEvent) data).getCmdType();
                 // 121 reports to the dialog with true and 122 with false. Other codes only reach
                 // super.
                 if (cmdRet == 121) {
-                    this.mActivity.getNonNullEventTaskManagerOrThrowException()
+                    this.activity.getNonNullEventTaskManagerOrThrowException()
                             .pushLater("sinkPromotePanelistResult", new EventAction(
                                     "sinkPromotePanelistResult") {
                                 @Override
@@ -99,7 +98,7 @@ public class PListDialogSession extends com.belrozo.videobox.conference.context.
                                 }
                             });
                 } else if (cmdRet == 122) {
-                    this.mActivity.getNonNullEventTaskManagerOrThrowException()
+                    this.activity.getNonNullEventTaskManagerOrThrowException()
                             .pushLater("sinkDePromotePanelist", new EventAction(
                                     "sinkDePromotePanelist") {
                                 @Override

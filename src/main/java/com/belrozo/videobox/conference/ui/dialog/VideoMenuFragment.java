@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -85,7 +86,7 @@ public class VideoMenuFragment extends ZMDialogFragment {
   public RecyclerView.LayoutManager layoutManager;
 
   public ItemClickListener itemClickListener = new ItemClickListener();
-  public d.n.d.p_2 fragmentHost;
+  public FragmentHostCallback<?> fragmentHost;
 
   private void refreshViews() {
     refreshVideo();

@@ -1,0 +1,11 @@
+package com.belrozo.videobox.conference.context;
+
+/**
+ * Which meeting activity a group of UI sessions serves: the meeting screen, the participant list
+ * and a plain screen hosting one fragment within the meeting.
+ */
+public enum ZmContextGroupSessionType {
+    CONF_NORMAL,
+    CONF_PLIST,
+    CONF_SIMPLE,
+}

@@ -1,0 +1,10 @@
+package com.belrozo.videobox.conference.context;
+
+/**
+ * The kinds of UI session a meeting activity holds: the dialogs' session, which hands the meeting's
+ * events on to the dialogs and sheets shown on the activity, and the invitations session.
+ */
+public enum ZmUISessionType {
+    Dialog,
+    Invitations,
+}

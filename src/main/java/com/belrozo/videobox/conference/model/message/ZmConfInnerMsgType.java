@@ -1,0 +1,9 @@
+package com.belrozo.videobox.conference.model.message;
+
+/**
+ * Messages the meeting's own screens send one another (not from the engine): a promote to panelist
+ * or a change back to attendee of a user has been asked for (data: the user's id).
+ */
+public enum ZmConfInnerMsgType {
+    PROMOTE_OR_DOWNGRADE,
+}
