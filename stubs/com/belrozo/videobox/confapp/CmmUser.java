@@ -2,7 +2,10 @@
  * Stand-in for a meeting engine user (native, not rebuilt): its node id, its screen name, whether
  * it is the host or a co-host, its audio status and whether it is held in silent mode (the waiting
  * room), its participant (attendee) ID, which a phone joins with, and unique id (GUID), whether its
- * hand is raised and its name tag, kept in memory. An engine user handle is here the user's node id.
+ * hand is raised and its name tag, kept in memory. A webinar's attendee is view-only; a user may
+ * share the identity its identity provider verified, which the engine fetches on request (valid
+ * once fetched). An engine user handle is here the user's node id, which is the same in every
+ * conference instance of the meeting.
  */
 package com.belrozo.videobox.confapp;
 
@@ -80,5 +83,21 @@ public class CmmUser {
 
     public CmmUserNameTag getUserNameTag() {
         return nameTag;
+    }
+
+    public boolean viewOnly;
+    public boolean idpIdentitySharing;
+    public ConfAppProtos.CmmIdpIdentity idpIdentity;
+
+    public boolean isViewOnlyUser() {
+        return viewOnly;
+    }
+
+    public boolean isIdpIdentitySharing() {
+        return idpIdentitySharing;
+    }
+
+    public ConfAppProtos.CmmIdpIdentity getIdpIdentity() {
+        return idpIdentity;
     }
 }

@@ -4,7 +4,12 @@
  * when the host leaves, another participant takes the role and this client may claim it back with
  * the meeting's host key, which is checked later on the main thread (a wrong key is refused). It
  * also runs the meeting's real-name check: a code sent by SMS to the phone number given (kept in
- * realNameSmsCode, as the phone would show it) that this client enters.
+ * realNameSmsCode, as the phone would show it) that this client enters. The host mutes users and
+ * removes them; anyone mutes or unmutes itself. In a webinar the host promotes a view-only
+ * attendee to panelist, which the attendee accepts or declines (answerPromotion, the attendee's
+ * own client), and changes a panelist back to attendee; each outcome is told to the meeting
+ * screens as UI commands (CONF_CMD_STATUS_CHANGED 121 promoted, 122 changed to attendee, with
+ * result 0; PROMOTE_CONFIRM_RECEIVE_FAILED with the user who declined).
  */
 package com.belrozo.videobox.confapp;
 
@@ -20,7 +25,14 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import java.util.Locale;
 import java.util.Random;
 
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+
+import java.util.HashSet;
+
+import us.zoom.proguard.AudioStatusEvent;
+import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.HostChangeInfo;
+import us.zoom.proguard.UserEventsInfo;
 import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.UserEventsInfo;
 import us.zoom.proguard.VerifyMeetingInfoResult;
@@ -171,5 +183,72 @@ public class ConfMgr implements IConfStatus {
             realNameSmsCode = null;
             ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_CONF_READY, true);
         }
+    }
+
+    /** User command the engine reports when a user's audio status changed. */
+    public static final int CMD_AUDIO_STATUS = 10;
+    /** Attendees asked to become panelists who have not answered yet. */
+    private final HashSet<Long> promotionsAsked = new HashSet<>();
+
+    private static boolean iAmHost() {
+        CmmUser myself = conf().getMyself();
+        return myself != null && myself.isHost();
+    }
+
+    /** The host mutes anyone, a user mutes or unmutes itself; false, and nothing changes, otherwise. */
+    public boolean muteUser(long userId, boolean mute) {
+        CmmUser user = conf().getUserById(userId);
+        boolean self = userId == conf().myNodeId;
+        if (user == null || !(self || (mute && iAmHost()))) {
+            return false;
+        }
+        user.audioStatus.isMuted = mute;
+        ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_AUDIO_STATUS, new AudioStatusEvent(conf().getConfinstType(), userId));
+        return true;
+    }
+
+    /** The host removes another user from the meeting. */
+    public boolean expelUser(long userId) {
+        CmmUser user = conf().getUserById(userId);
+        if (user == null || !iAmHost() || userId == conf().myNodeId) {
+            return false;
+        }
+        conf().getUserList().users.remove(user);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        return true;
+    }
+
+    /** The webinar's host asks a view-only attendee to become a panelist. */
+    public boolean promotePanelist(long userId) {
+        CmmUser user = conf().getUserById(userId);
+        if (user == null || !user.isViewOnlyUser() || !iAmHost() || !conf().getConfContext().isWebinar()) {
+            return false;
+        }
+        return promotionsAsked.add(userId);
+    }
+
+    /** The attendee's client answers the host's request; false when it was not asked. */
+    public boolean answerPromotion(long userId, boolean accept) {
+        if (!promotionsAsked.remove(userId)) {
+            return false;
+        }
+        if (!accept) {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.PROMOTE_CONFIRM_RECEIVE_FAILED, userId);
+            return true;
+        }
+        conf().getUserById(userId).viewOnly = false;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED, new ConfCmdEvent(1, 121, 0));
+        return true;
+    }
+
+    /** The webinar's host makes a panelist (not the host) a view-only attendee again. */
+    public boolean downgradeToAttendee(long userId) {
+        CmmUser user = conf().getUserById(userId);
+        if (user == null || user.isViewOnlyUser() || user.isHost() || !iAmHost() || !conf().getConfContext().isWebinar()) {
+            return false;
+        }
+        user.viewOnly = true;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED, new ConfCmdEvent(1, 122, 0));
+        return true;
     }
 }

@@ -10,8 +10,11 @@ import android.widget.ListView;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.ui.dialog.ChangePlistAppearanceDialog;
 import com.belrozo.videobox.conference.ui.dialog.MoveAllToGrDialog;
+import com.belrozo.videobox.confapp.meeting.actionsheet.PListItemActionSheet;
+import com.belrozo.videobox.conference.context.ConfContextMgr;
+import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
+import com.belrozo.videobox.conference.ui.dialog.VideoMenuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +25,12 @@ import us.zoom.videomeetings.R;
 
 /**
  * The meeting's participants: everyone in the meeting by name, the host marked, those waiting to
- * be admitted left out. A tap on a name edits its name tag (one's own; the host's, anyone's); the
- * host of a meeting with a backstage may move everyone into it or back to the webinar.
+ * be admitted left out. A tap on a user opens the actions this client may take on them, a long
+ * press the user's video menu; its UI sessions (CONF_PLIST) live as long as it does. The host of
+ * a meeting with a backstage may move everyone into it or back to the webinar.
  */
 public class PListActivity extends ZMActivity {
+    public final List<CmmUser> users = new ArrayList<>();
 
     public static void show(Activity activity, int requestCode) {
         ActivityLauncher.startActivityForResult(activity, new Intent(activity, PListActivity.class), requestCode);
@@ -34,13 +39,13 @@ public class PListActivity extends ZMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ConfContextMgr.getInstance().register(this, ZmContextGroupSessionType.CONF_PLIST);
         setTitle(R.string.zm_title_participants);
         List<String> names = new ArrayList<>();
-        List<CmmUser> users = new ArrayList<>();
         for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
             if (!user.inSilentMode()) {
-                names.add(user.isHost() ? getString(R.string.zm_lbl_user_is_host, user.getScreenName()) : user.getScreenName());
                 users.add(user);
+                names.add(user.isHost() ? getString(R.string.zm_lbl_user_is_host, user.getScreenName()) : user.getScreenName());
             }
         }
         ListView list = new ListView(this);
@@ -57,13 +62,20 @@ public class PListActivity extends ZMActivity {
             list.addHeaderView(moveAll, null, false);
         }
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        // a tap on one's own name, or the host's on anyone's, edits that name tag
         list.setOnItemClickListener((parent, view, position, id) -> {
-            CmmUser user = users.get(position - list.getHeaderViewsCount());
-            if (host || user == myself) {
-                ChangePlistAppearanceDialog.show(getSupportFragmentManager(), user.getNodeId());
-            }
+            long userId = users.get(position - list.getHeaderViewsCount()).getNodeId();
+            PListItemActionSheet.show(getSupportFragmentManager(), userId, userId, 1);
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            VideoMenuFragment.show(this, 1, users.get(position - list.getHeaderViewsCount()).getNodeId());
+            return true;
         });
         setContentView(list);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ConfContextMgr.getInstance().unregister(this);
+        super.onDestroy();
     }
 }

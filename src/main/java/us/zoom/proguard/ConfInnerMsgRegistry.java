@@ -1,68 +1,58 @@
 package us.zoom.proguard;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.conference.context.BaseUiSession;
+import com.belrozo.videobox.conference.context.ConfContextMgr;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
+import com.belrozo.videobox.conference.model.handler.WeakConfInnerHandler;
 import com.belrozo.videobox.conference.model.handler.WeakConfUIHandler;
+import com.belrozo.videobox.conference.model.message.ZmConfInnerMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
- * The handlers of the meeting UI's sessions and the UI commands each takes: ConfStateDispatcher
- * hands every UI command to the handlers registered for it, on the main thread.
+ * Adds a screen part's handlers to the session of the given type of the activity it is shown on,
+ * for the UI commands or inner messages it asks for; nothing happens on an activity without that
+ * session.
  */
 public class ConfInnerMsgRegistry {
-    private static final List<Registration> registrations = new ArrayList<>();
 
-    private static class Registration {
-        final ZmUISessionType session;
-        final WeakConfUIHandler<?> handler;
-        final Set<ZmConfUICmdType> commands = new HashSet<>();
+    private static BaseUiSession session(Fragment owner, ZmUISessionType type) {
+        return ConfContextMgr.getInstance().getSession(owner.getActivity(), type);
+    }
 
-        Registration(ZmUISessionType session, WeakConfUIHandler<?> handler) {
-            this.session = session;
-            this.handler = handler;
+    public static void addConfUIHandler(Fragment owner, ZmUISessionType type, WeakConfUIHandler<?> handler,
+            Set<ZmConfUICmdType> cmds) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.addUIHandler(handler, cmds);
         }
     }
 
-    private static Registration find(ZmUISessionType session, WeakConfUIHandler<?> handler) {
-        for (Registration registration : registrations) {
-            if (registration.session == session && registration.handler == handler) {
-                return registration;
-            }
-        }
-        return null;
-    }
-
-    /** The owner's handler takes these commands in the session (once, however often registered). */
-    public static void register(Object owner, ZmUISessionType session, WeakConfUIHandler<?> handler, Set<ZmConfUICmdType> commands) {
-        Registration registration = find(session, handler);
-        if (registration == null) {
-            registration = new Registration(session, handler);
-            registrations.add(registration);
-        }
-        registration.commands.addAll(commands);
-    }
-
-    /** The owner's handler no longer takes these commands in the session. */
-    public static void unregister(Object owner, ZmUISessionType session, WeakConfUIHandler<?> handler, Set<ZmConfUICmdType> commands) {
-        Registration registration = find(session, handler);
-        if (registration != null) {
-            registration.commands.removeAll(commands);
-            if (registration.commands.isEmpty()) {
-                registrations.remove(registration);
-            }
+    /** The handler is dropped with every command it was added for. */
+    public static void removeConfUIHandler(Fragment owner, ZmUISessionType type, WeakConfUIHandler<?> handler,
+            Set<ZmConfUICmdType> cmds, boolean all) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.removeUIHandler(handler);
         }
     }
 
-    /** Hands the UI command to every handler registered for it. */
-    public static void dispatch(ConfUiEvent<?> event) {
-        for (Registration registration : new ArrayList<>(registrations)) {
-            if (registration.commands.contains(event.getCommand().getType())) {
-                registration.handler.handleUICommand(event);
-            }
+    public static void addConfInnerHandler(Fragment owner, ZmUISessionType type, WeakConfInnerHandler<?> handler,
+            Set<ZmConfInnerMsgType> types) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.addInnerHandler(handler, types);
+        }
+    }
+
+    public static void removeConfInnerHandler(Fragment owner, ZmUISessionType type, WeakConfInnerHandler<?> handler,
+            Set<ZmConfInnerMsgType> types) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.removeInnerHandler(handler);
         }
     }
 }

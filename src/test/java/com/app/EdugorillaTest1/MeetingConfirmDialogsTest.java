@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +32,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.ui.dialog.BaseSaveAnnotationsDialog;
+import com.belrozo.videobox.confapp.meeting.actionsheet.PListItemActionSheet;
 import com.belrozo.videobox.conference.ui.dialog.ChangePlistAppearanceDialog;
 import com.belrozo.videobox.conference.ui.dialog.ChatDeleteDialog;
 import com.belrozo.videobox.conference.ui.dialog.ConfStatusDialog;
@@ -197,17 +197,15 @@ public class MeetingConfirmDialogsTest {
         ConfViewModelProvider.getInstance().getConfViewModel(meeting).getConfLiveDataMgr()
                 .<RaiseHandData>getUserCmdLiveData(98).observeForever(data -> told[0] = data);
         PListActivity plist = openParticipants(meeting);
-        ListView list = plist.findViewById(R.id.plist);
         FragmentManager fm = plist.getSupportFragmentManager();
         String tag = ChangePlistAppearanceDialog.class.getName();
 
-        // an attendee edits no one else's name tag
-        list.performItemClick(null, 1, 1);
-        idle();
-        assertNull(fm.findFragmentByTag(tag));
-
-        list.performItemClick(null, 3, 3);
-        idle();
+        // an attendee has no actions on anyone else; its own actions edit its name tag
+        MeetingParticipantsTest.tapRow(plist, plist.users.get(0), false);
+        assertNull(fm.findFragmentByTag(PListItemActionSheet.TAG));
+        MeetingParticipantsTest.tapRow(plist, me, false);
+        PListItemActionSheet sheet = (PListItemActionSheet) fm.findFragmentByTag(PListItemActionSheet.TAG);
+        MeetingParticipantsTest.tapAction(sheet.getView().findViewById(R.id.menuList), meeting.getString(R.string.zm_mi_edit_name_tag));
         ChangePlistAppearanceDialog dialog = (ChangePlistAppearanceDialog) fm.findFragmentByTag(tag);
         assertFalse(dialog.okButton.isEnabled());
         dialog.nameEdit.setText("  Asha R ");

@@ -4,7 +4,7 @@
  * attendee who may be promoted to panelist), its end-to-end security code, and holds the
  * in-meeting apps manager, the cloud document manager, the Q&A component, the language
  * interpretation manager and the live transcription (captions) manager, and changes users'
- * session branding appearance (name tags).
+ * session branding appearance (name tags). It fetches a user's verified identity on request.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -66,4 +66,6 @@ public interface IDefaultConfInst extends IConfInst {
 
     /** How many view-only attendees listen by phone. */
     int getViewOnlyTelephonyUserCount();
+    /** Fetches the user's verified identity; ON_IDP_VERIFY_RESULT tells when it is valid. */
+    void requestUserIdpInfo(long userId);
 }

@@ -230,10 +230,13 @@ public class ZmBaseConfInst implements IConfInst {
             return confInst.getMyself() != null && confInst.myNodeId == userId;
         }
 
-        /** One person: the same node of one instance, or users of two instances with one GUID. */
+        /**
+         * One person: a user keeps its node id in every instance of the meeting, so one id is one
+         * person; users of two instances with one GUID are one person too.
+         */
         @Override
         public boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2) {
-            if (confInstType1 == confInstType2 && userId1 == userId2) {
+            if (userId1 == userId2) {
                 return true;
             }
             CmmUser user1 = ConfInstMgr.getInstance().getConfInst(confInstType1).getUserById(userId1);

@@ -8,10 +8,13 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
-import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -205,6 +208,19 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         return viewOnlyTelephonyUserCount;
     }
 
+    /** The shared identity of the user becomes valid later, on the main thread, and the screens are told. */
+    @Override
+    public void requestUserIdpInfo(long userId) {
+        CmmUser user = getUserById(userId);
+        if (user == null || !user.isIdpIdentitySharing() || user.getIdpIdentity() == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            user.getIdpIdentity().isValid = true;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.ON_IDP_VERIFY_RESULT, userId);
+        });
+    }
+
     @Override
     public InterpretationMgr getInterpretationObj() {
         return interpretationMgr;
@@ -252,6 +268,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public String backsplashPath;
         public boolean closedCaptionLegalNotice;
         public boolean idpVerifyEnabled;
+        public String idpLearnMoreUrl = "";
 
         @Override
         public long getMeetingNumber() {
@@ -341,6 +358,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean isIdpVerifyEnabled() {
             return idpVerifyEnabled;
+        }
+
+        @Override
+        public String getIdpLearnMoreUrl() {
+            return idpLearnMoreUrl;
         }
 
         public int launchReason;

@@ -181,6 +181,12 @@ public class MeetingUtils {
         return mgr != null && mgr.translationEnabled;
     }
 
+    /** Where the meeting explains its identity verification ("" when it gives no page). */
+    public static String getLearnMoreUrl() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context == null ? "" : context.getIdpLearnMoreUrl();
+    }
+
     /** Whether the meeting's participants are verified by an identity provider. */
     public static boolean isIdpVerifyEnabled() {
         IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();

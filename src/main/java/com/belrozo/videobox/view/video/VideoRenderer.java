@@ -1,11 +1,11 @@
 package com.belrozo.videobox.view.video;
 
 /**
- * The video renderer: the kind of view each render view is made for.
+ * The meeting's video rendering; Type says which view a renderer draws for.
  */
 public class VideoRenderer {
-
     public enum Type {
-        JoinPreview
+        JoinPreview,
+        VideoMenu,
     }
 }

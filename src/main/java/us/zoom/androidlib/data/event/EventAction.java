@@ -3,8 +3,7 @@ package us.zoom.androidlib.data.event;
 import us.zoom.androidlib.data.IUIElement;
 
 /**
- * A piece of work for a UI element, named for the event that asks for it; it runs with the
- * element as its target once the element can take it (see EventTaskManager).
+ * A named piece of work for a screen, run later on the screen it was queued for.
  */
 public abstract class EventAction {
     public final String name;

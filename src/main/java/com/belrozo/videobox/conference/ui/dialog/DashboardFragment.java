@@ -65,7 +65,7 @@ public class DashboardFragment extends BaseDashboardFragment {
         } else {
             uiHandler.setTarget(this);
         }
-        ConfInnerMsgRegistry.register(this, ZmUISessionType.Dialog, uiHandler, UI_COMMANDS);
+        ConfInnerMsgRegistry.addConfUIHandler(this, ZmUISessionType.Dialog, uiHandler, UI_COMMANDS);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DashboardFragment extends BaseDashboardFragment {
 
         if (uiHandler != null) {
             // Unregisters with the same handler and command set used in onDashboardReady.
-            ConfInnerMsgRegistry.unregister(this, ZmUISessionType.Dialog, uiHandler, UI_COMMANDS);
+            ConfInnerMsgRegistry.removeConfUIHandler(this, ZmUISessionType.Dialog, uiHandler, UI_COMMANDS, true);
         }
     }
 

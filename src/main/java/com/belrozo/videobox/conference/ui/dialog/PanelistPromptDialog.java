@@ -82,7 +82,7 @@ public class PanelistPromptDialog extends ZMDialogFragment {
             return;
         }
 
-        getEventTaskManager().push(new EventAction("sinkStopChangeWebinarRole") {
+        getEventTaskManager().pushLater("sinkStopChangeWebinarRole", new EventAction("sinkStopChangeWebinarRole") {
             @Override
             public void run(IUIElement target) {
                 if (target instanceof PanelistPromptDialog) {

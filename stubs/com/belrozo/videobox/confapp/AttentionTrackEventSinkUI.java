@@ -1,15 +1,15 @@
+/*
+ * Stand-in for the meeting engine's attention-tracking event sink (native, not rebuilt): the
+ * engine reports that a user's attention (whether the meeting app is in front on their device)
+ * changed, and the sink hands it to every listener.
+ */
 package com.belrozo.videobox.confapp;
 
 import java.util.ArrayList;
-import java.util.List;
 
-/**
- * Hands the meeting engine's attention-tracking events (whether a user keeps the meeting in
- * focus) to the listeners of the meeting screens.
- */
 public class AttentionTrackEventSinkUI {
     private static final AttentionTrackEventSinkUI instance = new AttentionTrackEventSinkUI();
-    private final List<SimpleAttentionTrackEventSinkUIListener> listeners = new ArrayList<>();
+    private final ArrayList<SimpleAttentionTrackEventSinkUIListener> listeners = new ArrayList<>();
 
     public static AttentionTrackEventSinkUI getInstance() {
         return instance;
@@ -25,16 +25,16 @@ public class AttentionTrackEventSinkUI {
         listeners.remove(listener);
     }
 
-    /** The engine's event: the user's attention changed. */
-    public void OnUserAttentionStatusChanged(int userId, boolean isOnAttention) {
+    /** The engine's event: the user's attention is on the meeting (open) or elsewhere. */
+    public void OnUserAttentionStatusChanged(int userId, boolean isOpen) {
         for (SimpleAttentionTrackEventSinkUIListener listener : new ArrayList<>(listeners)) {
-            listener.OnUserAttentionStatusChanged(userId, isOnAttention);
+            listener.OnUserAttentionStatusChanged(userId, isOpen);
         }
     }
 
-    /** A listener that ignores the events it does not override. */
+    /** A listener overriding only the events it needs. */
     public static class SimpleAttentionTrackEventSinkUIListener {
-        public void OnUserAttentionStatusChanged(int userId, boolean isOnAttention) {
+        public void OnUserAttentionStatusChanged(int userId, boolean isOpen) {
         }
     }
 }
