@@ -1,14 +1,30 @@
 /*
  * Stand-in for the meeting engine's share session of one conference instance (native, not
- * rebuilt): who is sharing and the annotation session on that share, kept in memory.
+ * rebuilt): who is sharing, what the share shows and the annotation session on that share, kept
+ * in memory. A user starting or stopping a share is told to the meeting screens: the active
+ * sharer changed, and this client's share or another user's share started or stopped.
  */
 package com.belrozo.videobox.confapp;
 
+import android.content.Intent;
+
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
+
+import us.zoom.proguard.ShareActiveUserEvent;
 
 public class ShareSessionMgr {
+    /** The instance this session belongs to. */
+    public ZmBaseConfInst confInst;
     /** The user whose share is shown; null while nobody shares. */
     public ConfAppProtos.ActiveShareUserInfo activeShareUserInfo;
+    /** What the share shows: "screen" (or "custom screen"), a web page's URL or a file; null while nobody shares. */
+    public String shareContent;
+    /** The screen-capture permission a screen share runs with; null for other shares. */
+    public Intent screenCapture;
     /** The annotation session on the active share; null while nobody annotates. */
     public AnnotationSession annotationSession;
 
@@ -18,5 +34,45 @@ public class ShareSessionMgr {
 
     public AnnotationSession getAnnotationSession() {
         return annotationSession;
+    }
+
+    /** The user starts sharing the content; a share going on (one at a time) stops first. */
+    public void startShare(long userId, String content, Intent capture) {
+        if (activeShareUserInfo != null) {
+            stopShare(activeShareUserInfo.userId);
+        }
+        activeShareUserInfo = new ConfAppProtos.ActiveShareUserInfo();
+        activeShareUserInfo.confInstType = confInst.getConfinstType();
+        activeShareUserInfo.userId = userId;
+        shareContent = content;
+        screenCapture = capture;
+        tell(userId, true);
+    }
+
+    /** The user's share stops; false when the user does not share. */
+    public boolean stopShare(long userId) {
+        if (activeShareUserInfo == null || activeShareUserInfo.userId != userId) {
+            return false;
+        }
+        reset();
+        tell(userId, false);
+        return true;
+    }
+
+    /** The meeting is left: nobody shares. */
+    public void reset() {
+        activeShareUserInfo = null;
+        shareContent = null;
+        screenCapture = null;
+    }
+
+    private void tell(long userId, boolean started) {
+        CmmUser myself = confInst.getMyself();
+        ConfStateDispatcher dispatcher = ConfStateDispatcher.getInstance();
+        dispatcher.dispatch(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED, new ShareActiveUserEvent(confInst.getConfinstType(), userId));
+        dispatcher.dispatch(ZmShareLiveDataType.ON_SHARE_ACTIVE_USER, started);
+        dispatcher.dispatch(myself != null && myself.getNodeId() == userId
+                ? ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED
+                : ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, started);
     }
 }

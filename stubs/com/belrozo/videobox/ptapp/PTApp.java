@@ -2,12 +2,14 @@
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
  * the SIP call API object, whether this client presents to a room system, and joins meetings. The meetings that exist, with their passcodes,
  * topics, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
- * default conference instance (ZmDefaultConfInst) with its users, this client's own user last.
+ * default conference instance (ZmDefaultConfInst) with its users, this client's own user last,
+ * and registers it with ConfInstMgr as the instance of type 1.
  */
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -81,6 +83,7 @@ public class PTApp {
         conf.confStatusObj.joinedAt = android.os.SystemClock.elapsedRealtime();
         conf.confConnected = true;
         conf.changeConfInstState(true);
+        ConfInstMgr.getInstance().putConfInst(1, conf);
         return JOIN_OK;
     }
 

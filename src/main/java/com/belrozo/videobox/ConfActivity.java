@@ -36,12 +36,14 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
+import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
 
 import java.util.HashMap;
 
 import us.zoom.proguard.ConfPlatformUtil;
 import us.zoom.proguard.ConfSignalEvent;
 import us.zoom.proguard.SessionReadyInfo;
+import us.zoom.proguard.ShareActivityResultData;
 import us.zoom.proguard.WindowInsetsInfo;
 import us.zoom.videomeetings.R;
 
@@ -51,7 +53,7 @@ import us.zoom.videomeetings.R;
  * status row (StatusContainer) and the panels over the meeting's content, over the meeting joined
  * in the default conference instance, and tells them the session is ready. It hands activity
  * results, permission results, keys, touches and configuration changes on to the control layout's
- * containers. Once this client is out of the
+ * containers, and those the share flow asked for to the share flow. Once this client is out of the
  * meeting the screen closes and every holder of the meeting's state releases it. While the screen
  * lives, the own-video status follows the app to the background and back and the Wi-Fi signal is
  * reported to the meeting; each resume resumes this client's video if it was on.
@@ -136,6 +138,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        handOnShareResult(requestCode, resultCode, data);
         for (BaseMainControlContainer container : containers()) {
             if (container.onActivityResult(requestCode, resultCode, data)) {
                 return;
@@ -146,12 +149,22 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        handOnShareResult(requestCode, RESULT_OK, null);
         for (int i = 0; i < permissions.length; i++) {
             for (BaseMainControlContainer container : containers()) {
                 if (container.handleRequestPermissionResult(requestCode, permissions[i], grantResults[i])) {
                     break;
                 }
             }
+        }
+    }
+
+    /** A result the share flow asked for goes to it (ConfShareUIProxy) as PRESENTER_SHARE_ACTIVITY_REQUEST. */
+    private void handOnShareResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (MeetingStateUtils.isShareRequestCode(requestCode)) {
+            ConfViewModelProvider.getInstance().getConfViewModel(this).getConfLiveDataMgr()
+                    .getLiveData(ZmShareLiveDataType.PRESENTER_SHARE_ACTIVITY_REQUEST)
+                    .setValue(new ShareActivityResultData(requestCode, resultCode, data));
         }
     }
 

@@ -21,6 +21,11 @@ public class ToolbarHeightHelper {
         return visibleTopHeight;
     }
 
+    /** How far above the screen's bottom a toast goes: over the bottom bar on screen. */
+    public int getYOffset() {
+        return visibleBottomHeight;
+    }
+
     public void setTopHeight(int topHeight) {
         this.topHeight = topHeight;
     }

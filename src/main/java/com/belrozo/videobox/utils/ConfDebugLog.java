@@ -15,4 +15,8 @@ public class ConfDebugLog {
     public static void logException(String msg) {
         ZMLog.e(TAG, msg);
     }
+
+    public static void logWarning(String msg) {
+        ZMLog.w(TAG, msg);
+    }
 }

@@ -3,6 +3,7 @@ package us.zoom.androidlib.app;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Lifecycle;
 
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
@@ -24,6 +25,11 @@ public class ZMActivity extends AppCompatActivity {
     public static ZMActivity getFrontActivity() {
         Activity activity = ZmActivityLifecycleMgr.getInstance().getActiveActivity();
         return activity instanceof ZMActivity ? (ZMActivity) activity : null;
+    }
+
+    /** Asks for the permissions; the answer comes to onRequestPermissionsResult with requestCode. */
+    public void zm_requestPermissions(String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     /** Whether the activity is resumed, in front of the user. */

@@ -1,5 +1,6 @@
 package us.zoom.androidlib.utils;
 
+import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
@@ -10,6 +11,11 @@ import us.zoom.androidlib.util.ZMLog;
  */
 public class ZmAppUtils {
     public static final String TAG = "ZmAppUtils";
+
+    /** The package of the app the meeting module runs in. */
+    public static String getHostPackageName(Context context) {
+        return context.getPackageName();
+    }
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();

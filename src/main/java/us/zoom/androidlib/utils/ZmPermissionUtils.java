@@ -19,6 +19,15 @@ public class ZmPermissionUtils {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** Whether the permission is granted; when it is not, it is asked for (answer with requestCode). */
+    public static boolean checkAndRequestPermission(Activity activity, String permission, int requestCode) {
+        if (hasPermission(activity, permission)) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
+    }
+
     /** Asks for those of the permissions not granted yet; nothing is asked when all are. */
     public static void checkAndRequestPermission(Activity activity, String[] permissions, int requestCode) {
         List<String> missing = new ArrayList<>();

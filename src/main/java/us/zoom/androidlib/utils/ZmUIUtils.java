@@ -4,7 +4,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -14,12 +17,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
+import us.zoom.androidlib.util.ZMLog;
 import us.zoom.videomeetings.R;
 
 /**
  * Display sizes, unit conversion and the activity or lifecycle behind a view or fragment.
  */
 public class ZmUIUtils {
+
+    /** Opens the web page at url in the device's browser. */
+    public static void openURL(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            ZMLog.e("ZmUIUtils", "openURL " + url + " " + e);
+        }
+    }
 
     /** Height of the display in pixels, as the context's resources see it. */
     public static int getDisplayHeight(Context context) {

@@ -47,4 +47,7 @@ public interface IConfInst {
 
     /** Whether no user of the instance sends video. */
     boolean noOneIsSendingVideo();
+
+    /** Whether an outside limit (a call out of the meeting going on) keeps this client from sharing. */
+    boolean isShareDisabledByExternalLimit();
 }

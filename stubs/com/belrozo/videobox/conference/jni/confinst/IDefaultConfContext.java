@@ -5,7 +5,8 @@
  * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
  * that it is archived, whether an automatic cloud recording may not be stopped by hand, whether
  * its captions come with a legal notice and whether its participants are verified by an identity
- * provider.
+ * provider; the addresses at which the meeting offers files from cloud storage (Box, Dropbox,
+ * Google Drive, OneDrive) to share.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -67,4 +68,13 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** The audio types the meeting allows: 1 computer audio, 2 telephone. */
     int getSupportedAudioTypes();
+
+    /** Where the meeting offers files from each cloud storage to share; null when it does not. */
+    String getShareBoxFileInASUrl();
+
+    String getShareDropboxFileInASUrl();
+
+    String getShareGoogleDriveFileInASUrl();
+
+    String getShareOneDriveFileInASUrl();
 }

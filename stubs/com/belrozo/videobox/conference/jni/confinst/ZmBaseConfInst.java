@@ -2,7 +2,8 @@
  * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
  * its type, its users (the list, which one is this client, who is held in the waiting room and
  * the host's admitting them), its audio, video and share
- * sessions, its recording, its context and its status.
+ * sessions, its recording, its context and its status, and whether an outside limit keeps this
+ * client from sharing.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -46,6 +47,7 @@ public class ZmBaseConfInst implements IConfInst {
         this.confinstType = confinstType;
         this.confContext = confContext;
         this.videoObj.confInst = this;
+        this.shareObj.confInst = this;
     }
 
     @Override
@@ -141,6 +143,14 @@ public class ZmBaseConfInst implements IConfInst {
         return true;
     }
 
+    /** Whether an outside limit keeps this client from sharing. */
+    public boolean shareDisabledByExternalLimit;
+
+    @Override
+    public boolean isShareDisabledByExternalLimit() {
+        return shareDisabledByExternalLimit;
+    }
+
     @Override
     public boolean noOneIsSendingVideo() {
         for (CmmUser user : userList.users) {
@@ -181,6 +191,7 @@ public class ZmBaseConfInst implements IConfInst {
     public void releaseConfResource() {
         userList.users.clear();
         recordMgr.reset();
+        shareObj.reset();
         videoObj.videoFocusMode = false;
         audioObj.hostCohostUnmuteMeDirectly = false;
         confStatusObj.reset();

@@ -274,5 +274,30 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public int getSupportedAudioTypes() {
             return supportedAudioTypes;
         }
+
+        public String shareBoxUrl;
+        public String shareDropboxUrl;
+        public String shareGoogleDriveUrl;
+        public String shareOneDriveUrl;
+
+        @Override
+        public String getShareBoxFileInASUrl() {
+            return shareBoxUrl;
+        }
+
+        @Override
+        public String getShareDropboxFileInASUrl() {
+            return shareDropboxUrl;
+        }
+
+        @Override
+        public String getShareGoogleDriveFileInASUrl() {
+            return shareGoogleDriveUrl;
+        }
+
+        @Override
+        public String getShareOneDriveFileInASUrl() {
+            return shareOneDriveUrl;
+        }
     }
 }

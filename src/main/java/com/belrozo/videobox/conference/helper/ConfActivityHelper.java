@@ -34,6 +34,9 @@ import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.DelayedText;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
@@ -48,6 +51,22 @@ import us.zoom.videomeetings.R;
  * What the meeting screen's parts ask of the meeting activity.
  */
 public class ConfActivityHelper {
+
+    /** This client stops its share. */
+    public static void stopShareActivity(Context context) {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        if (myself != null) {
+            ConfInstMgr.getInstance().getDefaultConfInst().getShareObj().stopShare(myself.getNodeId());
+        }
+    }
+
+    /** This client shares the app at appUrl, shown as a web page. */
+    public static void startAppShare(@NonNull ZMActivity activity, String appUrl) {
+        PipControlModel model = (PipControlModel) ConfViewModelProvider.getInstance().getViewModel(activity, PipViewModel.class.getName());
+        if (model != null) {
+            model.startWebviewShare(appUrl);
+        }
+    }
 
     /** Shows the leave panel of the container on the meeting activity. */
     public static void showLeaveUI(@Nullable ZMActivity activity, @NonNull ZmLeaveContainer container) {

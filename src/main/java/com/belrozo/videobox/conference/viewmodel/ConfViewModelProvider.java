@@ -21,6 +21,7 @@ import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfReminderModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ShareControlViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
@@ -66,6 +67,7 @@ public class ConfViewModelProvider {
         store.addViewModel(ConfKubiModel.class.getName(), new ConfKubiModel(confViewModel));
         store.addViewModel(ConfBOModel.class.getName(), new ConfBOModel(confViewModel));
         store.addViewModel(ConfReminderModel.class.getName(), new ConfReminderModel());
+        store.addViewModel(ShareControlViewModel.class.getName(), new ShareControlViewModel());
         stores.put(activity, store);
     }
 

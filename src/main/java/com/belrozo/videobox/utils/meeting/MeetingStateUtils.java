@@ -11,6 +11,12 @@ import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.util.PreferenceUtil;
+import com.belrozo.videobox.VideoBoxApplication;
+
+import androidx.fragment.app.FragmentManager;
+
+import us.zoom.proguard.ConfToastUtil;
+import us.zoom.videomeetings.R;
 
 /**
  * Questions about the meeting's current state, answered from the meeting engine.
@@ -62,4 +68,35 @@ public class MeetingStateUtils {
     }
 
     public static final String DARK_MODE_SHARE = "dark_mode_share";
+
+    /** Whether an activity or permission result is one the share flow asked for. */
+    public static boolean isShareRequestCode(int requestCode) {
+        return requestCode == 1004 || requestCode == 1005 || requestCode == 1010 || requestCode == 1013
+                || requestCode == 1020 || requestCode == 1027;
+    }
+
+    /** Whether this client may share: all but a webinar's view-only attendees may. */
+    public static boolean isSharingEnabled() {
+        return !MeetingUtils.isViewOnlyAttendee();
+    }
+
+    /** Whether a share starts from the meeting screen shown picture-in-picture. */
+    public static boolean isPipShareMode() {
+        return MeetingUtils.isInPipMode();
+    }
+
+    /** Tells this client that its share started. */
+    public static void showMyShareStatusPrompt(FragmentManager fm) {
+        ConfToastUtil.show(fm, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_you_are_sharing), 3000, false);
+    }
+
+    /** Tells this client who started sharing. */
+    public static void showOtherShareStatusPrompt(FragmentManager fm) {
+        ShareSessionMgr shareMgr = ConfInstMgr.getInstance().getActiveShareMgr();
+        CmmUser sharer = shareMgr == null || shareMgr.getActiveShareUserInfo() == null ? null
+                : ConfInstMgr.getInstance().getDefaultConfInst().getUserById(shareMgr.getActiveShareUserInfo().userId);
+        if (sharer != null) {
+            ConfToastUtil.show(fm, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_user_is_sharing, sharer.getScreenName()), 3000, false);
+        }
+    }
 }

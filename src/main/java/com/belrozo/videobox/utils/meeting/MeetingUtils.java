@@ -13,6 +13,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.ui.proxy.ConfShareUIProxy;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
@@ -269,5 +270,21 @@ public class MeetingUtils {
     /** A webinar attendee who only watches. */
     public static boolean isViewOnlyAttendee() {
         return isWebinar() && ConfInstMgr.getInstance().getDefaultConfInst().isViewOnlyMeeting();
+    }
+
+    /** Whether this client shares directly to a room system (presents to it). */
+    public static boolean isDirectShareClient() {
+        return isPresentingToRoom();
+    }
+
+    /** Whether the file is of a type that can be shared: an image or a PDF, by its name. */
+    public static boolean isSupportedFile(String path) {
+        String lower = path.toLowerCase(java.util.Locale.US);
+        for (String extension : ConfShareUIProxy.supportedExtensions) {
+            if (lower.endsWith(extension)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,10 +1,13 @@
 package com.belrozo.videobox.confapp.meeting.confhelper;
 
+import android.net.Uri;
+
 /**
  * Flags the meeting screen keeps for the current meeting: whether the device test (the bars
  * hidden while the audio and video test runs) is on, and whether the lobby tip has been shown and
  * the lobby may be started or stopped; the identity-verification panel's mode, whether translated
- * captions show, and whether a typed caption is awaited.
+ * captions show, and whether a typed caption is awaited; a file the app's phone side asks the
+ * meeting to share.
  */
 public class ConfDataHelper {
     private static final ConfDataHelper instance = new ConfDataHelper();
@@ -16,6 +19,9 @@ public class ConfDataHelper {
     private int idpVerifyPanelMode;
     private int showCaption = 1;
     private boolean waitReceiveManuelCC;
+    /** A file the app's phone side asks the meeting to share (null for none), and whether a tip tells of it. */
+    public Uri shareFileFromPT;
+    public boolean showShareFileTip;
 
     public static ConfDataHelper getInstance() {
         return instance;
@@ -75,5 +81,18 @@ public class ConfDataHelper {
 
     public void setWaitReceiveManuelCC(boolean wait) {
         waitReceiveManuelCC = wait;
+    }
+
+    public Uri getShareFleFromPT() {
+        return shareFileFromPT;
+    }
+
+    public boolean isShowShareFileTip() {
+        return showShareFileTip;
+    }
+
+    public void clearShareInfoFromPT() {
+        shareFileFromPT = null;
+        showShareFileTip = false;
     }
 }

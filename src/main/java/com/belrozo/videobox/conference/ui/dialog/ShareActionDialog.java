@@ -70,7 +70,7 @@ public class ShareActionDialog extends BaseShareDialog {
         PipControlModel model = (PipControlModel) confProviders.getViewModel(getActivity(), PipViewModel.class.getName());
 
         if (model != null) {
-            model.startWebview(webUrl);
+            model.startWebviewShare(webUrl);
         } else {
             ZmExceptionDumpUtils.throwNullPointException("startShareWebview");
         }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -65,7 +66,31 @@ public class SharePermissionAlertDialog extends BaseAlertDialog {
         return false;
     }
 
+    /** Whether this client sends its share to the meeting while the alert is up. */
+    public boolean sendSharing;
+
     public SharePermissionAlertDialog() {
+    }
+
+    /** The share the alert acts on: its action (see performAction) and a screen-capture result. */
+    public void setShareSource(int actionType, Intent shareIntent) {
+        this.actionType = actionType;
+        this.shareIntent = shareIntent;
+    }
+
+    /** The share the alert acts on: its action (see performAction) and a document or URL. */
+    public void setShareSource(int actionType, String fileId) {
+        this.actionType = actionType;
+        this.fileId = fileId;
+    }
+
+    /** The same for a file or URL picked on this device, which the alert shares the same way. */
+    public void setShareSource(int actionType, String fileId, boolean picked) {
+        setShareSource(actionType, fileId);
+    }
+
+    public void setSendSharing(boolean sendSharing) {
+        this.sendSharing = sendSharing;
     }
 
     @Override

@@ -341,7 +341,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
             // Kept so that the 1020 result can resume the share after the user leaves the overlay
             // settings. It is not cleared afterwards; the next overlay round overwrites it.
             pendingIntent = data;
-            if (!ActivityLauncher.launchActivityForResult(zmActivity, intent, 1020)) {
+            if (!ActivityLauncher.startActivityForResult(zmActivity, intent, 1020)) {
                 AlertDialogUtil.showErrorAlert(zmActivity, zmActivity.getSupportFragmentManager(),
                         R.string.zm_alert_start_share_fail, true);
             }
@@ -509,8 +509,8 @@ public class ConfShareUIProxy extends SharePipUIProxy {
                     .getInstance().getViewModel(getActivity(),
                             PipViewModel.class.getName());
             if (pipViewModel != null) {
-                pipViewModel.preparePipShare();
-                pipViewModel.resetPipState();
+                pipViewModel.hidePip();
+                pipViewModel.refreshPipState();
             }
         }
 
@@ -526,7 +526,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
                 .getInstance().getViewModel(getActivity(),
                         PipViewModel.class.getName());
         if (pipViewModel != null) {
-            pipViewModel.sharePdf(pdfPath);
+            pipViewModel.shareDocument(pdfPath, false);
         }
     }
 
@@ -541,7 +541,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
 
     private void updateShareExternalLimit(ZMActivity zmActivity, Boolean sendSharing) {
         ZMLog.d(getLogTag(), "shareExternalLimitStatusChanged() called with: sendSharing = [" + sendSharing + "]");
-        if (MeetingUtils.isInSilentMode() || ConfUtil.isViewOnlyMeeting()) {
+        if (MeetingUtils.isInSilentMode() || ConfUtil.isViewOnlyMeeting2()) {
             return;
         }
         // An external limit ends a share already in progress before the alert state is updated
@@ -555,7 +555,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
         // No limit opens a new permission alert. With a limit, the current alert, if any, is
         // reshown with the sending state. If PiP is missing, it is not shown at all.
         if (!shareExternalLimit) {
-            SharePermissionAlertDialog.newInstance(fragmentManager, 7);
+            SharePermissionAlertDialog.newInstance(7, false).showAlert(fragmentManager);
         } else {
             SharePermissionAlertDialog dialog = SharePermissionAlertHolder.getCurrentAlert();
             if (dialog != null) {
@@ -565,7 +565,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
                     return;
                 }
                 if (sendSharing) {
-                    pipViewModel.preparePipShare();
+                    pipViewModel.hidePip();
                 }
                 // sendSharing must be non-null; the 218 observer filters null before calling.
                 dialog.setSendSharing(sendSharing.booleanValue());
@@ -579,7 +579,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
                 .getInstance().getViewModel(getActivity(),
                         PipViewModel.class.getName());
         if (pipViewModel != null) {
-            pipViewModel.shareUrl(url);
+            pipViewModel.startWebviewShare(url);
         }
     }
 
@@ -772,7 +772,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
                 && ZmMimeTypeUtils.hasActivityForIntent(zmActivity, manager.createScreenCaptureIntent())) {
             try {
                 ActivityLauncher
-                        .launchActivityForResult(zmActivity, manager.createScreenCaptureIntent(), 1013);
+                        .startActivityForResult(zmActivity, manager.createScreenCaptureIntent(), 1013);
             } catch (Exception e) {
                 ZMLog.e(getLogTag(), e, "askScreenSharePermission failed");
             }
@@ -793,7 +793,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
             return;
         }
 
-        if (ConfUtil.isViewOnlyMeeting()) {
+        if (ConfUtil.isViewOnlyMeeting2()) {
             ZMLog.e(getLogTag(), "onPTAskShareFile: isViewOnlyMeeting");
         } else {
             // Without a front activity, the pending file is left uncleared and returns early.
@@ -829,7 +829,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        ActivityLauncher.launchActivityForResult(zmActivity, intent, 1010);
+        ActivityLauncher.startActivityForResult(zmActivity, intent, 1010);
     }
 
     private void notifyShareViewModel() {
@@ -892,7 +892,7 @@ public class ConfShareUIProxy extends SharePipUIProxy {
                     ZmExceptionDumpUtils.throwNullPointException("CMD_CONF_SHARE_WHITEBOARD_PERMISSION_CHANGED");
                     return;
                 }
-                ToolbarAccessUtil.setWhiteboardPermission(zmActivity, true);
+                ToolbarAccessUtil.updateToolbarState(zmActivity, true);
             }
         });
 
@@ -979,8 +979,8 @@ public class ConfShareUIProxy extends SharePipUIProxy {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void release() {
+        super.release();
     }
 
     @Override

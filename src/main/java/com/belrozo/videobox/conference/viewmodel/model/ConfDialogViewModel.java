@@ -134,6 +134,16 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.DISMISS_TEMP_TIPS).setValue(true);
     }
 
+    /** Someone started sharing: the toolbar shows the meeting's new share state. */
+    public void notifyShareStarted() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR).setValue(true);
+    }
+
+    /** Where toasts go: clear of the toolbar's bars on screen. */
+    public ToolbarHeightHelper getToastLayout() {
+        return toolbarHeightHelper;
+    }
+
     /** "See waiting room" on the waiting-room entry tip: the participants list opens. */
     public void handleWaitingRoomEntryAction() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);

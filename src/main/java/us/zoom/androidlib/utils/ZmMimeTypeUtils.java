@@ -1,0 +1,26 @@
+package us.zoom.androidlib.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import us.zoom.proguard.ActivityLauncher;
+
+/**
+ * Picking content by its type, and whether the device can take an intent at all.
+ */
+public class ZmMimeTypeUtils {
+
+    /** Whether some activity on the device takes the intent. */
+    public static boolean hasActivityForIntent(Context context, Intent intent) {
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /** Asks the user to pick an image, always through a chooser (no default app); the result comes with requestCode. */
+    public static void selectImageNoDefault(Activity activity, int titleRes, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        ActivityLauncher.startActivityForResult(activity, Intent.createChooser(intent, activity.getString(titleRes)), requestCode);
+    }
+}

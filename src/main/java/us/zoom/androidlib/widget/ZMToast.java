@@ -1,0 +1,21 @@
+package us.zoom.androidlib.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The meeting module's toast: a message for a while (Toast.LENGTH_SHORT or LENGTH_LONG), where the
+ * gravity puts it when one is given.
+ */
+public class ZMToast {
+
+    public static void show(Context context, CharSequence text, int duration, @Nullable Integer gravity, int xOffset, int yOffset) {
+        Toast toast = Toast.makeText(context, text, duration);
+        if (gravity != null) {
+            toast.setGravity(gravity, xOffset, yOffset);
+        }
+        toast.show();
+    }
+}
