@@ -5,7 +5,7 @@
  * their passcodes, topics, host keys, hosts, attendees and cloud whiteboards, are kept in
  * stubs/meeting/meetings.json; joining one fills the default conference instance
  * (ZmDefaultConfInst) with its users, this client's own user last, and its whiteboards, and hands
- * the instance to the app's ConfInstMgr.
+ * the instance to the app's ConfInstMgr as the instance of type 1.
  */
 package com.belrozo.videobox.ptapp;
 

@@ -1,20 +1,21 @@
 package us.zoom.androidlib.widget;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
 /**
- * The meeting module's toast: a message (under its title, if any) for Toast.LENGTH_SHORT or
- * LENGTH_LONG, at the gravity given (0: the bottom centre), yOffset pixels from that edge.
+ * The meeting module's toast: a message for a while (Toast.LENGTH_SHORT or LENGTH_LONG), where the
+ * gravity puts it when one is given.
  */
 public class ZMToast {
-    public static Toast show(Context context, CharSequence message, int duration, @Nullable CharSequence title, int gravity, int yOffset) {
-        Toast toast = Toast.makeText(context, title == null ? message : title + "\n" + message, duration);
-        toast.setGravity(gravity == 0 ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : gravity, 0, yOffset);
+
+    public static void show(Context context, CharSequence text, int duration, @Nullable Integer gravity, int xOffset, int yOffset) {
+        Toast toast = Toast.makeText(context, text, duration);
+        if (gravity != null) {
+            toast.setGravity(gravity, xOffset, yOffset);
+        }
         toast.show();
-        return toast;
     }
 }

@@ -5,7 +5,8 @@
  * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
  * that it is archived, whether an automatic cloud recording may not be stopped by hand, whether
  * its captions come with a legal notice and whether its participants are verified by an identity
- * provider (and where that is explained).
+ * provider (and where that is explained); the addresses at which the meeting offers files from
+ * cloud storage (Box, Dropbox, Google Drive, OneDrive) to share.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -91,4 +92,12 @@ public interface IDefaultConfContext extends IConfContext {
 
     /** Whether this free meeting may still be upgraded to lift its time limit. */
     boolean canUpgradeThisFreeMeeting();
+    /** Where the meeting offers files from each cloud storage to share; null when it does not. */
+    String getShareBoxFileInASUrl();
+
+    String getShareDropboxFileInASUrl();
+
+    String getShareGoogleDriveFileInASUrl();
+
+    String getShareOneDriveFileInASUrl();
 }

@@ -2,7 +2,8 @@
  * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
  * its type, its users (the list, which one is this client, who is held in the waiting room and
  * the host's admitting them, a user's raising their hand, a user leaving), its audio, video and share
- * sessions, its recording, its context and its status.
+ * sessions, its recording, its context and its status, and whether an outside limit keeps this
+ * client from sharing.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -51,6 +52,7 @@ public class ZmBaseConfInst implements IConfInst {
         this.confContext = confContext;
         this.videoObj.confInst = this;
         this.confStatusObj.confInst = this;
+        this.shareObj.confInst = this;
     }
 
     @Override
@@ -172,6 +174,14 @@ public class ZmBaseConfInst implements IConfInst {
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_UI_EVENTS, left);
     }
 
+    /** Whether an outside limit keeps this client from sharing. */
+    public boolean shareDisabledByExternalLimit;
+
+    @Override
+    public boolean isShareDisabledByExternalLimit() {
+        return shareDisabledByExternalLimit;
+    }
+
     @Override
     public boolean noOneIsSendingVideo() {
         for (CmmUser user : userList.users) {
@@ -212,6 +222,7 @@ public class ZmBaseConfInst implements IConfInst {
     public void releaseConfResource() {
         userList.users.clear();
         recordMgr.reset();
+        shareObj.reset();
         videoObj.videoFocusMode = false;
         audioObj.hostCohostUnmuteMeDirectly = false;
         confStatusObj.reset();

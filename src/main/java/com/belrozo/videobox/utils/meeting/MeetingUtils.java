@@ -19,6 +19,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.ui.proxy.ConfShareUIProxy;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
@@ -379,5 +380,21 @@ public class MeetingUtils {
         IConfInst confInst = ConfInstMgr.getInstance().getConfInst(confInstType);
         CmmUser myself = confInst == null ? null : confInst.getMyself();
         return myself == null ? null : myself.getAudioStatusObj();
+    }
+
+    /** Whether this client shares directly to a room system (presents to it). */
+    public static boolean isDirectShareClient() {
+        return isPresentingToRoom();
+    }
+
+    /** Whether the file is of a type that can be shared: an image or a PDF, by its name. */
+    public static boolean isSupportedFile(String path) {
+        String lower = path.toLowerCase(java.util.Locale.US);
+        for (String extension : ConfShareUIProxy.supportedExtensions) {
+            if (lower.endsWith(extension)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

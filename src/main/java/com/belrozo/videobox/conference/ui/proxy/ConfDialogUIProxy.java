@@ -1760,7 +1760,7 @@ public class ConfDialogUIProxy extends ConfUIProxy {
         }
 
         ShareActionDialog.dismissIfShowing(activity.getSupportFragmentManager());
-        AlertDialogUtil.dismiss(activity.getSupportFragmentManager());
+        AlertDialogUtil.dismissAlerts(activity.getSupportFragmentManager());
         SharePermissionAlertDialog.dismissAlert(activity.getSupportFragmentManager());
     }
 
