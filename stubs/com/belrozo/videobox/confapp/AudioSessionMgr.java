@@ -3,7 +3,8 @@
  * rebuilt), kept in memory: whether this client has let the host and co-hosts unmute it without
  * asking, the loud speaker the user prefers (-1 no preference, 0 off, 1 on) and whether the loud
  * speaker is on, and connecting or disconnecting this client's device audio, which the meeting
- * screen is told of (MY_AUDIO_TYPE_CHANGED with the new audio type).
+ * screen is told of (MY_AUDIO_TYPE_CHANGED with the new audio type); when the device audio drops,
+ * the meeting screens are also asked to offer the audio selection (SHOW_AUDIO_SELECTION_DLG).
  */
 package com.belrozo.videobox.confapp;
 
@@ -38,5 +39,13 @@ public class AudioSessionMgr {
         com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
                 com.belrozo.videobox.conference.model.message.ZmConfUICmdType.MY_AUDIO_TYPE_CHANGED, myself.audioStatus.audiotype);
         return true;
+    }
+
+    /** The device audio drops (another app takes it): this client's audio is disconnected, and it is asked to choose again. */
+    public void dropAudio() {
+        if (turnOnOffAudioSession(false)) {
+            com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
+                    com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType.SHOW_AUDIO_SELECTION_DLG, true);
+        }
     }
 }

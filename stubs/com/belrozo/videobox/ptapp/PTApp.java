@@ -1,7 +1,8 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
- * the SIP call API object, whether this client presents to a room system, and joins meetings. The meetings that exist, with their passcodes,
- * topics, hosts and attendees, are kept in stubs/meeting/meetings.json; joining one fills the
+ * the SIP call API object, whether this client presents to a room system, and finds and joins
+ * meetings. The meetings that exist, with their passcodes, topics, hosts, attendees and where
+ * attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one fills the
  * default conference instance (ZmDefaultConfInst) with its users, this client's own user last.
  */
 package com.belrozo.videobox.ptapp;
@@ -47,11 +48,14 @@ public class PTApp {
         return sipCallAPI;
     }
 
-    /**
-     * Joins the meeting with this number and passcode as screenName. An unknown number or a
-     * wrong passcode leaves the default instance as it was.
-     */
-    public int joinMeeting(String meetingNumber, String password, String screenName) {
+    /** Whether the meeting with this number and passcode can be joined: JOIN_OK, or why not. */
+    public int findMeeting(String meetingNumber, String password) {
+        Object found = meeting(meetingNumber, password);
+        return found instanceof JsonObject ? JOIN_OK : (Integer) found;
+    }
+
+    /** The meeting's entry in the meetings file, or the join result that refuses it. */
+    private Object meeting(String meetingNumber, String password) {
         JsonObject meetings;
         try {
             meetings = JsonParser.parseString(Files.readString(meetingsFile)).getAsJsonObject();
@@ -65,11 +69,25 @@ public class PTApp {
         if (!meeting.get("password").getAsString().equals(password)) {
             return JOIN_WRONG_PASSWORD;
         }
+        return meeting;
+    }
+
+    /**
+     * Joins the meeting with this number and passcode as screenName. An unknown number or a
+     * wrong passcode leaves the default instance as it was.
+     */
+    public int joinMeeting(String meetingNumber, String password, String screenName) {
+        Object found = meeting(meetingNumber, password);
+        if (!(found instanceof JsonObject)) {
+            return (Integer) found;
+        }
+        JsonObject meeting = (JsonObject) found;
         ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getBaseDefaultConfInst();
         conf.releaseConfResource();
         conf.defaultConfContext.meetingNumber = Long.parseLong(meetingNumber.trim());
         conf.defaultConfContext.meetingTopic = meeting.get("topic").getAsString();
         conf.defaultConfContext.encryptionAlg = meeting.get("encryption_alg").getAsInt();
+        conf.defaultConfContext.postMeetingUrl = meeting.has("post_meeting_url") ? meeting.get("post_meeting_url").getAsString() : null;
         long nodeId = 16778240L;
         conf.userList.users.add(user(nodeId++, meeting.get("host").getAsString(), true));
         JsonArray attendees = meeting.getAsJsonArray("attendees");

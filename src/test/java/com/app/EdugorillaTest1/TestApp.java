@@ -14,6 +14,8 @@ import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Views.LoginActivity;
 import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.Splash;
+import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import org.robolectric.Robolectric;
 
@@ -27,12 +29,15 @@ public class TestApp {
     /** One backend for the whole run: the app keeps its client, and so its address, once built. */
     static BackendServer backend;
 
-    /** Points the freshly started app at the backend. */
+    /** Points the freshly started app at the backend, out of any meeting a test before left joined. */
     static void useBackend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start();
         }
         AppPreferences.putString("base_url", backend.baseUrl());
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
+            ConfMgr.getInstance().leaveConference();
+        }
     }
 
     /**

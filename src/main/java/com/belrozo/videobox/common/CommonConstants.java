@@ -12,4 +12,6 @@ public class CommonConstants {
     public static final long CONF_MSG_INTERVAL = 1000L;
     /** How long a closed caption stays before its panel hides. */
     public static final long CLOSED_CAPTION_HIDE_DELAY = 5000L;
+    /** Delay before the reminder that the meeting is being recorded. */
+    public static final long RECORDING_REMINDER = 1000L;
 }

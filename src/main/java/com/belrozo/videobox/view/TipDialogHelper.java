@@ -179,6 +179,11 @@ public class TipDialogHelper {
         show(fm, tag, title, message.toString(), anchorId, arrowDirection, 0);
     }
 
+    /** A tip gone after duration milliseconds. */
+    public static void showTip(FragmentManager fm, String tag, @Nullable String title, String message, long duration) {
+        show(fm, tag, title, message, duration);
+    }
+
     /** A tip with an icon, gone after duration milliseconds. */
     public static void showTip(FragmentManager fm, String tag, @Nullable String title, String message, int icon,
                                int anchorId, int arrowDirection, long duration) {

@@ -26,8 +26,15 @@ public class ZmAccessibilityUtils {
 
     /** Has the screen reader speak the string, for the view, when one gives spoken feedback. */
     public static void announceForAccessibilityCompat(View view, int resId) {
+        if (view != null) {
+            announceForAccessibilityCompat(view, view.getContext().getString(resId));
+        }
+    }
+
+    /** Has the screen reader speak the text, for the view, when one gives spoken feedback. */
+    public static void announceForAccessibilityCompat(View view, CharSequence text) {
         if (view != null && isSpokenFeedbackEnabled(view.getContext())) {
-            view.announceForAccessibility(view.getContext().getString(resId));
+            view.announceForAccessibility(text);
         }
     }
 

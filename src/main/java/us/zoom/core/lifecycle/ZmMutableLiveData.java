@@ -111,10 +111,16 @@ public class ZmMutableLiveData<T> extends MutableLiveData<T> {
         super.observeForever(observer);
     }
 
-    /** Observes forever and returns the observer, for removing it later. */
-    public Observer<? super T> addObserver(Observer<? super T> observer) {
-        observeForever(observer);
-        return observer;
+    /** Observes forever and returns the registration (a wrapper of observer), for removing it later. */
+    public ZmObserverWrapper<T> addObserver(Observer<? super T> observer) {
+        ZmObserverWrapper<T> wrapper = new ZmObserverWrapper<T>(observer) {
+            @Override
+            public void onChanged(T t) {
+                wrappedObserver.onChanged(t);
+            }
+        };
+        observeForever(wrapper);
+        return wrapper;
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
  * its type, its users (the list, which one is this client, who is held in the waiting room and
- * the host's admitting them), its audio, video and share
+ * the host's holding and admitting them), its audio, video and share
  * sessions, its recording, its context and its status.
  */
 package com.belrozo.videobox.conference.jni.confinst;
@@ -126,6 +126,23 @@ public class ZmBaseConfInst implements IConfInst {
         userList.users.add(user);
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
         return user;
+    }
+
+    /**
+     * The host (another client) moves a user into the waiting room (hold) or admits them back; the
+     * meeting screens are told: CONF_SILENT_MODE_CHANGED when it is this client, else ON_USER_EVENTS.
+     */
+    public void holdByHost(long userId, boolean hold) {
+        CmmUser user = getUserById(userId);
+        if (user == null || user.inSilentMode == hold) {
+            return;
+        }
+        user.inSilentMode = hold;
+        if (userId == myNodeId) {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, hold);
+        } else {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        }
     }
 
     /** Only the host admits, and only a user who is held; the meeting screens are told. */

@@ -129,6 +129,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
+        defaultConfContext.postMeetingUrl = null;
         defaultConfContext.encryptionAlg = 0;
     }
 
@@ -136,6 +137,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
     public static class DefaultConfContext implements IDefaultConfContext {
         public long meetingNumber;
         public String meetingTopic;
+        /** Where attendees are sent when the host ends the meeting (a feedback form); null for nowhere. */
+        public String postMeetingUrl;
         public boolean e2eEncMeeting;
         public int encryptionAlg;
         public boolean webinar;

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.ui.dialog.NewAppUsersBottomSheet;
 import us.zoom.videomeetings.R;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
@@ -209,5 +211,12 @@ public class ConfActivityHelper {
                 .setItems(qa.openQuestions.toArray(new String[0]), null)
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .show();
+    }
+
+    /** This client stops sharing; the meeting screens are told (SHARE_EVENT_MY_SHARE_STATUS_CHANGED). */
+    public static void stopShare(@NonNull Context context) {
+        ShareStatusMgr.getInstance().setShareStarted(false);
+        ConfStateDispatcher.getInstance().dispatch(
+                ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED, false);
     }
 }

@@ -17,6 +17,13 @@ public class ConfAudioModule {
         return instance;
     }
 
+    /** What the module plays on its own (0: the connecting tone). */
+    public int playState = -1;
+
+    public void setPlayState(int playState) {
+        this.playState = playState;
+    }
+
     /**
      * Turns the loud speaker of the instance's audio on or off: as the user prefers, or, with no
      * preference, on unless a wired headset is plugged in.

@@ -19,6 +19,15 @@ public class ConfGrStateManager {
         return instance;
     }
 
+    /** Whether this client is moving into the backstage, or out of it, now. */
+    public boolean joiningGR;
+    public boolean leavingGR;
+
+    public void updateState(boolean joiningGR, boolean leavingGR) {
+        this.joiningGR = joiningGR;
+        this.leavingGR = leavingGR;
+    }
+
     public void setActivity(@Nullable Activity activity) {
         activityRef = activity == null ? null : new WeakReference<>(activity);
     }

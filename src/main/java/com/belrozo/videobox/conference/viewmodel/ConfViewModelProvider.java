@@ -19,8 +19,12 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfMeetingModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfReminderModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfStateModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipStateModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
@@ -66,6 +70,8 @@ public class ConfViewModelProvider {
         store.addViewModel(ConfKubiModel.class.getName(), new ConfKubiModel(confViewModel));
         store.addViewModel(ConfBOModel.class.getName(), new ConfBOModel(confViewModel));
         store.addViewModel(ConfReminderModel.class.getName(), new ConfReminderModel());
+        store.addViewModel(ConfStateModel.class.getName(), new ConfPipStateModel(confViewModel));
+        store.addViewModel(ConfUserModel.class.getName(), new ConfPipHostModel(confViewModel));
         stores.put(activity, store);
     }
 
@@ -87,6 +93,16 @@ public class ConfViewModelProvider {
             viewModels.add((ZmBaseConfViewModel) store.viewModels.get(ZmBaseConfViewModel.class.getName()));
         }
         return viewModels;
+    }
+
+    /** The meeting activity whose view models hold this one, or null. */
+    public ZMActivity getActivityOf(ZmBaseViewModel viewModel) {
+        for (java.util.Map.Entry<ZMActivity, ZmViewModelStore> entry : stores.entrySet()) {
+            if (entry.getValue().viewModels.containsValue(viewModel)) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     /** Clears and drops the activity's view models. */

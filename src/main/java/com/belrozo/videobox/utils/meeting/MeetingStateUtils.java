@@ -62,4 +62,12 @@ public class MeetingStateUtils {
     }
 
     public static final String DARK_MODE_SHARE = "dark_mode_share";
+
+    /** The information barrier's bit that keeps this client from sharing. */
+    public static final long SHARE_BARRIER = 1L;
+
+    /** Whether the meeting's information barrier (a bit set) keeps this client from sharing. */
+    public static boolean hasShareBarrier(long barrier) {
+        return (barrier & SHARE_BARRIER) != 0;
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.utils.meeting;
 
+import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import android.app.Activity;
 import android.content.Context;
@@ -269,5 +270,11 @@ public class MeetingUtils {
     /** A webinar attendee who only watches. */
     public static boolean isViewOnlyAttendee() {
         return isWebinar() && ConfInstMgr.getInstance().getDefaultConfInst().isViewOnlyMeeting();
+    }
+
+    /** Whether this client's share is locked (the host keeps it from sharing). */
+    public static boolean isShareBlocked() {
+        return ShareStatusMgr.getInstance().getShareStatus()
+                == ShareStatusMgr.STATUS_LOCKED;
     }
 }

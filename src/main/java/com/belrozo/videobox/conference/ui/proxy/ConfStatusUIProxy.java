@@ -23,14 +23,14 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.AppUsersViewModel;
-import com.belrozo.videobox.conference.viewmodel.model.ConfHostViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfMeetingModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipAudioModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
-import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipVideoModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 import com.belrozo.videobox.share.ShareConfigManager;
 import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
@@ -110,7 +110,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
                     return;
                 }
                 ZMActivity activity = getActivity();
-                ConfPipVideoModel pipVideoViewModel = (ConfPipVideoModel) ConfViewModelProvider.getInstance().getViewModel(activity, PipVideoViewModel.class.getName());
+                ConfPipUserModel pipVideoViewModel = (ConfPipUserModel) ConfViewModelProvider.getInstance().getViewModel(activity, PipVideoViewModel.class.getName());
                 // Only a PipVideoViewModel receives the request. For anything else, including
                 // null, nothing happens.
                 if (pipVideoViewModel instanceof PipVideoViewModel) {
@@ -138,7 +138,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
                     return;
                 }
                 ZMActivity activity = getActivity();
-                ConfPipHostModel pipViewModel = (ConfPipHostModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfHostViewModel.class.getName());
+                ConfPipHostModel pipViewModel = (ConfPipHostModel) ConfViewModelProvider.getInstance().getViewModel(activity, ConfUserModel.class.getName());
                 if (pipViewModel != null) {
                     pipViewModel.onHostChanged(data);
                 }
@@ -241,7 +241,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
                 if (recordMgr == null) {
                     return;
                 }
-                boolean isRecording = recordMgr.theMeetingisBeingRecording();
+                boolean isRecording = recordMgr.isRecordingInProgress();
                 if (!isRecording) {
                     return;
                 }

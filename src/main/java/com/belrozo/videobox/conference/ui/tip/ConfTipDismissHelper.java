@@ -14,6 +14,15 @@ public class ConfTipDismissHelper {
         return TipDialogHelper.isShown(fm, TAG);
     }
 
+    /** Dismisses every tip over the meeting screen. */
+    public static void dismissAllTips(FragmentManager fm) {
+        for (androidx.fragment.app.Fragment fragment : new java.util.ArrayList<>(fm.getFragments())) {
+            if (fragment instanceof TipDialogHelper.TipFragment) {
+                TipDialogHelper.dismiss(fm, fragment.getTag());
+            }
+        }
+    }
+
     /** Dismisses the tip, and returns whether it was shown. */
     public static boolean dismiss(FragmentManager fm) {
         return TipDialogHelper.dismiss(fm, TAG);

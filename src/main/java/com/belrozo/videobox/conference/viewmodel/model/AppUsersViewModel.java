@@ -113,6 +113,12 @@ public class AppUsersViewModel extends ZmBaseViewModel {
         if (!canShowApps()) {
             return false;
         }
+        showAlert(titleRes, delay);
+        return true;
+    }
+
+    /** The reminder under the title (the meeting is archived, or recorded) is asked for after the delay. */
+    public void showAlert(int titleRes, long delay) {
         final String title = VideoBoxApplication.getNonNullInstance().getString(titleRes);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -121,7 +127,6 @@ public class AppUsersViewModel extends ZmBaseViewModel {
                         .setValue(new ArchiveReminderEvent(ZmDialogFragmentType.ARCHIVE_REMINDER, title));
             }
         }, delay);
-        return true;
     }
 
     public List<ConfAppIconData> getConfAppIconList() {

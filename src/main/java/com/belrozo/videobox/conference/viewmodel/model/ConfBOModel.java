@@ -26,6 +26,12 @@ public class ConfBOModel extends ZmBaseViewModel {
         ZmBOMgr.getInstance().askForBOHelp();
     }
 
+    /** This client leaves its breakout room (named boInfo) for the main meeting. */
+    public void onLeaveBo(String boInfo) {
+        ZmBOMgr.getInstance().leaveBO();
+        refreshBOStatus();
+    }
+
     public void refreshBOStatus() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.UPDATE_BO_BUTTON).setValue(true);
     }

@@ -6,7 +6,10 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import us.zoom.proguard.RaiseHandData;
 
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 
@@ -46,5 +49,25 @@ public class ConfMeetingModel extends ZmBaseViewModel {
     public LobbyStatusData getLobbyStatus() {
         IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();
         return new LobbyStatusData(status != null && status.isLobbyEnabled(), MeetingUtils.isWebinar());
+    }
+
+    /** The meeting's users changed: this client's role is read again. */
+    public void refreshUsers() {
+        refreshRoleInfo();
+    }
+
+    /** A user was made co-host: this client's role is read again. */
+    public void onCoHostAssigned(RaiseHandData data) {
+        refreshRoleInfo();
+    }
+
+    /** Users' status (raised hands, reactions) changed: the user views refresh (USERS_STATUS_CHANGED). */
+    public void updateUserStatus() {
+        confViewModel.getConfLiveDataMgr().getUICmdLiveData(ZmConfUICmdType.USERS_STATUS_CHANGED).setValue(true);
+    }
+
+    /** The meeting's payer is reminded to pay, with the reminder's time: the screen asks (SHOW_PAYER_REMINDER_DIALOG). */
+    public void onPayReminder(Long ts) {
+        confViewModel.getConfLiveDataMgr().getLiveData(ZmConfDialogLiveDataType.SHOW_PAYER_REMINDER_DIALOG).setValue(ts);
     }
 }

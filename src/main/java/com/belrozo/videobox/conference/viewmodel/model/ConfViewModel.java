@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
@@ -78,5 +80,10 @@ public class ConfViewModel extends ZmBaseViewModel {
     /** Shows the main scene's share page. */
     public void switchToShare() {
         switchScene(new ZmSceneUIInfo(ZmSceneUIInfo.SCENE_MAIN, new ZmMainSceneUIInfo<>(2, null)));
+    }
+
+    /** Whether users' pictures show changed: the user views refresh (USERS_STATUS_CHANGED). */
+    public void onAvatarPermissionChanged() {
+        confViewModel.getConfLiveDataMgr().getUICmdLiveData(ZmConfUICmdType.USERS_STATUS_CHANGED).setValue(true);
     }
 }

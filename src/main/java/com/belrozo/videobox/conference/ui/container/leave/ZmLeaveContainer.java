@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.container.leave;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
@@ -19,14 +20,17 @@ import java.util.HashMap;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmUIUtils;
 import us.zoom.proguard.BOStatusUtil;
+import us.zoom.proguard.LeaveMeetingUIInfo;
+import us.zoom.proguard.LeaveMsgInfo;
 import us.zoom.videomeetings.R;
 
 /**
  * The leave panel of one part of the meeting screen: show() binds and shows the leave panel that
  * fits the meeting (the breakout room one in a breakout room; the backstage one for anyone but
  * the host while the meeting has a backstage this client is not in; else the normal one) and
- * makes this container the active one in LeaveContainerMgr; hide() closes it again, as LEAVE_TIP_DISMISS does. While it
- * shows, LeaveViewModel switches it to the assign-host panel and back.
+ * makes this container the active one in LeaveContainerMgr; hide() closes it again, as LEAVE_TIP_DISMISS and its cancel
+ * button do. While it shows, LeaveViewModel switches it to the assign-host panel and back, and the meeting may show it
+ * again for this client's role, hide its leave button, or put a message in place of its cancel button.
  */
 public class ZmLeaveContainer {
     /** Rank among the screen's leave containers; HIGH sorts first. */
@@ -49,6 +53,10 @@ public class ZmLeaveContainer {
         this.shownContainer = shown;
         this.priority = priority;
         this.tag = tag;
+        View cancel = parent.findViewById(R.id.btnLeaveCancel);
+        if (cancel != null) {
+            cancel.setOnClickListener(v -> hide());
+        }
         android.app.Activity activity = ZmUIUtils.getActivityFromView(parent);
         if (activity instanceof ZMActivity) {
             LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance()
@@ -113,6 +121,30 @@ public class ZmLeaveContainer {
             shownContainer.setRootVisibility(View.GONE);
         }
         LeaveContainerMgr.getInstance().removeContainer(this, tag);
+    }
+
+    /** Shows the leave panel again, as fits this client's role now. */
+    public void showLeaveMeetingUI(LeaveMeetingUIInfo info) {
+        show();
+    }
+
+    /** The normal panel's leave button goes: this client can only end the meeting, or stay. */
+    public void hideLeaveMeeting() {
+        View leave = parent.findViewById(R.id.btnLeaveMeeting);
+        if (leave != null) {
+            leave.setVisibility(View.GONE);
+        }
+    }
+
+    /** Leaving can no longer be called off: the message shows in place of the cancel button. */
+    public void hideCancelButton(LeaveMsgInfo info) {
+        View cancel = parent.findViewById(R.id.btnLeaveCancel);
+        TextView message = parent.findViewById(R.id.txtLeaveMsg);
+        if (cancel != null && message != null) {
+            cancel.setVisibility(View.GONE);
+            message.setText(info.getMessage());
+            message.setVisibility(View.VISIBLE);
+        }
     }
 
     /** Whether the meeting activity is started; a stopped one's panel is not the active one. */

@@ -56,6 +56,10 @@ public class StatePipUIProxy extends ConfUIProxy {
         return "ZmConfStatePipUIProxy";
     }
 
+    /** Where a subclass observes more of the meeting's live data; the PiP screen observes none. */
+    public void initConfLiveData(ZMActivity zmActivity) {
+    }
+
     public void observeLeaveCall(ZMActivity zmActivity) {
         HashMap<LeaveLiveDataType, Observer> hashMap = new HashMap<>();
         hashMap.put(LeaveLiveDataType.LEAVE_CALL_WITH_INFO,

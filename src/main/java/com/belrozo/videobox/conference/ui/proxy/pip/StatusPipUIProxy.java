@@ -116,7 +116,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
         this.observeBeginJoinLeave(zmActivity);
         this.observeUserNameChanged(zmActivity);
 
-        this.observeConfFail(zmActivity);
+        this.initConfLiveData(zmActivity);
 
     }
 
@@ -199,7 +199,7 @@ public class StatusPipUIProxy extends ConfUIProxy {
         return "ZmConfStatusPipUIProxy";
     }
 
-    public void observeConfFail(ZMActivity zmActivity) {
+    public void initConfLiveData(ZMActivity zmActivity) {
         SparseArray<Observer> hashMap = new SparseArray<>();
         // The Long is passed unchanged to onConfFail. A missing model is reported rather than
         // skipped silently.

@@ -1,13 +1,21 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.module.ConfStatusManager;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfPipViewModel;
 
+import com.belrozo.videobox.conference.viewmodel.model.ui.TooltipConfig;
+
+import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.RecordStatusData;
+import us.zoom.videomeetings.R;
 
 /**
  * The meeting's audio and recording as the meeting screen shows them.
@@ -42,5 +50,17 @@ public class ConfPipAudioModel extends ConfPipViewModel {
     /** A user's audio changed: the screen's parts showing audio state refresh (AUDIO_STATUS_CHANGED). */
     public void onAudioStatusChanged() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(true);
+    }
+
+    /** The audio options show on this model's meeting screen, for this client to connect its audio. */
+    public void showAudioSelection() {
+        ConfActivityHelper.showAudioOptions(0, ConfViewModelProvider.getInstance().getActivityOf(this));
+    }
+
+    /** The host asks this client to unmute: a tip tells it (SHOW_NORMAL_MESSAGE_TIP). */
+    public void onHostAskUnmute(RaiseHandData data) {
+        String message = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_host_ask_unmute);
+        confViewModel.getConfLiveDataMgr().getLiveData(ZmConfDialogLiveDataType.SHOW_NORMAL_MESSAGE_TIP)
+                .setValue(new TooltipConfig.Builder("HostAskUnmuteTip", 3000).withMessageAndAccText(message).build());
     }
 }

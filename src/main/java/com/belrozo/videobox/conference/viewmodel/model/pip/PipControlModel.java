@@ -47,6 +47,11 @@ public class PipControlModel extends PipViewModel {
         return shareContentViewType;
     }
 
+    /** The meeting's information barrier changed: the picture-in-picture state is read again. */
+    public void updateBarrierChange() {
+        refreshPipState();
+    }
+
     /** Reads again whether the meeting screen shows picture-in-picture. */
     public void refreshPipState() {
         setInPip(MeetingUtils.isInPipMode());
