@@ -4,7 +4,8 @@
  * asking, the loud speaker the user prefers (-1 no preference, 0 off, 1 on) and whether the loud
  * speaker is on, and connecting or disconnecting this client's device audio, which the meeting
  * screen is told of (MY_AUDIO_TYPE_CHANGED with the new audio type), and unmuting this client
- * (MY_AUDIO_STATUS_CHANGED).
+ * (MY_AUDIO_STATUS_CHANGED); when the device audio drops, the meeting screens are also asked to
+ * offer the audio selection (SHOW_AUDIO_SELECTION_DLG).
  */
 package com.belrozo.videobox.confapp;
 
@@ -54,5 +55,13 @@ public class AudioSessionMgr {
         com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
                 com.belrozo.videobox.conference.model.message.ZmConfUICmdType.MY_AUDIO_STATUS_CHANGED, 0);
         return true;
+    }
+
+    /** The device audio drops (another app takes it): this client's audio is disconnected, and it is asked to choose again. */
+    public void dropAudio() {
+        if (turnOnOffAudioSession(false)) {
+            com.belrozo.videobox.conference.state.ConfStateDispatcher.getInstance().dispatch(
+                    com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType.SHOW_AUDIO_SELECTION_DLG, true);
+        }
     }
 }

@@ -11,6 +11,10 @@ import androidx.annotation.Nullable;
  */
 public class ZMToast {
 
+    public static void show(Context context, CharSequence text, int duration) {
+        show(context, text, duration, null, 0, 0);
+    }
+
     public static void show(Context context, CharSequence text, int duration, @Nullable Integer gravity, int xOffset, int yOffset) {
         Toast toast = Toast.makeText(context, text, duration);
         if (gravity != null) {

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.helper;
 
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.ui.dialog.NewAppUsersBottomSheet;
 import us.zoom.videomeetings.R;
 import us.zoom.androidlib.utils.ZmAccessibilityUtils;
@@ -241,5 +243,12 @@ public class ConfActivityHelper {
     public static void showAppearanceResult(@NonNull FragmentManager fragmentManager, boolean success) {
         ConfToastUtil.showToast(fragmentManager, VideoBoxApplication.getNonNullInstance().getString(success
                 ? R.string.zm_msg_appearance_changed : R.string.zm_msg_appearance_change_failed), 3000, false);
+    }
+
+    /** This client stops sharing; the meeting screens are told (SHARE_EVENT_MY_SHARE_STATUS_CHANGED). */
+    public static void stopShare(@NonNull Context context) {
+        ShareStatusMgr.getInstance().setShareStarted(false);
+        ConfStateDispatcher.getInstance().dispatch(
+                ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED, false);
     }
 }

@@ -99,4 +99,12 @@ public class MeetingStateUtils {
             ConfToastUtil.show(fm, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_msg_user_is_sharing, sharer.getScreenName()), 3000, false);
         }
     }
+
+    /** The information barrier's bit that keeps this client from sharing. */
+    public static final long SHARE_BARRIER = 1L;
+
+    /** Whether the meeting's information barrier (a bit set) keeps this client from sharing. */
+    public static boolean hasShareBarrier(long barrier) {
+        return (barrier & SHARE_BARRIER) != 0;
+    }
 }
