@@ -1,6 +1,7 @@
 /*
  * Stand-in for a meeting engine user (native, not rebuilt): its node id, its screen name, whether
- * it is the host, its audio status and whether it is held in silent mode (the waiting room), kept in memory.
+ * it is the host or a co-host, whether its hand is raised, its audio status and whether it is held
+ * in silent mode (the waiting room), kept in memory.
  */
 package com.belrozo.videobox.confapp;
 
@@ -9,6 +10,8 @@ public class CmmUser {
     public boolean inSilentMode;
     public String screenName;
     public boolean host;
+    public boolean coHost;
+    public boolean handRaised;
     public final ConfAppProtos.CmmAudioStatus audioStatus = new ConfAppProtos.CmmAudioStatus();
     public final ConfAppProtos.CmmVideoStatus videoStatus = new ConfAppProtos.CmmVideoStatus();
 
@@ -26,6 +29,10 @@ public class CmmUser {
 
     public boolean isHost() {
         return host;
+    }
+
+    public boolean isCoHost() {
+        return coHost;
     }
 
     public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {

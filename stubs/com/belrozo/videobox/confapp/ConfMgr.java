@@ -1,6 +1,7 @@
 /*
  * Stand-in for the meeting engine's conference manager (native, not rebuilt): the joined meeting
- * of the default conference instance, left by this client or ended by its host, and who hosts it.
+ * of the default conference instance, left by this client or ended by its host, and who hosts it
+ * and co-hosts it.
  */
 package com.belrozo.videobox.confapp;
 
@@ -8,6 +9,7 @@ import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
+import us.zoom.proguard.CoHostChangeInfo;
 import us.zoom.proguard.HostChangeInfo;
 import us.zoom.proguard.RaiseHandData;
 
@@ -60,6 +62,25 @@ public class ConfMgr implements IConfStatus {
         }
         ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_HOST_CHANGED, new RaiseHandData(conf().getConfinstType(), userId));
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.HOST_CHANGE, new HostChangeInfo(changed, newHost == conf().getMyself()));
+        return true;
+    }
+
+    /**
+     * The host makes the user a co-host (or takes that back); the meeting screens are told (user
+     * command 50 or 51, and CO_HOST_CHANGE for a new co-host). False, and nothing changes, when
+     * no such user is in the meeting or the user already is (or is not) a co-host.
+     */
+    public boolean assignCoHost(long userId, boolean coHost) {
+        CmmUser user = conf().getUserById(userId);
+        if (user == null || user.isCoHost() == coHost) {
+            return false;
+        }
+        user.coHost = coHost;
+        ConfStateDispatcher.getInstance().dispatchUserCmd(coHost ? 50 : 51, new RaiseHandData(conf().getConfinstType(), userId));
+        if (coHost) {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CO_HOST_CHANGE,
+                    new CoHostChangeInfo(user == conf().getMyself(), false, user.getScreenName(), false));
+        }
         return true;
     }
 }

@@ -3,7 +3,8 @@
  * rebuilt), kept in memory: whether the meeting is being recorded, whether the recording is still
  * being prepared or is paused, and whether a cloud recording was paused by the server. Starting,
  * pausing and stopping are told to the meeting screens as the engine does (ConfStateDispatcher):
- * a starting recording with who starts it, then the recording status to show.
+ * a starting recording with who starts it, then the recording status to show; each change is also
+ * told to the screen reader (conference command 89, recording status changed).
  */
 package com.belrozo.videobox.confapp;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
+import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.RecordingStartEvent;
 
 public class RecordMgr {
@@ -22,6 +24,8 @@ public class RecordMgr {
     public boolean cmrPaused;
     /** Who started the recording (null when nobody is recording). */
     public String starterName;
+    /** The conference instance whose meeting this records. */
+    public int confInstType = 1;
 
     public boolean isRecordingInProgress() {
         return recording;
@@ -39,6 +43,11 @@ public class RecordMgr {
         return cmrPaused;
     }
 
+    /** Whether anyone records the meeting (the screen reader says so). */
+    public boolean theMeetingisBeingRecording() {
+        return recording;
+    }
+
     public String getStarterName() {
         return starterName;
     }
@@ -53,6 +62,7 @@ public class RecordMgr {
         preparing = true;
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CENTER_STARTING_RECORD,
                 new RecordingStartEvent(true, starterName));
+        tellScreenReader();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (recording && preparing) {
                 preparing = false;
@@ -75,6 +85,12 @@ public class RecordMgr {
 
     private void reportStatus() {
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CENTER_HIDE_RECORD_STATUS_VIEW, true);
+        tellScreenReader();
+    }
+
+    private void tellScreenReader() {
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD,
+                new ConfCmdEvent(confInstType, 89, recording ? 1 : 0));
     }
 
     /** The meeting ended for this client: nothing is recorded any more. */

@@ -5,7 +5,11 @@
  * the engine was told the own video started, and the Kubi stand's power. Starting or stopping the
  * own video of the default instance is reported back as a video event (5, own status changed)
  * through the instance's conference callback. It also keeps whether the host has put the meeting
- * in focus mode (participants see only the host's and their own video).
+ * in focus mode (participants see only the host's and their own video), the focus-mode tips this
+ * client sent as host, whose video is the active one and whether the host spotlights it for
+ * everyone (leadership mode), whether participants may send video and whether this client's video
+ * is to come back once it may. The engine's requests about this client's video (start it on its
+ * own, the host stopped it) are told to the meeting screens, which act on them.
  */
 package com.belrozo.videobox.confapp;
 
@@ -13,6 +17,8 @@ import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+
+import us.zoom.proguard.RaiseHandData;
 
 public class VideoSessionMgr {
     /** The instance this session belongs to. */
@@ -27,6 +33,83 @@ public class VideoSessionMgr {
 
     public boolean isInVideoFocusMode() {
         return videoFocusMode;
+    }
+
+    public int focusTipsSent;
+
+    /** The host tells participants about focus mode; refused while it is off. */
+    public boolean sendFocusModeTip(int tipType, long toUserId) {
+        if (!videoFocusMode) {
+            return false;
+        }
+        focusTipsSent++;
+        return true;
+    }
+
+    /** The user whose video is the active (speaker) video; 0 for none. */
+    public long activeUserId;
+    public boolean leadShipMode;
+    public boolean turnOnVideoWhenCanResend;
+
+    public boolean isLeadShipMode() {
+        return leadShipMode;
+    }
+
+    public boolean isLeaderofLeadMode(long userId) {
+        return leadShipMode && activeUserId == userId;
+    }
+
+    public long getActiveUserID() {
+        return activeUserId;
+    }
+
+    public boolean needTurnOnVideoWhenCanResend() {
+        return turnOnVideoWhenCanResend;
+    }
+
+    /**
+     * The host spotlights the leader's video for everyone (leaderId 0 ends it): the others'
+     * microphones go off while it lasts (and on after it), and the leader's goes on when unmute is
+     * asked. The
+     * meeting screens are told (command 21 status changed, command 22 on (1) or off (0)).
+     */
+    public void setLeadShipMode(long leaderId, boolean unmute) {
+        leadShipMode = leaderId != 0;
+        if (leadShipMode) {
+            activeUserId = leaderId;
+        }
+        for (CmmUser user : confInst.getUserList().users) {
+            boolean leader = user.getNodeId() == leaderId;
+            user.audioStatus.isMuted = leadShipMode && (leader ? user.audioStatus.isMuted && !unmute : true);
+        }
+        ConfStateDispatcher.getInstance().dispatchConfCmd(21, leadShipMode);
+        ConfStateDispatcher.getInstance().dispatchConfCmd(22, leadShipMode ? 1 : 0);
+    }
+
+    public boolean canSendVideo() {
+        return videoAllowed;
+    }
+
+    /**
+     * The host lets participants send video or not (command 171); video stopped for it comes back
+     * once it is allowed again.
+     */
+    public void setSendVideoAllowed(boolean allowed) {
+        videoAllowed = allowed;
+        if (!allowed && videoStarted) {
+            turnOnVideoWhenCanResend = true;
+        }
+        ConfStateDispatcher.getInstance().dispatchConfCmd(171, allowed);
+    }
+
+    /** The host (or the co-host byUserId) stops this client's video (user command 25). */
+    public void stopVideoByHost(long byUserId) {
+        ConfStateDispatcher.getInstance().dispatchUserCmd(25, new RaiseHandData(confInst.getConfinstType(), byUserId));
+    }
+
+    /** The engine asks this client to start its video on its own, as on joining (command 7). */
+    public void autoStartVideo() {
+        ConfStateDispatcher.getInstance().dispatchConfCmd(7, (long) confInst.getConfinstType());
     }
 
     /** The host turns focus mode on or off; the meeting screens are told (command 204). */
@@ -71,6 +154,7 @@ public class VideoSessionMgr {
 
     private void setMyVideo(boolean on) {
         videoStarted = on;
+        turnOnVideoWhenCanResend &= !on;
         VideoCapturer.getInstance().capturing = on;
         CmmUser myself = confInst.getMyself();
         if (myself != null) {

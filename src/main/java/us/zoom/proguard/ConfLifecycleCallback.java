@@ -1,10 +1,19 @@
 package us.zoom.proguard;
 
 /**
- * Told when the meeting activity starts and stops (see ConfActivityHelper.addConfStateCallback).
+ * Told when the meeting activity starts, resumes, pauses and stops (see
+ * ConfActivityHelper.addConfStateCallback); each is empty unless overridden.
  */
 public interface ConfLifecycleCallback {
-    void onStart();
+    default void onStart() {
+    }
 
-    void onStop();
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onStop() {
+    }
 }

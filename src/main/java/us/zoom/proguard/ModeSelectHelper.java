@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
@@ -22,6 +23,15 @@ public class ModeSelectHelper {
             return;
         }
         new ModeDialog().show(fragmentManager, TAG + mode);
+    }
+
+    /** Dismisses the dialog of every mode shown. */
+    public static void dismiss(FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof ModeDialog) {
+                ((ModeDialog) fragment).dismiss();
+            }
+        }
     }
 
     public static class ModeDialog extends ZMDialogFragment {

@@ -6,6 +6,8 @@ package com.belrozo.videobox.common;
 public class CommonConstants {
     /** Delay before a status refresh or a reminder that follows an event. */
     public static final long DEFAULT_DELAY = 1000L;
+    /** How long a meeting tip stays. */
+    public static final long TIP_DURATION = 3000L;
     /** How long a meeting toast stays. */
     public static final long TOAST_DURATION = 4000L;
     /** Interval of chat message delivery while the meeting screen is in front. */

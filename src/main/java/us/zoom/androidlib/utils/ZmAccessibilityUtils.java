@@ -31,6 +31,13 @@ public class ZmAccessibilityUtils {
         }
     }
 
+    /** Has the screen reader speak text for the view; interrupt is not asked for (spoken in turn). */
+    public static void announceForAccessibilityCompat(View view, String text, boolean interrupt) {
+        if (view != null && isSpokenFeedbackEnabled(view.getContext())) {
+            view.announceForAccessibility(text);
+        }
+    }
+
     /** Whether the screen reader's focus is on the view. */
     public static boolean getIsAccessibilityFocused(View view) {
         return view != null && view.isAccessibilityFocused();

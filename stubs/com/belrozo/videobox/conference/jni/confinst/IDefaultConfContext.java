@@ -4,6 +4,7 @@
  * webinar, whether this client is paired with a meeting room, whether a debrief can follow, whether
  * its audio carries a watermark, whether it runs in the government cloud, whether joiners are told
  * that it is archived, whether an automatic cloud recording may not be stopped by hand, whether
+ * a voice tells its participants that it is recorded, whether
  * its captions come with a legal notice and whether its participants are verified by an identity
  * provider.
  */
@@ -36,6 +37,9 @@ public interface IDefaultConfContext extends IConfContext {
     boolean needPromptArchiveDisclaimer();
 
     boolean isAutoCMRForbidManualStop();
+
+    /** Whether a voice tells the participants when recording starts or stops. */
+    boolean isPlayRecordVoiceNoti();
 
     /** Whether a Kubi robotic stand may follow this client's video. */
     boolean isKubiEnabled();

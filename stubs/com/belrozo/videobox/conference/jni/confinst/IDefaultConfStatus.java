@@ -3,7 +3,8 @@
  * (native, not rebuilt). ConfInstMgr reads it through the base IConfInst, so every instance's
  * status object has this type. It also tells whether the meeting is broadcast over NDI, limits
  * this client's bandwidth, is live streamed (and where), streams to its event lobby, has a poll
- * open, and is archived (with the disclaimer its joiners are shown).
+ * open, and is archived (with the disclaimer its joiners are shown), and whether its cloud
+ * recording is still being connected.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -74,4 +75,7 @@ public interface IDefaultConfStatus extends IConfStatus {
 
     /** Seconds since this client joined the meeting. */
     long getMeetingElapsedTimeInSecs();
+
+    /** Whether the meeting's cloud recording is still being connected (prepared). */
+    boolean isCMRInConnecting();
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the meeting engine's conference instance (native, not rebuilt), kept in memory:
  * its type, its users (the list, which one is this client, who is held in the waiting room and
- * the host's admitting them), its audio, video and share
+ * the host's admitting them, users joining and leaving, users raising and lowering their hands,
+ * each told to the meeting screens), its audio, video and share
  * sessions, its recording, its context and its status.
  */
 package com.belrozo.videobox.conference.jni.confinst;
@@ -24,7 +25,11 @@ import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import us.zoom.module.data.model.PollingStatus;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
+import com.belrozo.videobox.conference.viewmodel.model.ui.UserCmdEvent;
+
 import us.zoom.proguard.ArchiveRefreshData;
+import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.UserEventsInfo;
 
 import java.util.ArrayList;
@@ -46,6 +51,7 @@ public class ZmBaseConfInst implements IConfInst {
         this.confinstType = confinstType;
         this.confContext = confContext;
         this.videoObj.confInst = this;
+        this.recordMgr.confInstType = confinstType;
     }
 
     @Override
@@ -117,15 +123,74 @@ public class ZmBaseConfInst implements IConfInst {
 
     /** A user asks to join and is held in the waiting room; the meeting screens are told. */
     public CmmUser holdInWaitingRoom(String screenName) {
+        CmmUser user = addUser(screenName);
+        user.inSilentMode = true;
+        tellUserEvent(0, user, false, true);
+        return user;
+    }
+
+    /** A user joins the meeting; the meeting screens are told (and toast the name). */
+    public CmmUser userJoins(String screenName) {
+        CmmUser user = addUser(screenName);
+        tellUserEvent(0, user, true, false);
+        return user;
+    }
+
+    private CmmUser addUser(String screenName) {
         CmmUser user = new CmmUser();
         for (CmmUser other : userList.users) {
             user.nodeId = Math.max(user.nodeId, other.getNodeId() + 1);
         }
         user.screenName = screenName;
-        user.inSilentMode = true;
         userList.users.add(user);
-        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
         return user;
+    }
+
+    /**
+     * The user leaves the meeting, or the waiting room; the meeting screens are told. False when
+     * no such user is in the meeting.
+     */
+    public boolean userLeaves(long userId) {
+        CmmUser user = getUserById(userId);
+        if (user == null) {
+            return false;
+        }
+        userList.users.remove(user);
+        tellUserEvent(1, user, !user.inSilentMode(), user.inSilentMode());
+        return true;
+    }
+
+    /**
+     * A user raises (or lowers) a hand: the meeting screens are told (user command 41 or 42), and
+     * so is the screen reader. False when no such user is in the meeting or the hand already is so.
+     */
+    public boolean raiseHand(long userId, boolean raise) {
+        CmmUser user = getUserById(userId);
+        if (user == null || user.handRaised == raise) {
+            return false;
+        }
+        user.handRaised = raise;
+        int cmd = raise ? 41 : 42;
+        ConfStateDispatcher.getInstance().dispatchUserCmd(cmd, new RaiseHandData(confinstType, userId));
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_USER_CMD,
+                new UserCmdEvent(cmd, userId));
+        return true;
+    }
+
+    /**
+     * Tells the meeting screens that a user joined (0) or left (1), named for a toast or not; the
+     * waiting-room notice is refreshed when the user is, or was, waiting there and this client
+     * hosts the meeting (only hosts and co-hosts hear of the waiting room).
+     */
+    private void tellUserEvent(int event, CmmUser user, boolean named, boolean waitingRoom) {
+        CmmUser myself = getMyself();
+        ConfViewOptions options = new ConfViewOptions(confinstType, event);
+        options.setLabel(named ? user.getScreenName() : null);
+        options.getIds().add(user.getNodeId());
+        options.dismissToast = event == 0;
+        options.refreshDialog = waitingRoom && myself != null && (myself.isHost() || myself.isCoHost());
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_UI_EVENTS, options);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
     }
 
     /** Only the host admits, and only a user who is held; the meeting screens are told. */
@@ -137,7 +202,7 @@ public class ZmBaseConfInst implements IConfInst {
             return false;
         }
         user.inSilentMode = false;
-        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        tellUserEvent(0, user, true, true);
         return true;
     }
 
@@ -181,7 +246,10 @@ public class ZmBaseConfInst implements IConfInst {
     public void releaseConfResource() {
         userList.users.clear();
         recordMgr.reset();
-        videoObj.videoFocusMode = false;
+        videoObj.videoFocusMode = videoObj.leadShipMode = videoObj.turnOnVideoWhenCanResend = false;
+        videoObj.videoAllowed = true;
+        videoObj.activeUserId = videoObj.focusTipsSent = 0;
+        shareObj.shareFocusMode = shareObj.presenterSharingAudio = false;
         audioObj.hostCohostUnmuteMeDirectly = false;
         confStatusObj.reset();
     }
@@ -381,6 +449,12 @@ public class ZmBaseConfInst implements IConfInst {
         @Override
         public long getMeetingElapsedTimeInSecs() {
             return (android.os.SystemClock.elapsedRealtime() - joinedAt) / 1000;
+        }
+
+        /** The meeting's recording is the default instance's; it is connected while prepared. */
+        @Override
+        public boolean isCMRInConnecting() {
+            return ZmDefaultConfInst.getBaseDefaultConfInst().getRecordMgr().isPreparing();
         }
     }
 }

@@ -146,6 +146,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean govEnvironment;
         public boolean promptArchiveDisclaimer;
         public boolean autoCMRForbidManualStop;
+        public boolean playRecordVoiceNoti;
         public boolean kubiEnabled;
         public boolean silentMode;
         public boolean audioOnlyMeeting;
@@ -211,6 +212,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean isAutoCMRForbidManualStop() {
             return autoCMRForbidManualStop;
+        }
+
+        @Override
+        public boolean isPlayRecordVoiceNoti() {
+            return playRecordVoiceNoti;
         }
 
         @Override

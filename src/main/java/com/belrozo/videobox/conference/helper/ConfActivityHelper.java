@@ -57,13 +57,17 @@ public class ConfActivityHelper {
         container.show();
     }
 
-    /** Tells callback each time the meeting activity starts and stops, until it is destroyed. */
+    /** Tells callback each time the meeting activity starts, resumes, pauses and stops, until it is destroyed. */
     public static void addConfStateCallback(@NonNull ZMActivity activity, @NonNull final ConfLifecycleCallback callback) {
         activity.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_START) {
                     callback.onStart();
+                } else if (event == Lifecycle.Event.ON_RESUME) {
+                    callback.onResume();
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
+                    callback.onPause();
                 } else if (event == Lifecycle.Event.ON_STOP) {
                     callback.onStop();
                 }

@@ -43,6 +43,11 @@ public class ConfAudioManager {
         return this.leaveComplete;
     }
 
+    /** Whether this client is in a meeting whose state is held (until its leaving completes). */
+    public boolean isInConfAudio() {
+        return !this.leaveComplete;
+    }
+
     /** Whether the device is in a phone call (ringing or talking), which takes its audio. */
     public boolean isPhoneCallActive() {
         TelephonyManager telephony = (TelephonyManager) VideoBoxApplication.getNonNullInstance()

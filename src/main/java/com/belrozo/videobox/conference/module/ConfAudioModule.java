@@ -1,20 +1,51 @@
 package com.belrozo.videobox.conference.module;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
+import java.util.WeakHashMap;
+
 /**
- * The meeting's audio output on this device.
+ * The meeting's audio output on this device: while a meeting screen is registered, plugging a
+ * headset in or out sets the loud speaker again.
  */
 public class ConfAudioModule {
     private static final ConfAudioModule instance = new ConfAudioModule();
 
     public static ConfAudioModule getInstance() {
         return instance;
+    }
+
+    /** The headset receiver of each registered meeting screen. */
+    private final WeakHashMap<Activity, BroadcastReceiver> headsetReceivers = new WeakHashMap<>();
+
+    public void registerActivity(Activity activity) {
+        if (headsetReceivers.containsKey(activity)) {
+            return;
+        }
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updateLoudSpeakerStatus(ConfInstMgr.getInstance().getCurrentConfInst().getConfinstType());
+            }
+        };
+        headsetReceivers.put(activity, receiver);
+        activity.registerReceiver(receiver, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG));
+    }
+
+    public void unregisterActivityListener(Activity activity) {
+        BroadcastReceiver receiver = headsetReceivers.remove(activity);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+        }
     }
 
     /**

@@ -21,7 +21,11 @@ import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfReminderModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.ConfUserModel;
+import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.SceneVisibilityModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -61,7 +65,10 @@ public class ConfViewModelProvider {
         store.addViewModel(AppUsersViewModel.class.getName(), new AppUsersViewModel(confViewModel));
         store.addViewModel(LeaveViewModel.class.getName(), new LeaveViewModel(confViewModel));
         store.addViewModel(CaptionViewModel.class.getName(), new CaptionViewModel(confViewModel));
-        store.addViewModel(PipVideoViewModel.class.getName(), new ConfPipUserModel());
+        store.addViewModel(PipVideoViewModel.class.getName(), new ConfPipUserModel(confViewModel));
+        store.addViewModel(ConfUserModel.class.getName(), new ConfPipHostModel(confViewModel));
+        store.addViewModel(RecordStatusModel.class.getName(), new RecordStatusModel());
+        store.addViewModel(SceneVisibilityModel.class.getName(), new SceneVisibilityModel());
         store.addViewModel(CameraSwitchModel.class.getName(), new CameraSwitchModel());
         store.addViewModel(ConfKubiModel.class.getName(), new ConfKubiModel(confViewModel));
         store.addViewModel(ConfBOModel.class.getName(), new ConfBOModel(confViewModel));

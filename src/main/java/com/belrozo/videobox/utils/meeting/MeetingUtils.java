@@ -8,6 +8,8 @@ import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -16,7 +18,9 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
+import app.conf.util.ConfUtil;
 import us.zoom.androidlib.app.model.ZmActivityLifecycleMgr;
+import us.zoom.proguard.RaiseHandData;
 import us.zoom.videomeetings.R;
 
 /**
@@ -231,9 +235,38 @@ public class MeetingUtils {
         return PreferenceUtil.readBooleanValue(PreferenceUtil.HIDE_MEETING_TOOLBAR, false);
     }
 
-    /** Whether this client hosts the meeting. */
+    /** Whether this client hosts the meeting or is a co-host. */
     public static boolean isHostOrCoHost() {
-        return canEndMeeting();
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        return myself != null && (myself.isHost() || myself.isCoHost());
+    }
+
+    /** The host tells the participants of the instance's meeting that focus mode is on. */
+    public static boolean sendFocusTip(int confInstType, int tipType, long toUserId) {
+        VideoSessionMgr videoObj = ConfUtil.getVideoSessionAt(confInstType);
+        return videoObj != null && videoObj.sendFocusModeTip(tipType, toUserId);
+    }
+
+    /**
+     * Whether this client, spotlighted (leadership mode on/off status 1 on), is told that its
+     * microphone went on with it: its audio is connected and no longer muted.
+     */
+    public static boolean shouldUnmuteOnLeadership(int status) {
+        CmmUser myself = ConfUtil.getMyself2();
+        return status == 1 && myself != null && myself.getAudioStatusObj().getAudiotype() != ConfActivityHelper.AUDIO_TYPE_NONE
+                && !myself.getAudioStatusObj().getIsMuted();
+    }
+
+    /** Whether the host lets this client send video in the instance's meeting (0: the current one). */
+    public static boolean canSendVideo(int confInstType) {
+        VideoSessionMgr videoObj = ConfUtil.getVideoSessionAt(confInstType);
+        return videoObj != null && videoObj.canSendVideo();
+    }
+
+    /** Whether a co-host assignment or revocation is about this client, whose role then changed. */
+    public static boolean isCoHostChange(RaiseHandData data) {
+        CmmUser myself = ConfUtil.getMyselfAt(data.getConfInstType());
+        return myself != null && myself.getNodeId() == data.getUserId();
     }
 
     /** Whether this client waits in the webinar's backstage with no webinar to go to. */

@@ -18,6 +18,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserCmdEvent;
 
+import app.conf.util.ConfUtil;
 import us.zoom.core.lifecycle.ZmMutableLiveData;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
@@ -56,7 +57,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
                 ZmExceptionDumpUtils.throwNullPointException("mConfCmdObserver");
                 return;
             }
-            processConfCmd(status.getCmd(), status.getRet());
+            processConfCmd(status.getCmdType(), status.getStatus());
         }
     };
 
@@ -158,7 +159,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
      * name.
      */
     private void announceRaiseHand(View view, long nodeID, boolean isRaise) {
-        CmmUser user = f.b.c.a.a.v(nodeID);
+        CmmUser user = ConfUtil.getUserById2(nodeID);
         if (user == null) {
             return;
         }

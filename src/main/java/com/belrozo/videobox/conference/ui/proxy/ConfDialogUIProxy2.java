@@ -36,6 +36,7 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneVisibilityModel;
 import com.belrozo.videobox.dialog.MeetingDialogHelper;
 import com.belrozo.videobox.share.ShareConfigManager;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.TipDialogHelper;
 
 import java.util.HashMap;
@@ -106,12 +107,12 @@ public class ConfDialogUIProxy2 extends PipDialogUIProxy {
     }
 
     /**
-     * Skipped entirely when f.b.c.a.a.g() returns true or the fade view is absent. Otherwise the
+     * Skipped entirely in drive mode or the fade view is absent. Otherwise the
      * fade view grows over 200 ms, and the scene and toast changes happen only when the animation
      * ends.
      */
     private void playPinFadeIn(ZMActivity activity) {
-        if (f.b.c.a.a.g()) {
+        if (MeetingUtils.isInDriveMode()) {
             return;
         }
         ImageView imageView = (ImageView) activity.findViewById(R.id.fadeview);
@@ -259,9 +260,9 @@ public class ConfDialogUIProxy2 extends PipDialogUIProxy {
     }
 
     @Override
-    public void onTipShown(@NonNull FragmentManager fm, @NonNull String tipDialogKey,
+    public void onTipFragmentReadyWithTag(@NonNull FragmentManager fm, @NonNull String tipDialogKey,
             @Nullable String title, @Nullable String msg, long tipId) {
-        TipDialogHelper.showTip(fm, tipDialogKey, title, msg, tipId);
+        TipDialogHelper.show(fm, tipDialogKey, title, msg, tipId);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class ConfDialogUIProxy2 extends PipDialogUIProxy {
 
     @Override
     public void onPipActivityHidden(@NonNull ZMActivity activity) {
-        PipDialogFragment.show2(activity);
+        PipDialogFragment.show(activity);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UserUIProxy extends ConfUIProxy {
 
             // The waiting-room system notification is cleared every time the in-app notice is
             // shown or refreshed.
-            NotificationMgr.removeWaitingRoomNotification(VideoBoxApplication.getGlobalContext());
+            NotificationMgr.removeWaitingJoinNotification(VideoBoxApplication.getNonNullInstance());
         }
     }
 
@@ -114,7 +114,7 @@ public class UserUIProxy extends ConfUIProxy {
                 // The earlier toast is dismissed before the new one is shown, so toasts do not
                 // stack.
                 if (params.shouldDismissToast()) {
-                    ConfToastUtil.dismissToast(zmActivity.getSupportFragmentManager());
+                    ConfToastUtil.dismiss(zmActivity.getSupportFragmentManager());
                 }
 
                 String userJoinName = params.getUserName();
@@ -251,7 +251,7 @@ public class UserUIProxy extends ConfUIProxy {
      */
     private boolean hasActiveSession() {
         ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), ConfViewModel.class.getName());
-        return confViewModel != null && confViewModel.getSessionState().isActive();
+        return confViewModel != null && confViewModel.getSceneState().isActive();
     }
 
     /**
@@ -283,7 +283,7 @@ public class UserUIProxy extends ConfUIProxy {
 
         // The first refresh waits until the activity is ready and goes through the same debounced
         // path as event-driven refreshes.
-        ConfActivityHelper.runWhenReady(zmActivity, new Runnable() {
+        ConfActivityHelper.runOnActivity(zmActivity, new Runnable() {
             @Override
             public void run() {
                 UserUIProxy.this.scheduleQuickUpdate();

@@ -1,12 +1,20 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 
 /**
  * This client's camera: switching between the device's cameras, and far-end camera control (a
- * user this client let control its camera, until it stops that).
+ * user this client let control its camera, until it stops that). This client's video turns with the
+ * device (MY_VIDEO_ROTATION_CHANGED, in degrees).
  */
 public class CameraSwitchModel extends ZmBaseViewModel {
     /** Name of the user controlling this client's camera; null while nobody does. */
@@ -38,6 +46,20 @@ public class CameraSwitchModel extends ZmBaseViewModel {
         }
         cameraController = null;
         return true;
+    }
+
+    /** The device turned to orientation (0 portrait, 1 landscape, 2 and 3 reversed). */
+    public void updateOrientation(int orientation) {
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.MY_VIDEO_ROTATION_CHANGED, orientation * 90);
+    }
+
+    /** The display changed: this client's video follows the display's rotation. */
+    public void refreshDisplay() {
+        DisplayManager displayManager = (DisplayManager) VideoBoxApplication.getNonNullInstance().getSystemService(Context.DISPLAY_SERVICE);
+        Display display = displayManager == null ? null : displayManager.getDisplay(Display.DEFAULT_DISPLAY);
+        if (display != null) {
+            updateOrientation(display.getRotation());
+        }
     }
 
     /** The scene changed: control given for the old scene's video ends with it. */

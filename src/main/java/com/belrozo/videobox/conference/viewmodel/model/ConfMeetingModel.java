@@ -42,6 +42,15 @@ public class ConfMeetingModel extends ZmBaseViewModel {
         }
     }
 
+    /**
+     * The meeting's users or roles changed, seen by a host or co-host: the toolbar shows them
+     * again (REFRESH_TOOLBAR: the participant count, the end-meeting button for a host).
+     */
+    public void refresh() {
+        refreshRoleInfo();
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR).setValue(true);
+    }
+
     /** The meeting's event lobby: whether it has one, and whether it is a webinar. */
     public LobbyStatusData getLobbyStatus() {
         IDefaultConfStatus status = ConfInstMgr.getInstance().getDefaultConfStatus();

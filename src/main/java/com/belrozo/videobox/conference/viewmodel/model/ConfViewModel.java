@@ -1,9 +1,11 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 import us.zoom.proguard.SceneUIState;
@@ -11,6 +13,8 @@ import us.zoom.proguard.SceneUIState;
 /**
  * The meeting screen's scene: which one shows (the main scene with the active speaker first) and
  * the switch between scenes. A scene change is told through ZmSceneLiveDataType.ON_SCENE_CHANGED.
+ * Meeting events that change how the scene's videos are laid out have its views lay out again, and
+ * the toolbar is asked to keep showing or to hide by itself.
  */
 public class ConfViewModel extends ZmBaseViewModel {
     private final ZmBaseConfViewModel confViewModel;
@@ -22,6 +26,11 @@ public class ConfViewModel extends ZmBaseViewModel {
         public int getCurrentScene() {
             ZmSceneUIInfo info = sceneUIState.getSceneUIInfo();
             return info == null ? ZmSceneUIInfo.SCENE_MAIN : info.sceneType;
+        }
+
+        /** Whether drive mode's scene is the one shown. */
+        public boolean isActive() {
+            return getCurrentScene() == ZmSceneUIInfo.SCENE_DRIVE;
         }
     }
 
@@ -73,6 +82,65 @@ public class ConfViewModel extends ZmBaseViewModel {
     /** The scene's state under the name the status row reads it by. */
     public SceneUIState getUIState() {
         return sceneUIState;
+    }
+
+    private final ConfViewOptions viewOptions = new ConfViewOptions(0, 0);
+
+    /** How the scene shows: whether it is expanded over the screen. */
+    public ConfViewOptions getViewOptions() {
+        return viewOptions;
+    }
+
+    /** The scene's views lay out again: the gallery's pages, the speaker's and the share's views. */
+    public void refreshConfView() {
+        confViewModel.getConfLiveDataMgr().getLiveData(ZmSceneLiveDataType.SCENE_UIPOS_INFO_CHANGED).setValue(true);
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.UPDATE_UI_STATUS).setValue(true);
+    }
+
+    /** The host changed how attendees' videos are laid out. */
+    public void updateVideoLayout() {
+        refreshConfView();
+    }
+
+    /** Users joined or left. */
+    public void onUserUiEvents() {
+        refreshConfView();
+    }
+
+    /** The meeting's host changed (the videos may follow the host's order). */
+    public void onHostChanged() {
+        refreshConfView();
+    }
+
+    /** The meeting screen is in front again. */
+    public void onAttached() {
+        refreshConfView();
+    }
+
+    /** The network changed, and with it the video this client receives. */
+    public void onNetworkStateChanged() {
+        refreshConfView();
+    }
+
+    /** The toolbar showed or hid: the videos lay out around it. */
+    public void onToolbarVisibilityChanged() {
+        refreshConfView();
+    }
+
+    /** Whether this client may send or receive video changed: the toolbar's video button shows it. */
+    public void updateVideoPrivilege() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.MutedOrUnMutedVideo).setValue(false);
+    }
+
+    /** This client's audio moved to another output: the audio icons show it. */
+    public void onAudioSourceChanged() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(true);
+    }
+
+    /** The toolbar hides by itself after a while (true) or stays up (false). */
+    public void setAutoHide(boolean autoHide) {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(autoHide ? ZmConfLiveDataType.HIDE_TOOLBAR_DEFAULT_DELAYED
+                : ZmConfLiveDataType.DISABLE_TOOLBAR_AUTOHIDE).setValue(true);
     }
 
     /** Shows the main scene's share page. */

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.SparseArray;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.common.CommonConstants;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -22,6 +24,7 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
 import com.belrozo.videobox.conference.ui.proxy.ConfUIProxy;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.CameraSwitchModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
@@ -33,8 +36,6 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 import com.belrozo.videobox.conference.viewmodel.model.ui.TooltipConfig;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.TipDialogHelper;
-
-import d.n.d.q_2;
 
 import app.conf.util.ConfUtil;
 
@@ -114,7 +115,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
         // does nothing.
         pipUserModel.setMuted(true);
         String strTip = activity.getString(R.string.zm_msg_video_muted_by_host);
-        CmmUser cmmUser = ConfInstMgr.getInstance().getConfInst(data.getConfinstType()).getUserById(data.getUserId());
+        CmmUser cmmUser = ConfInstMgr.getInstance().getConfInst(data.getConfInstType()).getUserById(data.getUserId());
         // An unknown sender id keeps the host wording. Only a co-host sender switches the text.
         if (cmmUser != null && cmmUser.isCoHost()) {
             strTip = activity.getString(R.string.zm_msg_video_muted_by_cohost);
@@ -168,7 +169,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
     }
 
     private void handleShareFocusMode() {
-        q_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -358,7 +359,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
         registerUICmdListeners(activity);
         // The display listener follows resume and pause, so orientation and display callbacks
         // arrive only while the activity is in the foreground.
-        ConfActivityHelper.registerLifecycleCallback(activity, new ConfLifecycleCallback() {
+        ConfActivityHelper.addConfStateCallback(activity, new ConfLifecycleCallback() {
             @Override
             public void onResume() {
                 addDisplayListener();
@@ -375,8 +376,8 @@ public class PipDialogUIProxy extends ConfUIProxy {
         // Keys only need to be unique within one array. Key 7 is used here and in
         // registerHostCmdListeners, but the arrays go to different registry methods, so they don't
         // collide.
-        SparseArray<d.p.w> liveDataObserverSparseArray = new SparseArray<>();
-        liveDataObserverSparseArray.put(148, new d.p.w<Long>() {
+        SparseArray<Observer> liveDataObserverSparseArray = new SparseArray<>();
+        liveDataObserverSparseArray.put(148, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // A null payload is reported under this command name and then ignored, as in every
@@ -393,7 +394,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 confViewModel.updateVideoLayout();
             }
         });
-        liveDataObserverSparseArray.put(146, new d.p.w<Long>() {
+        liveDataObserverSparseArray.put(146, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 ZMActivity zmActivity = getActivity();
@@ -411,7 +412,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 confViewModel.updateVideoLayout();
             }
         });
-        liveDataObserverSparseArray.put(147, new d.p.w<Long>() {
+        liveDataObserverSparseArray.put(147, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 ZMActivity zmActivity = getActivity();
@@ -427,7 +428,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 confViewModel.updateVideoLayout();
             }
         });
-        liveDataObserverSparseArray.put(7, new d.p.w<Long>() {
+        liveDataObserverSparseArray.put(7, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 ZMActivity activity = getActivity();
@@ -447,7 +448,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(21, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(21, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -457,7 +458,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 handleLeadershipModeStatus();
             }
         });
-        liveDataObserverSparseArray.put(22, new d.p.w<Integer>() {
+        liveDataObserverSparseArray.put(22, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -469,7 +470,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 refreshVideoLayout();
             }
         });
-        liveDataObserverSparseArray.put(171, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(171, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -480,7 +481,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(172, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(172, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -496,7 +497,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(173, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(173, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -516,7 +517,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
         });
 
 
-        liveDataObserverSparseArray.put(149, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(149, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -527,7 +528,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(20, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(20, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -538,7 +539,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(204, new d.p.w<Integer>() {
+        liveDataObserverSparseArray.put(204, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 if (status == null) {
@@ -549,7 +550,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(216, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(216, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -560,7 +561,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        liveDataObserverSparseArray.put(217, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(217, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -571,13 +572,13 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
 
-        ConfCmdObserverRegistry.registerCmds(activity, activity, liveDataObserverSparseArray);
+        LiveDataBinder.addConfCmdObservers(activity, activity, liveDataObserverSparseArray);
 
     }
 
     public void registerLiveDataListeners(ZMActivity activity) {
-        HashMap<ZmConfLiveDataType, d.p.w> liveDataObserverSparseArray = new HashMap<>();
-        liveDataObserverSparseArray.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new d.p.w<ConfViewOptions>() {
+        HashMap<ZmConfLiveDataType, Observer> liveDataObserverSparseArray = new HashMap<>();
+        liveDataObserverSparseArray.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<ConfViewOptions>() {
             @Override
             public void onChanged(ConfViewOptions integer) {
                 ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
@@ -588,7 +589,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 confViewModel.onUserUiEvents();
             }
         });
-        liveDataObserverSparseArray.put(ZmConfLiveDataType.HOST_CHANGE, new d.p.w<HostChangeInfo>() {
+        liveDataObserverSparseArray.put(ZmConfLiveDataType.HOST_CHANGE, new Observer<HostChangeInfo>() {
             @Override
             public void onChanged(HostChangeInfo hostChangeInfo) {
                 if (hostChangeInfo == null) {
@@ -607,7 +608,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 }
             }
         });
-        ConfCmdObserverRegistry.registerLiveDataCmds(activity, activity, liveDataObserverSparseArray);
+        LiveDataBinder.addConfLiveDataObservers(activity, activity, liveDataObserverSparseArray);
     }
 
     public void addUIListeners() {
@@ -620,8 +621,8 @@ public class PipDialogUIProxy extends ConfUIProxy {
     }
 
     public void registerUICmdListeners(ZMActivity activity) {
-        HashMap<ZmConfUICmdType, d.p.w> liveDataObserverSparseArray = new HashMap<>();
-        liveDataObserverSparseArray.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new d.p.w<Boolean>() {
+        HashMap<ZmConfUICmdType, Observer> liveDataObserverSparseArray = new HashMap<>();
+        liveDataObserverSparseArray.put(ZmConfUICmdType.MY_AUDIO_SOURCE_TYPE_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(),
@@ -632,7 +633,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 confViewModel.onAudioSourceChanged();
             }
         });
-        liveDataObserverSparseArray.put(ZmConfUICmdType.VIDEO_AUTOSTART, new d.p.w<Boolean>() {
+        liveDataObserverSparseArray.put(ZmConfUICmdType.VIDEO_AUTOSTART, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean startVideo) {
                 ZMActivity zmActivity = getActivity();
@@ -649,13 +650,13 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 pipUserModel.startAutoStart(handler);
             }
         });
-        ConfCmdObserverRegistry.registerUiCmds(activity, activity, liveDataObserverSparseArray);
+        LiveDataBinder.addConfUICmdObservers(activity, activity, liveDataObserverSparseArray);
     }
 
     public void registerHostCmdListeners(ZMActivity activity) {
-        SparseArray<d.p.w> liveDataObserverSparseArray = new SparseArray<>();
+        SparseArray<Observer> liveDataObserverSparseArray = new SparseArray<>();
         // host 发生了变化
-        liveDataObserverSparseArray.put(1, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(1, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -666,7 +667,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
         // cohost 发生了变化
-        liveDataObserverSparseArray.put(51, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(51, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -681,7 +682,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
         // cohost 发生了变化
-        liveDataObserverSparseArray.put(50, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(50, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -694,7 +695,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
         // 本人被 主持人 禁止发送视频
-        liveDataObserverSparseArray.put(25, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(25, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -705,7 +706,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
         // 说话的视频
-        liveDataObserverSparseArray.put(19, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(19, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -721,7 +722,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
         // 改变视角
-        liveDataObserverSparseArray.put(7, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(7, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -757,7 +758,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
             }
         });
         // 改变说话的人
-        liveDataObserverSparseArray.put(11, new d.p.w<RaiseHandData>() {
+        liveDataObserverSparseArray.put(11, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -772,7 +773,7 @@ public class PipDialogUIProxy extends ConfUIProxy {
                 pipUserModel.onActiveVideo(data);
             }
         });
-        ConfCmdObserverRegistry.registerHostCmds(activity, activity, liveDataObserverSparseArray);
+        LiveDataBinder.addAudioCmdObservers(activity, activity, liveDataObserverSparseArray);
     }
 
     /**
@@ -814,8 +815,8 @@ public class PipDialogUIProxy extends ConfUIProxy {
             ConfAudioModule.getInstance().unregisterActivityListener(activity);
         }
         // Looks up the paired activity: a ZmConfPipActivity looks for the class from
-        // getPipActivityClass(), and any other activity looks for ZmConfPipActivity.
-        Activity mainActivity = ZmActivityLifecycleMgr.getInstance().getActivity(activity instanceof ZmConfPipActivity ? ConfActivityHelper.getPipActivityClass().getName() : ZmConfPipActivity.class.getName());
+        // getConfActivityClass() (the main meeting screen), and any other activity looks for ZmConfPipActivity.
+        Activity mainActivity = ZmActivityLifecycleMgr.getInstance().getActivity(activity instanceof ZmConfPipActivity ? ConfActivityHelper.getConfActivityClass().getName() : ZmConfPipActivity.class.getName());
         ZMLog.d(getLogTag(), ConfUtil.concatActivity("removeUIListeners() called activity 1", mainActivity));
         // The VideoStatusMgr listener is registered without an activity, so it is dropped only
         // when the paired activity is no longer tracked and nothing else still needs it.

@@ -39,6 +39,11 @@ public class ConfPipAudioModel extends ConfPipViewModel {
                 ConfStatusManager.getInstance().isStartingRecordShown());
     }
 
+    /** The meeting screen's own sound (the connecting tone) stops (STOP_PLAY_DUDU_VOICE). */
+    public void stopAudio() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.STOP_PLAY_DUDU_VOICE).setValue(true);
+    }
+
     /** A user's audio changed: the screen's parts showing audio state refresh (AUDIO_STATUS_CHANGED). */
     public void onAudioStatusChanged() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.AUDIO_STATUS_CHANGED).setValue(true);

@@ -1,13 +1,30 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
+import android.os.Handler;
+
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
+
+import app.conf.util.ConfUtil;
+import us.zoom.proguard.RaiseHandData;
 
 /**
  * The meeting's users as the meeting screen shows them: whether a user's audio device changed
- * since the video tiles were last drawn (their audio icons then need drawing again).
+ * since the video tiles were last drawn (their audio icons then need drawing again), this client's
+ * own video (muted is stopped, unmuted started again, which a resume keeps) and whose video is the
+ * active one (told as ACTIVE_VIDEO_CHANGED).
  */
 public class ConfPipUserModel extends PipVideoViewModel {
+    private final ZmBaseConfViewModel confViewModel;
     public boolean audioStatusChanged;
+    private long activeUserId;
+
+    public ConfPipUserModel(ZmBaseConfViewModel confViewModel) {
+        this.confViewModel = confViewModel;
+    }
 
     @Override
     public String getTag() {
@@ -16,5 +33,48 @@ public class ConfPipUserModel extends PipVideoViewModel {
 
     public void setAudioStatusChanged(boolean audioStatusChanged) {
         this.audioStatusChanged = audioStatusChanged;
+    }
+
+    /** Stops (muted) or starts this client's video; the toolbar's video button shows it. */
+    public void setMuted(boolean muted) {
+        VideoSessionMgr videoObj = ConfUtil.getVideoObj2();
+        if (videoObj == null) {
+            return;
+        }
+        if (muted) {
+            videoObj.stopMyVideo(0L);
+        } else {
+            videoObj.startMyVideo(0L);
+        }
+        ConfDataHelper.getInstance().setMyVideoStarted(videoObj.isVideoStarted());
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.MutedOrUnMutedVideo).setValue(videoObj.isVideoStarted());
+    }
+
+    /** The meeting starts this client's video by itself, on the handler (whose pending runs a release drops). */
+    public void startAutoStart(Handler handler) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                VideoSessionMgr videoObj = ConfUtil.getVideoObj2();
+                if (videoObj != null && !videoObj.isVideoStarted()) {
+                    setMuted(false);
+                }
+            }
+        });
+    }
+
+    /** Whether the event's user already has the active video. */
+    public boolean isActiveDeck(RaiseHandData data) {
+        return data.getUserId() == activeUserId;
+    }
+
+    public void onActiveVideo(RaiseHandData data) {
+        activeUserId = data.getUserId();
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED).setValue(data);
+    }
+
+    /** The user talking now takes the active video. */
+    public void onTalkingVideo(RaiseHandData data) {
+        onActiveVideo(data);
     }
 }

@@ -47,6 +47,12 @@ public class PipControlModel extends PipViewModel {
         return shareContentViewType;
     }
 
+    /** The host's share settings or roles changed: the controls read the meeting's state again. */
+    public void refresh() {
+        refreshPipState();
+        refreshShareCamera();
+    }
+
     /** Reads again whether the meeting screen shows picture-in-picture. */
     public void refreshPipState() {
         setInPip(MeetingUtils.isInPipMode());

@@ -9,7 +9,10 @@ import java.util.List;
 
 /**
  * index and count are fixed at construction; everything else is mutable. ids starts as an empty
- * list, label and viewMode as null, and all flags as false.
+ * list, label and viewMode as null, and all flags as false. As the payload of users joining or
+ * leaving (ON_USER_UI_EVENTS) the index is the event (0 joined, 1 left, 2 changed), the count the
+ * conference instance, the ids the users, the label the user's name to toast, and two flags say
+ * whether an earlier toast goes first and whether the waiting-room notice is refreshed.
  */
 public class ConfViewOptions {
     public String label = null;
@@ -21,6 +24,8 @@ public class ConfViewOptions {
     public boolean highlighted = false;
     public List<Long> ids;
     public ZmConfViewMode viewMode = null;
+    public boolean dismissToast = false;
+    public boolean refreshDialog = false;
 
     public ConfViewOptions(int count, int index) {
         this.count = count;
@@ -60,8 +65,11 @@ public class ConfViewOptions {
         return selected;
     }
 
-    public void setExpanded(boolean expanded) {
+    /** Returns whether the expanded state changed. */
+    public boolean setExpanded(boolean expanded) {
+        boolean changed = this.expanded != expanded;
         this.expanded = expanded;
+        return changed;
     }
 
     public boolean isExpanded() {
@@ -94,5 +102,21 @@ public class ConfViewOptions {
 
     public ZmConfViewMode getViewMode() {
         return viewMode;
+    }
+
+    public int getEventType() {
+        return index;
+    }
+
+    public String getUserName() {
+        return label;
+    }
+
+    public boolean shouldDismissToast() {
+        return dismissToast;
+    }
+
+    public boolean needRefreshDialog() {
+        return refreshDialog;
     }
 }
