@@ -27,6 +27,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.TipMessageType;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
+import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.ui.dialog.PipDialogFragment;
@@ -185,6 +186,10 @@ public class MeetingUserEventsTest {
         idle();
         conf.getRecordMgr().pauseRecording(false);
         conf.getRecordMgr().stopRecording();
+        // where a voice tells the meeting of its recording, the screen reader keeps quiet about it
+        ((ZmDefaultConfInst.DefaultConfContext) ConfInstMgr.getInstance().getDefaultConfContext()).playRecordVoiceNoti = true;
+        conf.getRecordMgr().startRecording("Neha Verma");
+        idle();
         for (AccessibilityEvent event : shadowOf(manager).getSentAccessibilityEvents()) {
             if (event.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT) {
                 said.add(event.getText().get(0).toString());

@@ -124,7 +124,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         super.releaseConfResource();
         interpretationMgr.reset();
         lttMgr.reset();
-        defaultConfContext.closedCaptionLegalNotice = false;
+        defaultConfContext.closedCaptionLegalNotice = defaultConfContext.playRecordVoiceNoti = false;
         defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
         defaultConfContext.meetingNumber = 0;
