@@ -107,7 +107,7 @@ public class ConfDialogUIProxy2 extends PipDialogUIProxy {
     }
 
     /**
-     * Skipped entirely in drive mode or the fade view is absent. Otherwise the
+     * Skipped entirely in drive mode or when the fade view is absent. Otherwise the
      * fade view grows over 200 ms, and the scene and toast changes happen only when the animation
      * ends.
      */
