@@ -14,9 +14,9 @@ public class CmmUser {
     public boolean inSilentMode;
     public String screenName;
     public boolean host;
+    public boolean coHost;
     public final ConfAppProtos.CmmAudioStatus audioStatus = new ConfAppProtos.CmmAudioStatus();
     public final ConfAppProtos.CmmVideoStatus videoStatus = new ConfAppProtos.CmmVideoStatus();
-    public boolean coHost;
     /** The participant ID a phone dial-in enters to be joined to this user. */
     public long attendeeID;
 

@@ -15,7 +15,8 @@
  * to its post-meeting page when it has one), removes or renames a user; the meeting fails with an
  * error, or its connection drops and is restored, or is given up after RECONNECT_TIMEOUT_MS; the
  * sign-in that lets this client hold the meeting expires. This client, as host, suspends the
- * participants' activities (all muted, video stopped).
+ * participants' activities (all muted, video stopped). The host makes users co-hosts or takes
+ * that back.
  */
 package com.belrozo.videobox.confapp;
 
@@ -38,6 +39,7 @@ import java.util.HashSet;
 
 import us.zoom.proguard.AudioStatusEvent;
 import us.zoom.proguard.ConfCmdEvent;
+import us.zoom.proguard.CoHostChangeInfo;
 import us.zoom.proguard.HostChangeInfo;
 import us.zoom.proguard.UserEventsInfo;
 import us.zoom.proguard.RaiseHandData;
@@ -112,11 +114,9 @@ public class ConfMgr implements IConfStatus {
      */
     public void onUserLeft(long userId) {
         CmmUser user = conf().getUserById(userId);
-        if (user == null) {
+        if (!conf().userLeaves(userId)) {
             return;
         }
-        conf().getUserList().users.remove(user);
-        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
         CmmUser myself = conf().getMyself();
         if (!user.isHost() || myself == null) {
             return;
@@ -220,9 +220,7 @@ public class ConfMgr implements IConfStatus {
         if (user == null || !iAmHost() || userId == conf().myNodeId) {
             return false;
         }
-        conf().getUserList().users.remove(user);
-        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
-        return true;
+        return conf().userLeaves(userId);
     }
 
     /** The webinar's host asks a view-only attendee to become a panelist. */
@@ -304,8 +302,7 @@ public class ConfMgr implements IConfStatus {
             ConfStateDispatcher.getInstance().dispatch(LeaveLiveDataType.LEAVE_CALL_WITH_INFO,
                     new LeaveCallInfo(LeaveCallInfo.REMOVED, meetingNumber, null));
         } else {
-            conf().getUserList().users.remove(user);
-            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+            conf().userLeaves(userId);
         }
         return true;
     }
@@ -369,6 +366,25 @@ public class ConfMgr implements IConfStatus {
             }
         }
         ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.SUSPEND_MEETING_RECEIVED, true);
+        return true;
+    }
+
+    /**
+     * The host makes the user a co-host (or takes that back); the meeting screens are told (user
+     * command 50 or 51, and CO_HOST_CHANGE for a new co-host). False, and nothing changes, when
+     * no such user is in the meeting or the user already is (or is not) a co-host.
+     */
+    public boolean assignCoHost(long userId, boolean coHost) {
+        CmmUser user = conf().getUserById(userId);
+        if (user == null || user.isCoHost() == coHost) {
+            return false;
+        }
+        user.coHost = coHost;
+        ConfStateDispatcher.getInstance().dispatchUserCmd(coHost ? 50 : 51, new RaiseHandData(conf().getConfinstType(), userId));
+        if (coHost) {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CO_HOST_CHANGE,
+                    new CoHostChangeInfo(user == conf().getMyself(), false, user.getScreenName(), false));
+        }
         return true;
     }
 }

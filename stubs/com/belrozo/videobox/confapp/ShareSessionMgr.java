@@ -4,6 +4,8 @@
  * in memory. A user starting or stopping a share is told to the meeting screens: the active
  * sharer changed, and this client's share or another user's share started or stopped. In a
  * breakout room, whether the annotations are to be saved as the main meeting's share arrives.
+ * Whether the presenter shares its device's sound and whether the host keeps participants' shares
+ * to the host and co-hosts (share focus mode); changes of these two are told to the meeting screens.
  */
 package com.belrozo.videobox.confapp;
 
@@ -86,5 +88,28 @@ public class ShareSessionMgr {
         dispatcher.dispatch(myself != null && myself.getNodeId() == userId
                 ? ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED
                 : ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, started);
+    }
+
+    public boolean presenterSharingAudio;
+    public boolean shareFocusMode;
+
+    public boolean presenterIsSharingAudio() {
+        return presenterSharingAudio;
+    }
+
+    /** The presenter starts or stops sharing its sound (conference command 20). */
+    public void setPresenterSharingAudio(boolean sharing) {
+        presenterSharingAudio = sharing;
+        ConfStateDispatcher.getInstance().dispatchConfCmd(20, sharing);
+    }
+
+    public boolean isShareFocusModeOn() {
+        return shareFocusMode;
+    }
+
+    /** The host turns share focus mode on or off (conference command 216). */
+    public void setShareFocusMode(boolean on) {
+        shareFocusMode = on;
+        ConfStateDispatcher.getInstance().dispatchConfCmd(216, on);
     }
 }

@@ -316,10 +316,10 @@ public class MeetingConfirmDialogsTest {
         assertFalse(dialog.isAdded());
 
         dialog = showFor(meeting, priya);
-        conf().onUserLeft(rohit.getNodeId());
+        conf().userLeaves(rohit.getNodeId());
         idle();
         assertTrue(dialog.isAdded());
-        conf().onUserLeft(priya.getNodeId());
+        conf().userLeaves(priya.getNodeId());
         idle();
         assertFalse(dialog.isAdded());
     }

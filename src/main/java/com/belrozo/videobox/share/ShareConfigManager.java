@@ -2,6 +2,7 @@ package com.belrozo.videobox.share;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import com.belrozo.videobox.confapp.CmmUser;
@@ -10,9 +11,9 @@ import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
 
 /**
- * This client's share in the meeting: whether it shares, whether sharing is blocked on it, and
- * sharing its screen with the screen-capture permission the system granted (plainly, or the
- * custom way).
+ * This client's share in the meeting: whether it shares, whether sharing is blocked on it, the
+ * configuration (locale, orientation) the share's own texts and layout follow, and sharing its
+ * screen with the screen-capture permission the system granted (plainly, or the custom way).
  */
 public class ShareConfigManager {
     private static final ShareConfigManager instance = new ShareConfigManager();
@@ -20,6 +21,7 @@ public class ShareConfigManager {
     /** Whether the next screen share is the custom one. */
     private boolean customScreen;
     public boolean shareBlocked;
+    private Configuration configuration;
 
     public static ShareConfigManager getInstance() {
         return instance;
@@ -33,6 +35,11 @@ public class ShareConfigManager {
     /** Whether a screen share can carry the device's sound (Android 10 and later). */
     public static boolean isScreenAudioSupported(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    /** The device's configuration changed (its locale): the share follows it from now on. */
+    public void onConfigurationChanged(Configuration newConfig) {
+        configuration = new Configuration(newConfig);
     }
 
     public boolean isShareBlocked() {

@@ -15,6 +15,11 @@ public class ZMToast {
         show(context, text, duration, null, 0, 0);
     }
 
+    /** Shows text for duration at gravity (Gravity.CENTER …). */
+    public static void show(Context context, CharSequence text, int duration, int gravity) {
+        show(context, text, duration, Integer.valueOf(gravity), 0, 0);
+    }
+
     public static void show(Context context, CharSequence text, int duration, @Nullable Integer gravity, int xOffset, int yOffset) {
         Toast toast = Toast.makeText(context, text, duration);
         if (gravity != null) {

@@ -238,7 +238,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         interpretationMgr.reset();
         cloudDocumentMgr.onMeetingEnded();
         lttMgr.reset();
-        defaultConfContext.closedCaptionLegalNotice = false;
+        defaultConfContext.closedCaptionLegalNotice = defaultConfContext.playRecordVoiceNoti = false;
         defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
         promoteRequested = false;
@@ -265,6 +265,7 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         public boolean govEnvironment;
         public boolean promptArchiveDisclaimer;
         public boolean autoCMRForbidManualStop;
+        public boolean playRecordVoiceNoti;
         public boolean kubiEnabled;
         public boolean silentMode;
         public boolean audioOnlyMeeting;
@@ -331,6 +332,11 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean isAutoCMRForbidManualStop() {
             return autoCMRForbidManualStop;
+        }
+
+        @Override
+        public boolean isPlayRecordVoiceNoti() {
+            return playRecordVoiceNoti;
         }
 
         @Override

@@ -18,6 +18,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserCmdEvent;
 
+import app.conf.util.ConfUtil;
 import us.zoom.core.lifecycle.ZmMutableLiveData;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
@@ -56,7 +57,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
                 ZmExceptionDumpUtils.throwNullPointException("mConfCmdObserver");
                 return;
             }
-            processConfCmd(status.getCmd(), status.getRet());
+            processConfCmd(status.getCmdType(), status.getStatus());
         }
     };
 
@@ -158,7 +159,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
      * name.
      */
     private void announceRaiseHand(View view, long nodeID, boolean isRaise) {
-        CmmUser user = f.b.c.a.a.v(nodeID);
+        CmmUser user = ConfUtil.getUserById2(nodeID);
         if (user == null) {
             return;
         }
@@ -202,7 +203,7 @@ public class ConfAccessibilityUIProxy extends ConfUIProxy {
 
         // Read only when no recording is in progress, to choose between the started and stopped
         // text.
-        boolean hasRecordPriv = recordMgr.theMeetingisBeingRecording();
+        boolean hasRecordPriv = recordMgr.isRecordingInProgress();
         int strId = 0;
         // Precedence while recording is in progress: connecting, then paused, then recording.
         if (recordMgr.isRecordingInProgress()) {
