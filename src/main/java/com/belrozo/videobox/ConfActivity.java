@@ -30,6 +30,7 @@ import com.belrozo.videobox.conference.ui.container.control.StatusContainer;
 import com.belrozo.videobox.conference.ui.container.control.SwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicControlContainer;
+import com.belrozo.videobox.conference.ui.proxy.ConfMainAccessibilityProxy;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
@@ -56,7 +57,8 @@ import us.zoom.videomeetings.R;
  * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet), the
  * status row (StatusContainer) and the panels over the meeting's content (and an opened cloud
  * whiteboard's panel under them), over the meeting joined in the default conference instance,
- * and tells them the session is ready; its UI sessions (CONF_NORMAL) live as long as it does. It
+ * and tells them the session is ready; its UI proxies (ConfMainAccessibilityProxy and the proxies
+ * it holds) and UI sessions (CONF_NORMAL) live as long as it does. It
  * hands activity results to its sessions first, then, with permission results, keys, touches and
  * configuration changes, to the control layout's containers, and those the share flow asked for
  * to the share flow. Once this client is out of the
@@ -69,6 +71,8 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     public final ShareCameraBtnContainer shareCameraBtnContainer = new ShareCameraBtnContainer();
     public final ShareBackstageContainer shareBackstageContainer = new ShareBackstageContainer();
     public final DynamicControlContainer dynamicControlContainer = new DynamicControlContainer();
+    /** Turns the meeting's events into the dialogs, tips, toasts and announcements they call for. */
+    public final ConfMainAccessibilityProxy uiProxy = new ConfMainAccessibilityProxy();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +99,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         VideoStatusMgr.getInstance().registerActivityListener();
         CommonStatusMgr.getInstance().startWifiSignalPolling();
         initControlPanels();
+        uiProxy.attach(this);
         if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
             CmmUser host = null;
             for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
@@ -231,6 +236,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         }
         VideoStatusMgr.getInstance().unregisterActivityListener();
         CommonStatusMgr.getInstance().stopWifiSignalPolling();
+        uiProxy.release();
         dynamicControlContainer.onDestroyView();
         dynamicControlContainer.releaseViews();
         ConfViewModelProvider.getInstance().removeViewModels(this);

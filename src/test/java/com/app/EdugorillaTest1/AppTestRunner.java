@@ -10,7 +10,8 @@ import java.lang.reflect.Method;
 
 /**
  * Robolectric as Android starts an app: the manifest's content providers (the Facebook SDK's
- * initializer among them) are created before Application.onCreate.
+ * initializer among them) are created before Application.onCreate. The meeting screens a test
+ * left open close as it ends (TestApp.closeMeetingScreens).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -22,5 +23,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(TestApp.class.getName())
+                    .getMethod("closeMeetingScreens").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }

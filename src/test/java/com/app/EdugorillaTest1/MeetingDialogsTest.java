@@ -60,8 +60,7 @@ public class MeetingDialogsTest {
         Intent join = TestApp.awaitNextActivity(Robolectric.buildActivity(ZoomSession.class, card).setup().get());
         controller = Robolectric.buildActivity(ConfActivityNormal.class, join).setup().visible();
         meeting = controller.get();
-        proxy = new ConfDialogUIProxy();
-        proxy.attach(meeting); // until the hub attaches it
+        proxy = TestApp.proxy(meeting, ConfDialogUIProxy.class);
     }
 
     /** The meeting screen goes, so that no later test's events reach it. */

@@ -63,7 +63,6 @@ public class MeetingShareTest {
     public void joinALiveClass() throws Exception {
         TestApp.useBackend();
         meeting = MeetingPanelsTest.joinLiveClass();
-        new ConfShareUIProxy().attach(meeting); // until the hub attaches it
         fm = meeting.getSupportFragmentManager();
         conf = ConfInstMgr.getInstance().getDefaultConfInst();
         share = conf.getShareObj();

@@ -97,13 +97,11 @@ public class MeetingStatusEventsTest {
     @Test
     public void aFailedMeetingTellsTheLearnerWhyAndReturnsToTheApp() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         ConfMgr.getInstance().failConference(ConfPlatformUtil.ERROR_NETWORK);
         idle();
         assertLeftWith(meeting, meeting.getString(R.string.zm_msg_conf_fail_network));
 
         meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         ConfMgr.getInstance().failConference(1006);
         idle();
         assertLeftWith(meeting, meeting.getString(R.string.zm_msg_conf_fail_code, 1006));
@@ -112,7 +110,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void theHostEndingTheMeetingOrRemovingTheLearnerSaysSoAndClosesTheMeeting() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStateUIProxy().attach(meeting); // until the hub attaches it
         String number = String.valueOf(ConfInstMgr.getInstance().getDefaultConfContext().getMeetingNumber());
         ConfMgr.getInstance().endConferenceByHost();
         idle();
@@ -122,7 +119,6 @@ public class MeetingStatusEventsTest {
         assertEquals(number, told.getStringExtra(IntegrationActivity.EXTRA_CALL_INFO));
 
         meeting = join();
-        new ConfStateUIProxy().attach(meeting); // until the hub attaches it
         assertTrue(ConfMgr.getInstance().removeUserByHost(myself()));
         idle();
         assertLeftWith(meeting, meeting.getString(R.string.zm_msg_removed_by_host));
@@ -131,7 +127,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void aMeetingWithAPostMeetingPageOpensItWhenTheHostEndsIt() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         ((ZmDefaultConfInst) ZmDefaultConfInst.getBaseDefaultConfInst()).defaultConfContext.postMeetingUrl = "https://forms.example.com/percentages";
         ConfMgr.getInstance().endConferenceByHost();
         idle();
@@ -144,7 +139,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void joiningAnotherClassLeavesTheMeetingAndOpensTheNextOne() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         ZoomSession second = Robolectric.buildActivity(ZoomSession.class, MeetingTest.liveClassCard(dashboard)).setup().get();
         assertTrue(second.isFinishing());
         assertTrue(meeting.isFinishing());
@@ -158,7 +152,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void droppedAudioOffersTheAudioOptionsAgain() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         ConfInstMgr.getInstance().getDefaultConfInst().getAudioObj().dropAudio();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -170,7 +163,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void theHostRenamingTheLearnerTellsTheNewName() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         assertTrue(ConfMgr.getInstance().renameUserByHost(myself(), "Asha (class monitor)"));
         idle();
         ViewGroup tip = ((DialogFragment) meeting.getSupportFragmentManager().findFragmentByTag("TIP_CHANGE_NAME"))
@@ -182,7 +174,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void suspendingTheParticipantsIsConfirmedAndAnExpiredSignInEndsTheMeeting() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); // until the hub attaches it
         assertFalse(ConfMgr.getInstance().suspendParticipantActivities());
         assertTrue(ConfMgr.getInstance().assignHost(myself()));
         assertTrue(ConfMgr.getInstance().suspendParticipantActivities());
@@ -197,7 +188,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void heldInTheWaitingRoomThePanelsWaitUntilTheLearnerIsAdmitted() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStateUIProxy().attach(meeting); // until the hub attaches it
         ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getBaseDefaultConfInst();
         conf.holdByHost(myself(), true);
         conf.defaultConfContext.idpVerifyEnabled = true;
@@ -214,8 +204,7 @@ public class MeetingStatusEventsTest {
     public void theConnectingTonePlaysWhileTheConnectionIsBack() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ConfActivityNormal meeting = join();
-        ConfStateUIProxy proxy = new ConfStateUIProxy();
-        proxy.attach(meeting); // until the hub attaches it
+        ConfStateUIProxy proxy = TestApp.proxy(meeting, ConfStateUIProxy.class);
         ConfMgr.getInstance().loseConnection();
         idle();
         assertTrue(proxy.duduPlayer.player.isPlaying());
@@ -228,7 +217,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void aConnectionNotBackInTimeEndsTheMeetingWithTheCallTimeOutScreen() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStateUIProxy().attach(meeting); // until the hub attaches it
         String number = String.valueOf(ConfInstMgr.getInstance().getDefaultConfContext().getMeetingNumber());
         ConfMgr.getInstance().loseConnection();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfMgr.RECONNECT_TIMEOUT_MS));
@@ -240,7 +228,6 @@ public class MeetingStatusEventsTest {
     @Test
     public void theLeavePanelFollowsTheMeetingWhileItShows() throws Exception {
         ConfActivityNormal meeting = join();
-        new ConfStatusUIProxy().attach(meeting); new ConfStateUIProxy().attach(meeting); // until the hub attaches it
         meeting.findViewById(R.id.btnLeave).performClick();
         assertEquals(View.GONE, meeting.findViewById(R.id.btnEndMeeting).getVisibility());
 

@@ -77,19 +77,9 @@ public class MeetingUserEventsTest {
         conf = (ZmBaseConfInst) ConfInstMgr.getInstance().getBaseDefaultConfInst();
     }
 
-    private final List<ConfUIProxy> proxies = new ArrayList<>();
-
-    private void attach(ConfUIProxy proxy) {
-        proxy.attach(meeting);
-        proxies.add(proxy);
-    }
-
     /** The meeting screen closes; its proxies let go of it and of what they listened to. */
     @After
     public void closeTheMeetingScreen() {
-        for (ConfUIProxy proxy : proxies) {
-            proxy.release();
-        }
         controller.pause().stop().destroy();
     }
 
@@ -142,7 +132,6 @@ public class MeetingUserEventsTest {
 
     @Test
     public void joinsAndLeavesAreToastedAndOnlyAHostIsToldOfTheWaitingRoom() {
-        attach(new UserUIProxy()); // until the hub attaches it
         CmmUser meera = conf.userJoins("Meera Iyer");
         idle();
         assertEquals(meeting.getString(R.string.zm_msg_user_joined_41162, "Meera Iyer"), shown(ConfToastUtil.TAG));
@@ -171,8 +160,7 @@ public class MeetingUserEventsTest {
     }
 
     @Test
-    public void raisedHandsAndRecordingAreAnnouncedToTheScreenReader() {
-        attach(new ConfAccessibilityUIProxy()); // until the hub attaches it
+    public void raisedHandsRecordingAndWaitingRoomEntriesAreAnnouncedToTheScreenReader() {
         AccessibilityManager manager = (AccessibilityManager) meeting.getSystemService(Context.ACCESSIBILITY_SERVICE);
         AccessibilityServiceInfo talkBack = new AccessibilityServiceInfo();
         talkBack.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
@@ -190,6 +178,10 @@ public class MeetingUserEventsTest {
         ((ZmDefaultConfInst.DefaultConfContext) ConfInstMgr.getInstance().getDefaultConfContext()).playRecordVoiceNoti = true;
         conf.getRecordMgr().startRecording("Neha Verma");
         idle();
+        // the host hears who entered the waiting room
+        assertTrue(ConfMgr.getInstance().assignHost(conf.getMyself().getNodeId()));
+        conf.holdInWaitingRoom("Kabir Shah");
+        idle();
         for (AccessibilityEvent event : shadowOf(manager).getSentAccessibilityEvents()) {
             if (event.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT) {
                 said.add(event.getText().get(0).toString());
@@ -200,12 +192,12 @@ public class MeetingUserEventsTest {
                 meeting.getString(R.string.zm_description_msg_xxx_lower_hand, "Rohit Kumar"),
                 meeting.getString(R.string.zm_record_status_preparing),
                 meeting.getString(R.string.zm_record_status_recording),
-                meeting.getString(R.string.zm_accessibility_record_stoped_23040)), said);
+                meeting.getString(R.string.zm_accessibility_record_stoped_23040),
+                meeting.getString(R.string.zm_waiting_room_one_entered_msg_153844, "Kabir Shah")), said);
     }
 
     @Test
     public void focusModesTellAParticipantWhatOthersSeeAndAHostThatParticipantsWereTold() {
-        attach(new ConfDialogUIProxy2()); // until the hub attaches it
         conf.getVideoObj().setVideoFocusMode(true);
         idle();
         assertTrue(shown(ModeSelectHelper.TAG + 1).contains(meeting.getString(R.string.zm_focus_mode_msg)));
@@ -227,7 +219,6 @@ public class MeetingUserEventsTest {
 
     @Test
     public void spotlightAndTheHostStoppingTheVideoAreTippedAndTheVideoStartsByItself() {
-        attach(new ConfDialogUIProxy2()); // until the hub attaches it
         conf.getVideoObj().setLeadShipMode(user("Rohit Kumar").getNodeId(), false);
         idle();
         assertEquals(meeting.getString(R.string.zm_msg_muted_for_leadership_mode_started, "Rohit Kumar"),
@@ -262,7 +253,6 @@ public class MeetingUserEventsTest {
 
     @Test
     public void pinningAVideoFadesInTheSpeakerAndUnpinningFadesOut() {
-        attach(new ConfDialogUIProxy2()); // until the hub attaches it
         ConfViewModel viewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(meeting, ConfViewModel.class.getName());
         viewModel.switchToGalleryView();
         // as the gallery does on a double tap

@@ -4,20 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Window;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.app.EdugorillaTest1.Helpers.AppPreferences;
 import com.app.EdugorillaTest1.Views.LoginActivity;
 import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.Splash;
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
+import com.belrozo.videobox.conference.ui.proxy.ConfUIProxy;
 import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.conference.module.CommonStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import us.zoom.androidlib.app.ZMActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,6 +53,30 @@ public class TestApp {
     }
 
     /**
+     * The meeting screens a test left open close as it ends (AppTestRunner), as a new start of the
+     * app finds none: the engine's and the meeting module's singletons outlive a test, and would
+     * still tell them.
+     */
+    public static void closeMeetingScreens() {
+        for (ZmBaseConfViewModel viewModel : ConfViewModelProvider.getInstance().getConfViewModels()) {
+            ZMActivity screen = ConfViewModelProvider.getInstance().getActivityOf(viewModel);
+            if (screen == null || screen.isDestroyed()) {
+                continue;
+            }
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            if (screen.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                instrumentation.callActivityOnPause(screen);
+            }
+            if (screen.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                instrumentation.callActivityOnStop(screen);
+            }
+            instrumentation.callActivityOnDestroy(screen);
+        }
+        // the process-wide network listener a meeting screen started goes with the test's app
+        CommonStatusMgr.getInstance().stopListenNetworkState(RuntimeEnvironment.getApplication());
+    }
+
+    /**
      * Runs the main looper, its clock and so the screen's frames, while the backend answers, until
      * the condition holds (5 s at most).
      */
@@ -50,6 +86,16 @@ public class TestApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+    }
+
+    /** The meeting screen's UI proxy of this type, as its hub attached it. */
+    static <T extends ConfUIProxy> T proxy(ConfActivity meeting, Class<T> type) {
+        for (ConfUIProxy proxy : meeting.uiProxy.proxies) {
+            if (type.isInstance(proxy)) {
+                return type.cast(proxy);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Waits until the activity starts another one, and returns its intent (null if none). */

@@ -1,8 +1,7 @@
 package us.zoom.androidlib.utils;
 
-import android.view.View;
-
 import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
@@ -42,6 +41,13 @@ public class ZmAccessibilityUtils {
     public static void announceForAccessibilityCompat(View view, String text, boolean interrupt) {
         if (view != null && isSpokenFeedbackEnabled(view.getContext())) {
             view.announceForAccessibility(text);
+        }
+    }
+
+    /** Has the screen reader speak text over the activity's window. */
+    public static void announceForAccessibilityCompat(Activity activity, String text, boolean interrupt) {
+        if (activity != null && activity.getWindow() != null) {
+            announceForAccessibilityCompat(activity.getWindow().getDecorView(), text, interrupt);
         }
     }
 

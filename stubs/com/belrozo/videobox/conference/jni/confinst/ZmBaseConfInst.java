@@ -30,12 +30,11 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
 import us.zoom.module.data.model.PollingStatus;
 import us.zoom.proguard.RaiseHandData;
-import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserCmdEvent;
 
 import us.zoom.proguard.ArchiveRefreshData;
-import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.UserEventsInfo;
+import us.zoom.proguard.WaitingRoomEntryInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,11 +127,19 @@ public class ZmBaseConfInst implements IConfInst {
         return onHold;
     }
 
-    /** A user asks to join and is held in the waiting room; the meeting screens are told. */
+    /**
+     * A user asks to join and is held in the waiting room; the meeting screens are told, and a
+     * host's or co-host's screen reader hears who entered (ON_USER_EVENTS_AX).
+     */
     public CmmUser holdInWaitingRoom(String screenName) {
         CmmUser user = addUser(screenName);
         user.inSilentMode = true;
         tellUserEvent(0, user, false, true);
+        CmmUser myself = getMyself();
+        if (myself != null && (myself.isHost() || myself.isCoHost())) {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS_AX,
+                    new WaitingRoomEntryInfo(screenName, getClientOnHoldUserList().size()));
+        }
         return user;
     }
 

@@ -98,6 +98,11 @@ public class ConfActivityHelper {
         });
     }
 
+    /** What the screen reader speaks for text shown on the meeting screen: its plain characters. */
+    public static String getAccessibilityText(@NonNull ZMActivity activity, @Nullable CharSequence text) {
+        return text == null ? "" : text.toString();
+    }
+
     /** The meeting activity that a joined meeting opens. */
     public static Class<? extends ZMActivity> getConfActivityClass() {
         return ConfActivityNormal.class;
