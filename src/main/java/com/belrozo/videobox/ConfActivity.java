@@ -1,6 +1,7 @@
 package com.belrozo.videobox;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import com.belrozo.videobox.conference.module.ConfAudioManager;
 import com.belrozo.videobox.conference.module.VideoStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
+import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
 import com.belrozo.videobox.conference.ui.container.control.BaseMainControlContainer;
 import com.belrozo.videobox.conference.ui.container.control.ShareBackstageContainer;
 import com.belrozo.videobox.conference.ui.container.control.ShareCameraBtnContainer;
@@ -64,7 +66,8 @@ import us.zoom.videomeetings.R;
  * to the share flow. Once this client is out of the
  * meeting the screen closes and every holder of the meeting's state releases it. While the screen
  * lives, the own-video status follows the app to the background and back and the Wi-Fi signal is
- * reported to the meeting; each resume resumes this client's video if it was on.
+ * reported to the meeting; each resume resumes this client's video if it was on. As the user
+ * leaves the app, the meeting goes on picture-in-picture (ZmConfPipActivity).
  */
 public class ConfActivity extends ZmBaseConfPermissionActivity {
     public ZmBaseMainControlLayout controlLayout;
@@ -220,6 +223,16 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         for (BaseMainControlContainer container : containers()) {
             container.onConfigurationChanged(newConfig);
             container.onConfSignalEvent(this, event, true);
+        }
+    }
+
+    /** The user leaves the app during the meeting: the meeting goes on picture-in-picture, where the device has it. */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()
+                && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            startActivity(new Intent(this, ZmConfPipActivity.class));
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.ui.ZmConfPipActivity;
 import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerMgr;
 import com.belrozo.videobox.conference.ui.proxy.ConfStateUIProxy;
 import com.belrozo.videobox.conference.ui.proxy.ConfStatusUIProxy;
@@ -39,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +125,24 @@ public class MeetingStatusEventsTest {
         assertTrue(ConfMgr.getInstance().removeUserByHost(myself()));
         idle();
         assertLeftWith(meeting, meeting.getString(R.string.zm_msg_removed_by_host));
+    }
+
+    @Test
+    public void leavingTheAppShowsTheMeetingPictureInPictureWhereTheHostEndingItIsTold() throws Exception {
+        shadowOf(dashboard.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        ZoomSession session = Robolectric.buildActivity(ZoomSession.class, MeetingTest.liveClassCard(dashboard)).setup().get();
+        ActivityController<ConfActivityNormal> meeting = Robolectric.buildActivity(ConfActivityNormal.class, TestApp.awaitNextActivity(session)).setup().visible();
+        meeting.userLeaving();
+        Intent next = shadowOf(meeting.get()).getNextStartedActivity();
+        assertEquals(ZmConfPipActivity.class.getName(), next.getComponent().getClassName());
+        ZmConfPipActivity pip = Robolectric.buildActivity(ZmConfPipActivity.class, next).setup().visible().get();
+        assertTrue(pip.isInPictureInPictureMode());
+        assertEquals("Percentages: live doubt session", ((TextView) pip.findViewById(R.id.txtTopic)).getText().toString());
+
+        // its own proxies tell it that the host ended the meeting
+        ConfMgr.getInstance().endConferenceByHost();
+        idle();
+        assertLeftWith(pip, pip.getString(R.string.zm_msg_meeting_ended_by_host));
     }
 
     @Test
