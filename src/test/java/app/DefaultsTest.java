@@ -151,7 +151,7 @@ public class DefaultsTest {
         BOCallback callback = new BOCallback() {};
         BOCallbackDefaults.onPendingBOStartRequest(callback);
         BOCallbackDefaults.onHideNormalMsgBtnTip(callback);
-        BOCallbackDefaults.onBONewBroadcastMessageReceived(callback, new BOBroadcastMessage());
+        BOCallbackDefaults.onBONewBroadcastMessageReceived(callback, new BOBroadcastMessage("Wrap up in 2 minutes", 0L));
         BOCallbackDefaults.onBONewBroadcastMessageReceived(callback, null);
         BOCallbackDefaults.onBOMasterConfUserListUpdated(callback, true);
         BOCallbackDefaults.onBOStopRequestReceived(callback, 3);

@@ -2,15 +2,17 @@
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
  * the SIP call API object, whether this client presents to a room system, and finds and joins
  * meetings (or, while in one, asks the meeting screen to confirm the switch). The meetings that
- * exist, with their passcodes, topics, host keys, hosts, attendees, cloud whiteboards and where
- * attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one fills the
- * default conference instance (ZmDefaultConfInst) with its users, this client's own user last,
- * and its whiteboards, and hands the instance to the app's ConfInstMgr as the instance of type 1.
+ * exist, with their passcodes, topics, host keys, hosts, attendees, cloud whiteboards, breakout
+ * rooms and where attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one
+ * fills the default conference instance (ZmDefaultConfInst) with its users, this client's own
+ * user last, and its whiteboards, sets up its breakout rooms (ZmBOMgr), and hands the instance to
+ * the app's ConfInstMgr as the instance of type 1.
  */
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.bo.ZmBOMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
@@ -124,6 +126,7 @@ public class PTApp {
                     document.get("name").getAsString(), document.has("preview") ? document.get("preview").getAsString() : null));
         }
         conf.myNodeId = nodeId;
+        ZmBOMgr.getInstance().setUpRooms(meeting.has("breakout_rooms") ? meeting.getAsJsonObject("breakout_rooms") : null);
         conf.defaultConfContext.myScreenName = screenName;
         conf.confStatusObj.joinedAt = android.os.SystemClock.elapsedRealtime();
         conf.confConnected = true;

@@ -15,8 +15,11 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.bo.ZmBOUIProxy;
+import com.belrozo.videobox.confapp.bo.ZmBOViewModel;
 import com.belrozo.videobox.conference.context.ConfContextMgr;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.module.CommonStatusMgr;
@@ -47,7 +50,9 @@ import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
 
 import java.util.HashMap;
 
+import us.zoom.module.api.bo.IZmBOService;
 import us.zoom.proguard.ConfPlatformUtil;
+import us.zoom.proguard.ModuleServiceManager;
 import us.zoom.proguard.ConfSignalEvent;
 import us.zoom.proguard.SessionReadyInfo;
 import us.zoom.proguard.ShareActivityResultData;
@@ -60,7 +65,8 @@ import us.zoom.videomeetings.R;
  * status row (StatusContainer) and the panels over the meeting's content (and an opened cloud
  * whiteboard's panel under them), over the meeting joined in the default conference instance,
  * and tells them the session is ready; its UI proxies (ConfMainAccessibilityProxy and the proxies
- * it holds) and UI sessions (CONF_NORMAL) live as long as it does. It
+ * it holds, and the breakout rooms' ZmBOUIProxy over their view model, which the breakout-room
+ * service shows the room picker through) and UI sessions (CONF_NORMAL) live as long as it does. It
  * hands activity results to its sessions first, then, with permission results, keys, touches and
  * configuration changes, to the control layout's containers, and those the share flow asked for
  * to the share flow. Once this client is out of the
@@ -76,6 +82,8 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     public final DynamicControlContainer dynamicControlContainer = new DynamicControlContainer();
     /** Turns the meeting's events into the dialogs, tips, toasts and announcements they call for. */
     public final ConfMainAccessibilityProxy uiProxy = new ConfMainAccessibilityProxy();
+    /** Turns the breakout rooms' events into their dialogs and the room picker. */
+    public final ZmBOUIProxy boUIProxy = new ZmBOUIProxy();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +111,9 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         CommonStatusMgr.getInstance().startWifiSignalPolling();
         initControlPanels();
         uiProxy.attach(this);
+        getLifecycle().addObserver(new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ZmBOViewModel.class));
+        boUIProxy.attach(this);
+        ModuleServiceManager.getInstance().getService(IZmBOService.class).observe(this);
         if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
             CmmUser host = null;
             for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
@@ -250,6 +261,8 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         VideoStatusMgr.getInstance().unregisterActivityListener();
         CommonStatusMgr.getInstance().stopWifiSignalPolling();
         uiProxy.release();
+        boUIProxy.dettach();
+        ModuleServiceManager.getInstance().getService(IZmBOService.class).removeObserve(this);
         dynamicControlContainer.onDestroyView();
         dynamicControlContainer.releaseViews();
         ConfViewModelProvider.getInstance().removeViewModels(this);

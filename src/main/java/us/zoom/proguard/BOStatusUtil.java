@@ -3,10 +3,16 @@ package us.zoom.proguard;
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
+import us.zoom.module.api.bo.IZmBOService;
+
 /**
- * Breakout-room status queries.
+ * Breakout-room status queries, and the breakout button, through the breakout-room service.
  */
 public class BOStatusUtil {
+
+    private static IZmBOService service() {
+        return ModuleServiceManager.getInstance().getService(IZmBOService.class);
+    }
 
     /**
      * True while this client is in a breakout room meeting.
@@ -52,13 +58,12 @@ public class BOStatusUtil {
 
     /** True once the host has opened the breakout rooms. */
     public static boolean isBOStarted() {
-        return ZmBOMgr.getInstance().isBOStarted();
+        return service().isBOStarted();
     }
 
-    /** This client may join a room: rooms are open, it has one and is not in it yet. */
+    /** This client may join a room: one it picks, or its assigned one while it is not in it yet. */
     public static boolean canJoinBO() {
-        ZmBOMgr mgr = ZmBOMgr.getInstance();
-        return mgr.isBOStarted() && mgr.getAssignedBOName() != null && !mgr.isInBOMeeting();
+        return service().isBOJoinButtonNeedShow();
     }
 
     /** Help can be asked for from inside a room only. */
@@ -66,8 +71,8 @@ public class BOStatusUtil {
         return isBOStarted() && isInBO();
     }
 
-    /** The breakout button: joins this client's assigned room. */
+    /** The breakout button: the room picker where this client picks, else its assigned room. */
     public static void onClickBreakout() {
-        ZmBOMgr.getInstance().joinAssignedBO();
+        service().onClickJoinBO();
     }
 }

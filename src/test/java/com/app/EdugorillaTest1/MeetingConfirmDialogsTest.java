@@ -102,7 +102,7 @@ public class MeetingConfirmDialogsTest {
         TextView title = meeting.findViewById(R.id.txtMeetingNumber);
         String meetingTitle = title.getText().toString();
         try {
-            bo.boStarted = true;
+            bo.boStatus = 2;
             bo.assignedBOName = "Room 1";
             assertTrue(bo.joinAssignedBO());
             assertEquals("Room 1", title.getText().toString());
@@ -119,7 +119,7 @@ public class MeetingConfirmDialogsTest {
             assertNull(fm.findFragmentByTag(EndAllBORoomsDialog.LOG_TAG));
         } finally {
             bo.leaveBO();
-            bo.boStarted = false;
+            bo.boStatus = 0;
             bo.assignedBOName = null;
         }
     }

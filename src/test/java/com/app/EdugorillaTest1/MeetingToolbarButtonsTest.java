@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class MeetingToolbarButtonsTest {
 
             // the host opens the rooms with this client in "Room 2"; the engine tells the screen,
             // which keeps the toolbar up with a tip on the breakout button
-            bo.boStarted = true;
+            bo.boStatus = 2;
             bo.assignedBOName = "Room 2";
             ConfStateDispatcher.getInstance().dispatch(BOLiveDataType.PENDING_BOSTART_REQUEST, true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
@@ -113,10 +114,12 @@ public class MeetingToolbarButtonsTest {
 
             assertFalse(bo.helpRequested);
             tap(meeting, R.id.btnBOHelp);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(bo.helpRequested);
         } finally {
             bo.leaveBO();
-            bo.boStarted = false;
+            bo.boStatus = 0;
             bo.assignedBOName = null;
         }
     }

@@ -1,6 +1,11 @@
 package us.zoom.androidlib.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.annotation.Nullable;
 
@@ -22,5 +27,14 @@ public class ZmDialogUtils {
                 .setMessage(messageId)
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .show();
+    }
+
+    /** An empty alert dialog for a tablet, as wide as that share of the screen's width. */
+    public static Dialog createDialogForTablet(Context context, float widthRatio) {
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setOnShowListener(shown -> dialog.getWindow().setLayout(
+                (int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio),
+                WindowManager.LayoutParams.WRAP_CONTENT));
+        return dialog;
     }
 }

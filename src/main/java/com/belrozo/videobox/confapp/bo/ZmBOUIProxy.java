@@ -15,9 +15,9 @@ import com.belrozo.videobox.confapp.bo.view.ZmBORoomSelectFragment;
 import com.belrozo.videobox.confapp.bo.view.ZmBOStartRequestDialog;
 import com.belrozo.videobox.confapp.bo.view.ZmTabletBORoomSelectFragment;
 
-import d.n.d.FragmentActivity;
-import d.p.Observer;
-import d.p.ViewModelProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.ref.WeakReference;
 

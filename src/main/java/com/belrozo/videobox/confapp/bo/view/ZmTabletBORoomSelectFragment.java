@@ -7,7 +7,6 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
@@ -28,10 +27,7 @@ public class ZmTabletBORoomSelectFragment extends ZmBORoomSelectFragment {
             view.setPadding(0, 0, 0, requireContext()
                     .getResources()
                     .getDimensionPixelSize(R.dimen.zm_margin_large_size));
-            AlertController controller = ((AlertDialog) dialog).q;
-            controller.h = view;
-            controller.i = 0;
-            controller.n = false;
+            ((AlertDialog) dialog).setView(view);
         }
     }
 

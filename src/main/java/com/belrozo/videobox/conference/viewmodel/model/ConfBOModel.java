@@ -1,9 +1,14 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
+import com.belrozo.videobox.confapp.bo.ZmBOViewModel;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
+import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 
 /**
@@ -22,8 +27,12 @@ public class ConfBOModel extends ZmBaseViewModel {
         return "ConfBOModel";
     }
 
+    /** The meeting screen asks whether to ask the host for help in this client's room. */
     public void requestBOHelp() {
-        ZmBOMgr.getInstance().askForBOHelp();
+        ZMActivity activity = ConfViewModelProvider.getInstance().getActivityOf(this);
+        if (activity != null) {
+            new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(ZmBOViewModel.class).showBOHelpDialog();
+        }
     }
 
     /** This client leaves its breakout room (named boInfo) for the main meeting. */
