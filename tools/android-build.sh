@@ -23,7 +23,7 @@ for kind in main test; do
     if [ -d "$dir/libs" ]; then for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$dest"; done; fi
   done
 done
-rm -rf "$dest/META-INF" "$out/classes/META-INF"/*.kotlin_module 2>/dev/null || true
+rm -rf "$dest/META-INF" 2>/dev/null || true  # the main classes keep the AARs' Kotlin module files: Kotlin finds their top-level functions through them
 
 # 2. library resources, with the three fixes aapt v1 needs
 rm -rf "$out/aar-res"; mkdir -p "$out/aar-res"

@@ -6,6 +6,8 @@
  * attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one fills the
  * default conference instance (ZmDefaultConfInst) with its users, this client's own user last,
  * and its whiteboards, and hands the instance to the app's ConfInstMgr as the instance of type 1.
+ * It also holds the chat engine (ZoomMessenger, with its file, search and file storage managers),
+ * whose data is read from stubs/chat/chat.json on first use; the learner is signed in to chat.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -16,6 +18,10 @@ import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+import com.belrozo.videobox.ptapp.mm.EmbeddedFileIntegrationMgr;
+import com.belrozo.videobox.ptapp.mm.MMFileContentMgr;
+import com.belrozo.videobox.ptapp.mm.SearchMgr;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -63,6 +69,44 @@ public class PTApp {
         ConfStateDispatcher.getInstance().dispatch(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG,
                 new ZMSwitchCallConfIntentWrapper(screenName, url, isStart, true));
         return true;
+    }
+
+    public Path chatFile = Path.of("stubs/chat/chat.json");
+    private ZoomMessenger zoomMessenger;
+    /** Whether the learner's organisation turned off sending files in chat. */
+    public boolean fileTransferDisabled;
+
+    public synchronized ZoomMessenger getZoomMessenger() {
+        if (zoomMessenger == null) {
+            zoomMessenger = ZoomMessenger.load(chatFile);
+        }
+        return zoomMessenger;
+    }
+
+    public MMFileContentMgr getZoomFileContentMgr() {
+        return getZoomMessenger().fileContentMgr;
+    }
+
+    public SearchMgr getSearchMgr() {
+        return getZoomMessenger().searchMgr;
+    }
+
+    public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
+        return getZoomMessenger().fileIntegrationMgr;
+    }
+
+    /** Whether the learner is signed in to the chat service. */
+    public boolean isWebSignedOn() {
+        return getZoomMessenger().getMyself() != null;
+    }
+
+    public boolean isFileTransferDisabled() {
+        return fileTransferDisabled;
+    }
+
+    /** Forgets the chat data kept in memory; it is read again on next use. */
+    public synchronized void resetChat() {
+        zoomMessenger = null;
     }
 
     public ISIPCallAPI getSipCallAPI() {

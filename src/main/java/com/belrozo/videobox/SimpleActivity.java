@@ -32,6 +32,18 @@ public class SimpleActivity extends ZMActivity {
         }
     }
 
+    /** Opens the fragment in a screen of its own, for a fragment: requestCode's result (other than 0) comes to its onActivityResult. */
+    public static void show(Fragment fragment, String fragmentClass, Bundle args, int requestCode, boolean animated, int style) {
+        Intent intent = new Intent(fragment.requireContext(), SimpleActivity.class)
+                .putExtra(EXTRA_FRAGMENT, fragmentClass)
+                .putExtra(EXTRA_ARGS, args);
+        if (requestCode != 0) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            fragment.startActivity(intent);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,10 @@
 package com.belrozo.videobox.deeplink;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 
 import com.belrozo.videobox.listener.CallbackResult;
@@ -8,19 +13,13 @@ import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.UrlLaunchErrorCode;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 
-import d.p.e0;
-import d.p.v;
-
-import k.r.c.f_2;
-import k.r.c.k_2;
-
 import us.zoom.proguard.ChatInfoRepository;
 import us.zoom.proguard.DeepLinkModel;
 import us.zoom.proguard.DeepLinkRepository;
 import us.zoom.proguard.Event;
 import us.zoom.proguard.MessageInfo;
 
-public final class DeepLinkViewModel extends e0 {
+public final class DeepLinkViewModel extends ViewModel {
 
     public static final Companion Companion = new Companion(null);
 
@@ -55,11 +54,11 @@ public final class DeepLinkViewModel extends e0 {
 
     public long lastErrorTime;
 
-    public final v<Event<Action>> actionLiveData;
+    public final MutableLiveData<Event<Action>> actionLiveData;
 
-    public final v<Event<MessageInfo>> resultLiveData;
+    public final MutableLiveData<Event<MessageInfo>> resultLiveData;
 
-    public final v<Event<ErrorType>> errorLiveData;
+    public final MutableLiveData<Event<ErrorType>> errorLiveData;
 
     public final LiveData<Event<Action>> actions;
 
@@ -144,7 +143,7 @@ public final class DeepLinkViewModel extends e0 {
         }
 
         public Action(ActionType actionType, String sessionId, String messageId, String targetEmail, long serverTime, String groupName, ZoomBuddy zoomBuddy, boolean noMessage) {
-            k_2.e(actionType, "actionType");
+            Intrinsics.checkNotNullParameter(actionType, "actionType");
             this.actionType = actionType;
             this.sessionId = sessionId;
             this.messageId = messageId;
@@ -156,7 +155,7 @@ public final class DeepLinkViewModel extends e0 {
         }
 
         // Each set bit of the mask replaces the matching argument with its default value.
-        public Action(ActionType actionType, String sessionId, String messageId, String targetEmail, long serverTime, String groupName, ZoomBuddy zoomBuddy, boolean noMessage, int mask, f_2 marker) {
+        public Action(ActionType actionType, String sessionId, String messageId, String targetEmail, long serverTime, String groupName, ZoomBuddy zoomBuddy, boolean noMessage, int mask, DefaultConstructorMarker marker) {
             // Bit 1 is never tested here, so actionType is always taken from the argument.
             this(actionType, (mask & 2) != 0 ? null : sessionId, (mask & 4) != 0 ? null : messageId, (mask & 8) != 0 ? null : targetEmail, (mask & 16) != 0 ? 0L : serverTime, (mask & 32) != 0 ? null : groupName, (mask & 64) == 0 ? zoomBuddy : null, (mask & 128) != 0 ? false : noMessage);
         }
@@ -202,7 +201,7 @@ public final class DeepLinkViewModel extends e0 {
         }
 
         public final Action copyWith(ActionType actionType, String sessionId, String messageId, String targetEmail, long serverTime, String groupName, ZoomBuddy zoomBuddy, boolean noMessage) {
-            k_2.e(actionType, "actionType");
+            Intrinsics.checkNotNullParameter(actionType, "actionType");
             return new Action(actionType, sessionId, messageId, targetEmail, serverTime, groupName, zoomBuddy, noMessage);
         }
 
@@ -234,10 +233,10 @@ public final class DeepLinkViewModel extends e0 {
                     return false;
                 }
                 Action other = (Action) obj;
-                if (!(this.actionType == other.actionType) || !k_2.a(this.sessionId, other.sessionId) || !k_2.a(this.messageId, other.messageId) || !k_2.a(this.targetEmail, other.targetEmail)) {
+                if (!(this.actionType == other.actionType) || !Intrinsics.areEqual(this.sessionId, other.sessionId) || !Intrinsics.areEqual(this.messageId, other.messageId) || !Intrinsics.areEqual(this.targetEmail, other.targetEmail)) {
                     return false;
                 }
-                if (!(this.serverTime == other.serverTime) || !k_2.a(this.groupName, other.groupName) || !k_2.a(this.zoomBuddy, other.zoomBuddy)) {
+                if (!(this.serverTime == other.serverTime) || !Intrinsics.areEqual(this.groupName, other.groupName) || !Intrinsics.areEqual(this.zoomBuddy, other.zoomBuddy)) {
                     return false;
                 }
                 if (!(this.noMessage == other.noMessage)) {
@@ -249,13 +248,13 @@ public final class DeepLinkViewModel extends e0 {
     }
 
     public DeepLinkViewModel(DeepLinkRepository deepLinkRepository, ChatInfoRepository chatInfoRepository) {
-        k_2.e(deepLinkRepository, "deepLinkRepository");
-        k_2.e(chatInfoRepository, "chatInfoRepository");
+        Intrinsics.checkNotNullParameter(deepLinkRepository, "deepLinkRepository");
+        Intrinsics.checkNotNullParameter(chatInfoRepository, "chatInfoRepository");
         this.deepLinkRepository = deepLinkRepository;
         this.chatInfoRepository = chatInfoRepository;
-        this.actionLiveData = new v<>();
-        this.errorLiveData = new v<>();
-        this.resultLiveData = new v<>();
+        this.actionLiveData = new MutableLiveData<>();
+        this.errorLiveData = new MutableLiveData<>();
+        this.resultLiveData = new MutableLiveData<>();
         // These are the same objects as the fields above, exposed under the LiveData type.
         this.actions = this.actionLiveData;
         this.errors = this.errorLiveData;
@@ -283,13 +282,13 @@ public final class DeepLinkViewModel extends e0 {
             } else {
                 // An unavailable user is rejected before any channel or chat lookup is made.
                 Boolean isUnavailableUser = this.chatInfoRepository.isUnavailableUser(model.getSessionId());
-                k_2.d(isUnavailableUser, "chatInfoRepository.verif\u2026atedUser(model.sessionId)");
+                Intrinsics.checkNotNullExpressionValue(isUnavailableUser, "chatInfoRepository.verif\u2026atedUser(model.sessionId)");
                 if (isUnavailableUser.booleanValue()) {
                     this.errorLiveData.postValue(new Event<>(ErrorType.InvalidLink));
                     return;
                 }
                 Boolean shouldBeAdded = this.chatInfoRepository.isChannelToBeAdded(model.getSessionId());
-                k_2.d(shouldBeAdded, "chatInfoRepository.verif\u2026oBeAdded(model.sessionId)");
+                Intrinsics.checkNotNullExpressionValue(shouldBeAdded, "chatInfoRepository.verif\u2026oBeAdded(model.sessionId)");
                 // A channel that still has to be added cannot be opened from a link that carries
                 // an email.
                 if (shouldBeAdded.booleanValue()) {
@@ -305,8 +304,8 @@ public final class DeepLinkViewModel extends e0 {
                     // message lookup is made.
                     if (!hasMessageId || model.getServerTime() == 0) {
                         pendingAction = null;
-                        v<Event<Action>> target = this.actionLiveData;
-                        k_2.d(isGroup, "isGroup");
+                        MutableLiveData<Event<Action>> target = this.actionLiveData;
+                        Intrinsics.checkNotNullExpressionValue(isGroup, "isGroup");
                         ActionType actionType = isGroup.booleanValue() ? ActionType.OpenGroupChat : ActionType.OpenChat;
                         String chatSessionId = model.getSessionId();
                         // Mask 188 is 128+32+16+8+4. It forces messageId, targetEmail and
@@ -326,7 +325,7 @@ public final class DeepLinkViewModel extends e0 {
     }
 
     public static final void onChatProtEvent(DeepLinkViewModel this$0, ChatProtEventType pType, DeepLinkModel deepLVal, UrlLaunchErrorCode errCode) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         pendingAction = null;
         pendingChannelAction = null;
         // Both pending actions are cleared on every event, before the null check and before
@@ -358,16 +357,16 @@ public final class DeepLinkViewModel extends e0 {
     }
 
     public static final void onSessionInfoResolved(DeepLinkViewModel this$0, Boolean isGroup, DeepLinkModel model, ZoomBuddy buddy, Boolean resolved, CallbackResult callbackResult) {
-        v target;
+        MutableLiveData target;
         Event event;
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only an explicit FALSE is an error. A null result still opens the message, with
         // noMessage set to true.
-        if (k_2.a(resolved, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(resolved, Boolean.FALSE)) {
             target = this$0.errorLiveData;
             event = new Event<>(ErrorType.InvalidLink);
         } else {
-            k_2.d(isGroup, "isGroup");
+            Intrinsics.checkNotNullExpressionValue(isGroup, "isGroup");
             ActionType actionType = isGroup.booleanValue() ? ActionType.OpenGroupMessage : ActionType.OpenMessage;
             String sessionId = model.getSessionId();
             String messageId = model.getMessageId();
@@ -383,7 +382,7 @@ public final class DeepLinkViewModel extends e0 {
     }
 
     public static final void onPublicChannelJoined(DeepLinkViewModel this$0, DeepLinkModel model, String groupName, CallbackResult callbackResult) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (callbackResult == CallbackResult.ERROR) {
             this$0.errorLiveData.postValue(new Event<>(ErrorType.NoChannel));
             return;
@@ -416,7 +415,7 @@ public final class DeepLinkViewModel extends e0 {
     }
 
     public static final void onGroupResolved(DeepLinkViewModel this$0, MessageInfo group, MessageInfo resolved, CallbackResult callbackResult) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A result is posted only while pendingSessionId is set, and it is cleared on posting, so
         // at most one result is posted each time it is set. The posted value is the original
         // message, not the thread root.
@@ -429,11 +428,11 @@ public final class DeepLinkViewModel extends e0 {
     }
 
     public static final void onGroupLinkResolved(DeepLinkViewModel this$0, Action action, MessageInfo group, CallbackResult callbackResult) {
-        k_2.e(this$0, "this$0");
-        k_2.e(action, "$action");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(action, "$action");
         if (callbackResult == CallbackResult.ERROR || group == null) {
             this$0.errorLiveData.postValue(new Event<>(ErrorType.InvalidLink));
-        } else if (k_2.a(group.getMessageId(), group.getThreadId())) {
+        } else if (Intrinsics.areEqual(group.getMessageId(), group.getThreadId())) {
             if (pendingSessionId != null) {
                 pendingSessionId = null;
                 this$0.resultLiveData.postValue(new Event<>(group));
@@ -548,7 +547,7 @@ public final class DeepLinkViewModel extends e0 {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

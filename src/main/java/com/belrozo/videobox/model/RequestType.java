@@ -1,8 +1,8 @@
 package com.belrozo.videobox.model;
 
-import java.util.NoSuchElementException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import k.r.c.f_2;
+import java.util.NoSuchElementException;
 
 public enum RequestType {
     RequestTypeNone(0L),
@@ -43,7 +43,7 @@ public enum RequestType {
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

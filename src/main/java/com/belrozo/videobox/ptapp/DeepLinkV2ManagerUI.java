@@ -70,8 +70,10 @@ public class DeepLinkV2ManagerUI {
         return mNativeHandle;
     }
 
-    private native long nativeInit();
-    private native void nativeUninit(long nativeHandle);
+    // The engine's native side is the chat engine stand-in (ZoomMessenger) here.
+    private long nativeInit() {
+        return com.belrozo.videobox.ptapp.mm.ZoomMessenger.nativeInitDeepLinkUI(this);
+    }
 
     /**
      * Any throwable from a listener goes to the default uncaught-exception handler instead of

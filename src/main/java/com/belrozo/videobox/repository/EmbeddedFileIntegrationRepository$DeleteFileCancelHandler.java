@@ -1,9 +1,10 @@
 package com.belrozo.videobox.repository;
 
-import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import k.m_2;
-import k.r.c.l_2;
+import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
 
 import us.zoom.androidlib.util.ZMLog;
 
@@ -11,7 +12,7 @@ import us.zoom.androidlib.util.ZMLog;
  * Runs when a waiting deleteFile call is cancelled and detaches its listener. Unlike the other
  * cancel handlers, it also logs an error.
  */
-public final class EmbeddedFileIntegrationRepository$DeleteFileCancelHandler extends l_2 implements k.r.b.l_2 {
+public final class EmbeddedFileIntegrationRepository$DeleteFileCancelHandler extends Lambda implements Function1 {
     public final EmbeddedFileIntegrationRepository$DeleteFileListener listener;
 
     public EmbeddedFileIntegrationRepository$DeleteFileCancelHandler(EmbeddedFileIntegrationRepository$DeleteFileListener deleteFileListener) {
@@ -24,7 +25,7 @@ public final class EmbeddedFileIntegrationRepository$DeleteFileCancelHandler ext
         // This generic entry point casts its argument to Throwable and forwards it to the typed
         // invoke.
         invoke((Throwable) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,15 +1,16 @@
 package com.belrozo.videobox.repository;
 
-import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import k.m_2;
-import k.r.c.l_2;
+import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
 
 /**
  * Detaches the root node listener when the waiting call is cancelled, for any cause, so it stops
  * receiving results.
  */
-public final class EmbeddedFileIntegrationRepository$RootNodeInfoCancelHandler extends l_2 implements k.r.b.l_2 {
+public final class EmbeddedFileIntegrationRepository$RootNodeInfoCancelHandler extends Lambda implements Function1 {
     public final EmbeddedFileIntegrationRepository$RootNodeInfoListener listener;
 
     public EmbeddedFileIntegrationRepository$RootNodeInfoCancelHandler(EmbeddedFileIntegrationRepository$RootNodeInfoListener rootNodeInfoListener) {
@@ -20,7 +21,7 @@ public final class EmbeddedFileIntegrationRepository$RootNodeInfoCancelHandler e
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable cause) {

@@ -1,11 +1,10 @@
 package com.belrozo.videobox.repository;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+
 import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
 import com.belrozo.videobox.ptapp.PTAppProtos;
-
-import k.r.c.k_2;
-
-import l.a.j_2;
 
 import us.zoom.androidlib.util.ZMLog;
 
@@ -15,12 +14,12 @@ import us.zoom.androidlib.util.ZMLog;
  */
 public final class EmbeddedFileIntegrationRepository$RootNodeInfoListener extends EmbeddedFileIntegrationUICallback.SimpleEmbeddedFileIntegrationUICallbackListener {
 
-    public final j_2<PTAppProtos.FileStorageGetRootNodeInfoResult> continuation;
+    public final CancellableContinuation<PTAppProtos.FileStorageGetRootNodeInfoResult> continuation;
     public final String requestId;
 
-    public EmbeddedFileIntegrationRepository$RootNodeInfoListener(String str, j_2<? super PTAppProtos.FileStorageGetRootNodeInfoResult> continuation) {
+    public EmbeddedFileIntegrationRepository$RootNodeInfoListener(String str, CancellableContinuation<? super PTAppProtos.FileStorageGetRootNodeInfoResult> continuation) {
         this.requestId = str;
-        this.continuation = (j_2<PTAppProtos.FileStorageGetRootNodeInfoResult>) continuation;
+        this.continuation = (CancellableContinuation<PTAppProtos.FileStorageGetRootNodeInfoResult>) continuation;
     }
 
     @Override
@@ -45,7 +44,7 @@ public final class EmbeddedFileIntegrationRepository$RootNodeInfoListener extend
         ZMLog.d("onGetRootNodeInfo", sb2.toString());
         // Only a matching result unregisters the listener and resumes the caller; other results
         // are just logged.
-        if (fileStorageGetRootNodeInfoResult != null && k_2.a(fileStorageGetRootNodeInfoResult.getBaseResult().getReqId(), this.requestId)) {
+        if (fileStorageGetRootNodeInfoResult != null && Intrinsics.areEqual(fileStorageGetRootNodeInfoResult.getBaseResult().getReqId(), this.requestId)) {
             ZMLog.d("onGetRootNodeInfo", "onGetRootNodeInfo success");
             EmbeddedFileIntegrationUICallback.getInstance().removeListener(this);
             this.continuation.resumeWith(fileStorageGetRootNodeInfoResult);

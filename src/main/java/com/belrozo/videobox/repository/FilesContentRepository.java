@@ -1,5 +1,12 @@
 package com.belrozo.videobox.repository;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.text.TextUtils;
 
 import com.belrozo.videobox.model.ZmFolder;
@@ -9,18 +16,8 @@ import com.belrozo.videobox.ptapp.mm.MMFileContentMgr;
 import com.belrozo.videobox.ptapp.mm.ZoomFile;
 import com.belrozo.videobox.view.mm.MMZoomFile;
 
-import d.p.v;
-
-import f.n.a.f.j0.m_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import k.o.j_2;
-import k.r.b.l_2;
-import k.r.c.k_2;
-
-import l.a.a2.f_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,9 +27,9 @@ import us.zoom.androidlib.util.ZMLog;
  * Keeps the folder and file live data in sync with the file content manager.
  */
 public final class FilesContentRepository {
-    public v<List<ZmFolder>> foldersLiveData;
-    public v<List<MMZoomFile>> filesLiveData;
-    public f_2<Long> eraseTimeLiveData;
+    public MutableLiveData<List<ZmFolder>> foldersLiveData;
+    public MutableLiveData<List<MMZoomFile>> filesLiveData;
+    public MutableStateFlow<Long> eraseTimeLiveData;
 
     public static final Companion Companion = new Companion();
 
@@ -41,14 +38,14 @@ public final class FilesContentRepository {
      * than changed in place, and a null current value counts as empty.
      */
     public final void addFolder(@NotNull String name, @NotNull String id) {
-        k_2.e(name, "name");
-        k_2.e(id, "id");
-        ZMLog.d(TAG, k_2.k("adding a folder ", name), new Object[0]);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        ZMLog.d(TAG, Intrinsics.stringPlus("adding a folder ", name), new Object[0]);
         ArrayList<ZmFolder> filesList = new ArrayList<>();
         List<ZmFolder> currentFilesList = foldersLiveData.getValue() == null ?
-                j_2.q : foldersLiveData.getValue();
+                CollectionsKt.emptyList() : foldersLiveData.getValue();
         filesList.addAll(currentFilesList);
-        filesList.add(0, new ZmFolder(id, name, null, 4, null));
+        filesList.add(0, new ZmFolder(id, name, null));
         foldersLiveData.postValue(filesList);
     }
 
@@ -57,18 +54,18 @@ public final class FilesContentRepository {
      * listed are not checked.
      */
     public final void addFolderList(@NotNull List<IMProtos.FileFilterSearchResult> list) {
-        k_2.e(list, "list");
-        ZMLog.d(TAG, k_2.k("adding folder list size  ", list.size()), new Object[0]);
-        List<ZmFolder> newList = new ArrayList<>(m_2.O(list, 10));
+        Intrinsics.checkNotNullParameter(list, "list");
+        ZMLog.d(TAG, Intrinsics.stringPlus("adding folder list size  ", list.size()), new Object[0]);
+        List<ZmFolder> newList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (IMProtos.FileFilterSearchResult it : list) {
             String folderId = it.getFolderId();
-            k_2.d(folderId, "f.folderId");
+            Intrinsics.checkNotNullExpressionValue(folderId, "f.folderId");
             String folderName = it.getFolderName();
-            newList.add(new ZmFolder(folderId, folderName, null, 4, null));
+            newList.add(new ZmFolder(folderId, folderName, null));
         }
         ArrayList<ZmFolder> filesList = new ArrayList<>();
         List<ZmFolder> currentFilesList = foldersLiveData.getValue() == null ?
-                j_2.q : foldersLiveData.getValue();
+                CollectionsKt.emptyList() : foldersLiveData.getValue();
         filesList.addAll(currentFilesList);
         filesList.addAll(newList);
         foldersLiveData.postValue(filesList);
@@ -82,7 +79,7 @@ public final class FilesContentRepository {
      */
     public final void addFileList(IMProtos.FileFilterSearchResults response, String sessionId,
                                   boolean canUseCloudFile) {
-        ZMLog.d(TAG, k_2.k("adding file list totalSize  ", response.getTotalSize()), new Object[0]);
+        ZMLog.d(TAG, Intrinsics.stringPlus("adding file list totalSize  ", response.getTotalSize()), new Object[0]);
         List<String> list = new ArrayList<>();
 
         List<IMProtos.FileFilterSearchResult> searchResults = response.getSearchResultList();
@@ -96,22 +93,22 @@ public final class FilesContentRepository {
     }
 
     public final void deleteContentFile(@NotNull String fileId) {
-        k_2.e(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
         // An empty ID is ignored and nothing is posted.
         if (fileId.length() == 0) {
             return;
         }
         ArrayList<MMZoomFile> filesList = new ArrayList<>();
         List<MMZoomFile> currentFilesList = filesLiveData.getValue() == null ?
-                j_2.q : filesLiveData.getValue();
+                CollectionsKt.emptyList() : filesLiveData.getValue();
         filesList.addAll(currentFilesList);
         // The copied list is posted only when this call returns true.
-        if (m_2.l2(filesList,
-                new l_2<MMZoomFile, Boolean>() {
+        if (CollectionsKt.removeAll(filesList,
+                new Function1<MMZoomFile, Boolean>() {
                     @Override
                     public final Boolean invoke(@NotNull MMZoomFile it) {
-                        k_2.e(it, "it");
-                        return k_2.a(it.getWebID(), fileId);
+                        Intrinsics.checkNotNullParameter(it, "it");
+                        return Intrinsics.areEqual(it.getWebID(), fileId);
                     }
                 })) {
             filesLiveData.postValue(filesList);
@@ -119,7 +116,7 @@ public final class FilesContentRepository {
     }
 
     public final void deleteContentFolder(@NotNull String fileId) {
-        k_2.e(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
         // An empty ID is ignored and nothing is posted.
         if (fileId.length() == 0) {
             return;
@@ -127,14 +124,14 @@ public final class FilesContentRepository {
 
         ArrayList<ZmFolder> filesList = new ArrayList<>();
         List<ZmFolder> currentFilesList = foldersLiveData.getValue() == null ?
-                j_2.q : foldersLiveData.getValue();
+                CollectionsKt.emptyList() : foldersLiveData.getValue();
         filesList.addAll(currentFilesList);
-        if (m_2.l2(filesList,
-                new l_2<ZmFolder, Boolean>() {
+        if (CollectionsKt.removeAll(filesList,
+                new Function1<ZmFolder, Boolean>() {
                     @Override
                     public final Boolean invoke(@NotNull ZmFolder it) {
-                        k_2.e(it, "it");
-                        return k_2.a(it.getId(), fileId);
+                        Intrinsics.checkNotNullParameter(it, "it");
+                        return Intrinsics.areEqual(it.getId(), fileId);
                     }
                 })) {
             foldersLiveData.postValue(filesList);
@@ -147,13 +144,13 @@ public final class FilesContentRepository {
      */
     public final void checkAllItemsForEraseTime(String sessionId) {
 
-        k_2.e(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 
         ZMLog.d(TAG, "checkAllItemsForEraseTime", new Object[0]);
         List<MMZoomFile> files = filesLiveData.getValue();
         List<String> webIds = null;
         if (files != null) {
-            List<String> ids = new ArrayList<>(m_2.O(files, 10));
+            List<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
             for (MMZoomFile zoomFile : files) {
                 ids.add(zoomFile.getWebID());
             }
@@ -161,25 +158,25 @@ public final class FilesContentRepository {
         }
 
         if (webIds == null) {
-            webIds = j_2.q;
+            webIds = CollectionsKt.emptyList();
         }
-        ZMLog.d(TAG, k_2.k("debug size is ", webIds.size()), new Object[0]);
+        ZMLog.d(TAG, Intrinsics.stringPlus("debug size is ", webIds.size()), new Object[0]);
 
         updateOrAddOrDeleteContentFiles(webIds, sessionId, false, false);
     }
 
     public final List<String> getWebIdsByOwnerJid(@NotNull String jid) {
-        k_2.e(jid, "jid");
-        if (k.w.a.k(jid)) {
-            return j_2.q;
+        Intrinsics.checkNotNullParameter(jid, "jid");
+        if (StringsKt.isBlank(jid)) {
+            return CollectionsKt.emptyList();
         }
         ArrayList<MMZoomFile> filesList = new ArrayList<>();
         List<MMZoomFile> currentFilesList = filesLiveData.getValue() == null ?
-                j_2.q : filesLiveData.getValue();
+                CollectionsKt.emptyList() : filesLiveData.getValue();
         filesList.addAll(currentFilesList);
         // With no files listed there is nothing to match.
         if (filesList.isEmpty()) {
-            return j_2.q;
+            return CollectionsKt.emptyList();
         }
         List<MMZoomFile> ownedFiles = new ArrayList<>();
         for (MMZoomFile file : filesList) {
@@ -188,7 +185,7 @@ public final class FilesContentRepository {
                 ownedFiles.add(file);
             }
         }
-        List<String> webIds = new ArrayList<>(m_2.O(ownedFiles, 10));
+        List<String> webIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ownedFiles, 10));
         for (MMZoomFile file : ownedFiles) {
             webIds.add(file.getWebID());
         }
@@ -200,7 +197,7 @@ public final class FilesContentRepository {
      * null as a file to remove.
      */
     public final MMZoomFile getFileByWebId(@NotNull String fileId) {
-        k_2.e(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
         MMFileContentMgr fileContentMgr = PTApp.getInstance().getZoomFileContentMgr();
         if (fileContentMgr == null) {
             return null;
@@ -214,24 +211,24 @@ public final class FilesContentRepository {
     }
 
     public final void renameFolder(@NotNull String name, @NotNull String id) {
-        k_2.e(name, "name");
-        k_2.e(id, "id");
-        ZMLog.d(TAG, k_2.k("rename a folder ", name), new Object[0]);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        ZMLog.d(TAG, Intrinsics.stringPlus("rename a folder ", name), new Object[0]);
         ArrayList<ZmFolder> filesList = new ArrayList<>();
         List<ZmFolder> currentFilesList = foldersLiveData.getValue() == null ?
-                j_2.q : foldersLiveData.getValue();
+                CollectionsKt.emptyList() : foldersLiveData.getValue();
         filesList.addAll(currentFilesList);
         // The folder with the new name is put at the front only when this call returns true.
         // Otherwise nothing is posted.
-        if (m_2.l2(filesList,
-                new l_2<ZmFolder, Boolean>() {
+        if (CollectionsKt.removeAll(filesList,
+                new Function1<ZmFolder, Boolean>() {
                     @Override
                     public final Boolean invoke(@NotNull ZmFolder it) {
-                        k_2.e(it, "it");
-                        return k_2.a(it.getId(), id);
+                        Intrinsics.checkNotNullParameter(it, "it");
+                        return Intrinsics.areEqual(it.getId(), id);
                     }
                 })) {
-            filesList.add(0, new ZmFolder(id, name, null, 4, null));
+            filesList.add(0, new ZmFolder(id, name, null));
             foldersLiveData.postValue(filesList);
         }
     }
@@ -241,8 +238,8 @@ public final class FilesContentRepository {
      * removals or updates, and the result is set as the new value in one step.
      */
     public final void updateOrAddOrDeleteContentFiles(@NotNull List<String> webIds, @NotNull String sessionId, boolean needSort, boolean removeMSGType) {
-        k_2.e(webIds, "webIds");
-        k_2.e(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(webIds, "webIds");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         if (sessionId.length() == 0) {
             return;
         }
@@ -264,23 +261,22 @@ public final class FilesContentRepository {
         }
         List<MMZoomFile> currentFiles = new ArrayList<>();
         List<MMZoomFile> fileList = filesLiveData.getValue() == null ?
-                j_2.q : filesLiveData.getValue();
+                CollectionsKt.emptyList() : filesLiveData.getValue();
         currentFiles.addAll(fileList);
 
         // Removals are applied to a copy before updates, so an ID that is both removed and shown
         // cannot occur in one pass.
         for (final String webId : pendingRemovalIds) {
             // remove it from the live data.
-            m_2.l2(currentFiles,
-                    new l_2<MMZoomFile, Boolean>() {
+            CollectionsKt.removeAll(currentFiles,
+                    new Function1<MMZoomFile, Boolean>() {
                         @Override
                         public final Boolean invoke(@NotNull MMZoomFile it) {
-                            k_2.e(it, "it");
-                            return k_2.a(it.getWebID(), webId);
+                            Intrinsics.checkNotNullParameter(it, "it");
+                            return Intrinsics.areEqual(it.getWebID(), webId);
                         }
                     });
         }
-
 
         for (MMZoomFile file : filesToShow) {
             int fileType = file.getFileType();
@@ -306,7 +302,7 @@ public final class FilesContentRepository {
             }
             MMZoomFile tempFile = null;
             for (MMZoomFile zoomFile : currentFiles) {
-                if (k_2.a(zoomFile.getWebID(), file.getWebID())) {
+                if (Intrinsics.areEqual(zoomFile.getWebID(), file.getWebID())) {
                     tempFile = zoomFile;
                     break;
                 }
@@ -318,7 +314,7 @@ public final class FilesContentRepository {
             } else {
                 int index = 0;
                 for (MMZoomFile zoomFile : currentFiles) {
-                    if (k_2.a(zoomFile.getWebID(), file.getWebID())) {
+                    if (Intrinsics.areEqual(zoomFile.getWebID(), file.getWebID())) {
                         currentFiles.set(index, file);
                         break;
                     }
@@ -328,18 +324,17 @@ public final class FilesContentRepository {
         }
         // Sorting is skipped for zero or one file and when needSort is false.
         if (needSort && currentFiles.size() > 1) {
-            m_2.B2(currentFiles, new FileNameComparator());
+            CollectionsKt.sortWith(currentFiles, new FileNameComparator());
         }
         filesLiveData.setValue(currentFiles);
     }
 
-
-    public final void setLiveData(@NotNull v<List<ZmFolder>> foldersLiveData,
-                                  @NotNull v<List<MMZoomFile>> filesLiveData,
-                                  @NotNull f_2<Long> eraseTimeLiveData) {
-        k_2.e(foldersLiveData, "foldersLiveData");
-        k_2.e(filesLiveData, "filesLiveData");
-        k_2.e(eraseTimeLiveData, "_eraseTimeLiveData");
+    public final void setLiveData(@NotNull MutableLiveData<List<ZmFolder>> foldersLiveData,
+                                  @NotNull MutableLiveData<List<MMZoomFile>> filesLiveData,
+                                  @NotNull MutableStateFlow<Long> eraseTimeLiveData) {
+        Intrinsics.checkNotNullParameter(foldersLiveData, "foldersLiveData");
+        Intrinsics.checkNotNullParameter(filesLiveData, "filesLiveData");
+        Intrinsics.checkNotNullParameter(eraseTimeLiveData, "_eraseTimeLiveData");
         this.foldersLiveData = foldersLiveData;
         this.filesLiveData = filesLiveData;
         this.eraseTimeLiveData = eraseTimeLiveData;
@@ -351,17 +346,22 @@ public final class FilesContentRepository {
      */
     public final void updateOrAddOrDeleteContentFile(@NotNull String webFileID, @NotNull String sessionId,
                                                      @NotNull String reason, boolean canUseCloudFile) {
-        k_2.e(webFileID, "webFileID");
-        k_2.e(sessionId, "sessionId");
-        k_2.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(webFileID, "webFileID");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         // An empty file ID or session ID does nothing.
         if (webFileID.length() == 0 || sessionId.length() == 0) {
             return;
         }
-        ZMLog.d(TAG, k_2.k("updateOrAddOrDeleteContentFile ", reason), new Object[0]);
+        ZMLog.d(TAG, Intrinsics.stringPlus("updateOrAddOrDeleteContentFile ", reason), new Object[0]);
         List<String> list = new ArrayList<>();
         list.add(webFileID);
         updateOrAddOrDeleteContentFiles(list, sessionId, canUseCloudFile, false);
+    }
+
+    /** The same, with no sort: the file keeps its place in the list. */
+    public final void updateOrAddOrDeleteContentFile(@NotNull String webFileID, @NotNull String sessionId, @NotNull String reason) {
+        updateOrAddOrDeleteContentFile(webFileID, sessionId, reason, false);
     }
 
     /**

@@ -1,14 +1,15 @@
 package com.belrozo.videobox.repository;
 
-import com.belrozo.videobox.ptapp.IMCallbackUI;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import k.m_2;
-import k.r.c.l_2;
+import com.belrozo.videobox.ptapp.IMCallbackUI;
 
 import us.zoom.androidlib.util.ZMLog;
 
 /** Cancellation handler that unregisters the search listener. */
-public final class MMFileSearchRepository$webSearchFile$2$1 extends l_2 implements k.r.b.l_2 {
+public final class MMFileSearchRepository$webSearchFile$2$1 extends Lambda implements Function1 {
     public final MMFileSearchRepository.FileSearchListener $listener;
 
     public MMFileSearchRepository$webSearchFile$2$1(MMFileSearchRepository.FileSearchListener fileSearchListener) {
@@ -19,7 +20,7 @@ public final class MMFileSearchRepository$webSearchFile$2$1 extends l_2 implemen
     @Override
     public Object invoke(Object cause) {
         invoke((Throwable) cause);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

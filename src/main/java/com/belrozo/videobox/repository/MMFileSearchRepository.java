@@ -1,5 +1,16 @@
 package com.belrozo.videobox.repository;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import android.text.TextUtils;
 
 import com.belrozo.videobox.ptapp.IMCallbackUI;
@@ -12,16 +23,8 @@ import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.mm.MMSearchFilterParams;
 
 import app.conf.util.ConfUtil;
-import f.n.a.f.j0.m_2;
 
 import java.util.List;
-
-import k.g_2;
-import k.p.d_2;
-import k.r.c.f_2;
-
-import l.a.j_2;
-import l.a.k_2;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmStringUtils;
@@ -39,7 +42,7 @@ public final class MMFileSearchRepository {
 
     /** Waits for the search response matching the request id and resumes the continuation with it. */
     public static final class FileSearchListener extends IMCallbackUI.SimpleIMCallbackUIListener {
-        public final j_2<g_2<IMProtos.FileFilterSearchResults, Long>> continuation;
+        public final CancellableContinuation<Pair<IMProtos.FileFilterSearchResults, Long>> continuation;
 
         public final String requestId;
         /**
@@ -48,9 +51,9 @@ public final class MMFileSearchRepository {
          */
         public final long timestamp;
 
-        public FileSearchListener(String requestId, j_2<? super g_2<IMProtos.FileFilterSearchResults, Long>> continuation, long timestamp) {
+        public FileSearchListener(String requestId, CancellableContinuation<? super Pair<IMProtos.FileFilterSearchResults, Long>> continuation, long timestamp) {
             this.requestId = requestId;
-            this.continuation = (j_2<g_2<IMProtos.FileFilterSearchResults, Long>>) (j_2) continuation;
+            this.continuation = (CancellableContinuation<Pair<IMProtos.FileFilterSearchResults, Long>>) (CancellableContinuation) continuation;
             this.timestamp = timestamp;
         }
 
@@ -60,16 +63,16 @@ public final class MMFileSearchRepository {
             // Every registered listener sees every search response, so responses with another
             // request id, or with no results, are ignored and leave this listener registered until
             // its own response arrives.
-            if (fileFilterSearchResults == null || !k.r.c.k_2.a(reqId, requestId)) {
+            if (fileFilterSearchResults == null || !Intrinsics.areEqual(reqId, requestId)) {
                 return;
             }
             // Unregistering before resuming means this listener handles its own response only
             // once, even if the same id is reported again.
             IMCallbackUI.getInstance().removeListener(this);
-            ZMLog.d(TAG, k.r.c.k_2.k("result is ", result));
+            ZMLog.d(TAG, Intrinsics.stringPlus("result is ", result));
             // Only result 0 delivers the results paired with the caller's timestamp; any other
             // code resumes with an exception that carries that code.
-            continuation.resumeWith(result == 0 ? new g_2<>(fileFilterSearchResults, Long.valueOf(timestamp)) : m_2.Y(new Exception(ConfUtil.concatIntString("result is ", result, ", expecting 0"))));
+            continuation.resumeWith(result == 0 ? new Pair<>(fileFilterSearchResults, Long.valueOf(timestamp)) : ResultKt.createFailure(new Exception(ConfUtil.concatIntString("result is ", result, ", expecting 0"))));
         }
     }
 
@@ -79,7 +82,7 @@ public final class MMFileSearchRepository {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -89,7 +92,7 @@ public final class MMFileSearchRepository {
      * null parentId, 512 and 1024 false flags, 2048 a zero timestamp. For example, mask 160 (32 +
      * 128) resets both searchAfter and parentId.
      */
-    public static Object webSearchFile$default(MMFileSearchRepository repository, int sortType, boolean isOwnerMode, MMSearchFilterParams searchFilterParams, boolean isFolder, int pageSize, String searchAfter, String sessionId, String parentId, int filterType, boolean useAltChannels, boolean useDefaultChannel, long timestamp, d_2 continuation, int mask, Object marker) {
+    public static Object webSearchFile$default(MMFileSearchRepository repository, int sortType, boolean isOwnerMode, MMSearchFilterParams searchFilterParams, boolean isFolder, int pageSize, String searchAfter, String sessionId, String parentId, int filterType, boolean useAltChannels, boolean useDefaultChannel, long timestamp, Continuation continuation, int mask, Object marker) {
         return repository.webSearchFile(sortType, isOwnerMode, searchFilterParams, isFolder, pageSize, (mask & 32) != 0 ? "" : searchAfter, sessionId, (mask & 128) != 0 ? null : parentId, filterType, (mask & 512) != 0 ? false : useAltChannels, (mask & 1024) != 0 ? false : useDefaultChannel, (mask & 2048) != 0 ? 0 : timestamp, continuation);
     }
 
@@ -101,17 +104,17 @@ public final class MMFileSearchRepository {
         return repository.searchFiles(filter, sortType, isOwnerMode, searchFilterParams, pageSize, (mask & 32) != 0 ? "" : searchAfter, (mask & 64) != 0 ? null : parentId, (mask & 128) != 0 ? null : channelTypes);
     }
 
-    public final Object webSearchFile(int sortType, boolean isOwnerMode, MMSearchFilterParams searchFilterParams, boolean isFolder, int pageSize, String searchAfter, String sessionId, String parentId, int filterType, boolean useAltChannels, boolean useDefaultChannel, long timestamp, d_2<? super g_2<IMProtos.FileFilterSearchResults, Long>> continuation) {
-        k_2 cancellableContinuation = new k_2<>(f.n.a.f.j0.m_2.h1(continuation), 1);
-        cancellableContinuation.u();
+    public final Object webSearchFile(int sortType, boolean isOwnerMode, MMSearchFilterParams searchFilterParams, boolean isFolder, int pageSize, String searchAfter, String sessionId, String parentId, int filterType, boolean useAltChannels, boolean useDefaultChannel, long timestamp, Continuation<? super Pair<IMProtos.FileFilterSearchResults, Long>> continuation) {
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
         ZMLog.d(TAG, "kim websearch file request isFolder " + isFolder + " searchAfter " + searchAfter + " parentId " + ((Object) parentId) + " sort type is " + sortType + " mIsOwnerMode " + isOwnerMode + " searchFilterParams " + searchFilterParams + ", page size " + pageSize + " session id is " + searchFilterParams.getSearchInSelectedSessionId() + ' ' + searchFilterParams.isIgnoreSelectedSession());
         SearchMgr searchMgr = PTApp.getInstance().getSearchMgr();
         if (searchMgr == null) {
-            cancellableContinuation.resumeWith(f.n.a.f.j0.m_2.Y(new Exception("searchMgr is null")));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception("searchMgr is null")));
         } else {
             ZoomMessenger zoomMessenger = PTApp.getInstance().getZoomMessenger();
             if (zoomMessenger == null) {
-                cancellableContinuation.resumeWith(f.n.a.f.j0.m_2.Y(new Exception("zoomMessenger is null")));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception("zoomMessenger is null")));
             } else {
                 IMProtos.FileSearchFilter.Builder newBuilder = IMProtos.FileSearchFilter.newBuilder();
                 if (isFolder) {
@@ -121,7 +124,7 @@ public final class MMFileSearchRepository {
                 }
                 // A null or blank parent id sets no parent, so the search is not limited to one
                 // folder.
-                if (!(parentId == null || k.w.a.k(parentId))) {
+                if (!(parentId == null || StringsKt.isBlank(parentId))) {
                     newBuilder.setParentId(parentId);
                 }
                 // Precedence is filterType 2, then useAltChannels, then useDefaultChannel; if none
@@ -167,12 +170,12 @@ public final class MMFileSearchRepository {
                 if (isOwnerMode) {
                     ZoomBuddy myself = zoomMessenger.getMyself();
                     if (myself == null) {
-                        cancellableContinuation.resumeWith(f.n.a.f.j0.m_2.Y(new Exception("myself is null")));
+                        cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception("myself is null")));
                         // Same exit as the end of the method: resuming already happened, so the
                         // result or the suspended marker is returned straight away.
-                        Object result = cancellableContinuation.t();
-                        if (result == k.p.i.a.COROUTINE_SUSPENDED) {
-                            k.r.c.k_2.e(continuation, "frame");
+                        Object result = cancellableContinuation.getResult();
+                        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            Intrinsics.checkNotNullParameter(continuation, "frame");
                         }
                         return result;
                     }
@@ -185,25 +188,25 @@ public final class MMFileSearchRepository {
                 // The returned string is the request id that the response listener matches on; a
                 // null or blank value means no request id came back.
                 String searchFilesContent = searchMgr.searchFilesContent(newBuilder.build());
-                boolean requestFailed = searchFilesContent == null || k.w.a.k(searchFilesContent);
+                boolean requestFailed = searchFilesContent == null || StringsKt.isBlank(searchFilesContent);
                 if (requestFailed) {
-                    cancellableContinuation.resumeWith(f.n.a.f.j0.m_2.Y(new Exception("request failed")));
+                    cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception("request failed")));
                 }
-                ZMLog.d(TAG, k.r.c.k_2.k("running searchFilesContent and ", searchFilesContent));
+                ZMLog.d(TAG, Intrinsics.stringPlus("running searchFilesContent and ", searchFilesContent));
                 FileSearchListener fileSearchListener = new FileSearchListener(searchFilesContent, cancellableContinuation, timestamp);
                 // The listener must be registered before the response can arrive, or the response
                 // would be missed.
                 IMCallbackUI.getInstance().addListener(fileSearchListener);
                 // On cancellation the listener is removed, so a response that never comes does not
                 // leave it registered.
-                cancellableContinuation.e(new MMFileSearchRepository$webSearchFile$2$1(fileSearchListener));
+                cancellableContinuation.invokeOnCancellation(new MMFileSearchRepository$webSearchFile$2$1(fileSearchListener));
             }
         }
         // Returns the suspended marker while waiting for a response, or the outcome directly if
         // resumption already happened above.
-        Object result = cancellableContinuation.t();
-        if (result == k.p.i.a.COROUTINE_SUSPENDED) {
-            k.r.c.k_2.e(continuation, "frame");
+        Object result = cancellableContinuation.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }
@@ -213,9 +216,9 @@ public final class MMFileSearchRepository {
      * manager, messenger or own user is missing, or the id is blank.
      */
     public final String searchFiles(String filter, int sortType, boolean isOwnerMode, MMSearchFilterParams searchFilterParams, int pageSize, String searchAfter, String parentId, List<Integer> channelTypes) {
-        k.r.c.k_2.e(filter, "filter");
-        k.r.c.k_2.e(searchFilterParams, "searchFilterParams");
-        k.r.c.k_2.e(searchAfter, "searchAfter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(searchFilterParams, "searchFilterParams");
+        Intrinsics.checkNotNullParameter(searchAfter, "searchAfter");
         ZMLog.d(TAG, "kim websearchold file request searchAfter " + searchAfter + " parentId " + ((Object) parentId) + " sort type is " + sortType + " mIsOwnerMode " + isOwnerMode + " searchFilterParams " + searchFilterParams + ", page size " + pageSize + " session id is " + searchFilterParams.getSearchInSelectedSessionId() + ' ' + searchFilterParams.isIgnoreSelectedSession());
         String searchInSelectedSessionId = searchFilterParams.getSearchInSelectedSessionId();
         SearchMgr searchMgr = PTApp.getInstance().getSearchMgr();
@@ -244,7 +247,7 @@ public final class MMFileSearchRepository {
             } else {
                 newBuilder.addAllChannelType(channelTypes);
             }
-            if (!(parentId == null || k.w.a.k(parentId))) {
+            if (!(parentId == null || StringsKt.isBlank(parentId))) {
                 newBuilder.setParentId(parentId);
             }
             if (!TextUtils.isEmpty(searchInSelectedSessionId) && !ZmStringUtils.isSameStringForNotAllowNull(searchInSelectedSessionId, "filter_selected_type_all_session_id") && !ZmStringUtils.isSameStringForNotAllowNull(searchInSelectedSessionId, "filter_selected_type_starred_session_id")) {
@@ -267,7 +270,7 @@ public final class MMFileSearchRepository {
             }
             newBuilder.setIsStarred(ZmStringUtils.isSameStringForNotAllowNull(searchInSelectedSessionId, "filter_selected_type_starred_session_id"));
             String searchFilesContent = searchMgr.searchFilesContent(newBuilder.build());
-            return (searchFilesContent == null || k.w.a.k(searchFilesContent)) ? null : searchFilesContent;
+            return (searchFilesContent == null || StringsKt.isBlank(searchFilesContent)) ? null : searchFilesContent;
         }
         return null;
     }

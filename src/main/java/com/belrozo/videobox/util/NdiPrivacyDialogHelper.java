@@ -21,6 +21,19 @@ public class NdiPrivacyDialogHelper {
                 .setPositiveButton(buttonId, null).show();
     }
 
+    /**
+     * An empty alert dialog for a dialog fragment's own view, widthRatio of the screen wide once shown
+     * (the tablet's dialogs over the chats).
+     */
+    public static android.app.Dialog createDialog(android.content.Context context, float widthRatio) {
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setOnShowListener(d -> {
+            int width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio);
+            dialog.getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        });
+        return dialog;
+    }
+
     public static AlertDialog show(Activity activity, String title, String message, String buttonText) {
         return new AlertDialog.Builder(activity)
                 .setTitle(title)

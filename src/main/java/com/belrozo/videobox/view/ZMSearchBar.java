@@ -45,7 +45,8 @@ public class ZMSearchBar extends LinearLayout {
     public ZMSearchBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.zm_search_bar, this);
-        editText = findViewById(R.id.edtSearch);
+        // its first child: the bar itself may have the id edtSearch (the chat files screen finds it by it)
+        editText = (EditText) getChildAt(0);
         clearButton = findViewById(R.id.btnClearSearchView);
         clearButton.setVisibility(GONE);
         clearButton.setOnClickListener(v -> {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.model.ZmFolder
 import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback
+import com.belrozo.videobox.ptapp.PTApp
 import com.belrozo.videobox.ptapp.PTAppProtos
 import com.belrozo.videobox.repository.EmbeddedFileIntegrationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,13 +20,13 @@ open class MMFileStorageViewModel : ViewModel() {
 
     val sessionIdFlow = MutableStateFlow("")
 
-    private val rootFolder = MutableLiveData<ZmFolder>()
-    private val errorType = MutableLiveData<CommonErrorType>().apply { value = CommonErrorType.NO_ERROR }
-    private val linkUrl = MutableLiveData<String>()
+    val rootFolder = MutableLiveData<ZmFolder>()
+    val errorType = MutableLiveData<CommonErrorType>().apply { value = CommonErrorType.NO_ERROR }
+    val linkUrl = MutableLiveData<String>()
 
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
-    private val progress = MutableLiveData<Int>().apply { value = 0 }
+    val progress = MutableLiveData<Int>().apply { value = 0 }
 
     private val authListener = object :
         EmbeddedFileIntegrationUICallback.SimpleEmbeddedFileIntegrationUICallbackListener() {
@@ -179,6 +180,11 @@ open class MMFileStorageViewModel : ViewModel() {
         } else {
             thirdPartyChecker.isThirdPartyFileStorage(sessionId)
         }
+    }
+
+    /** Whether the chat is a group (or channel) rather than a one-to-one chat. */
+    fun isGroupChat(sessionId: String): Boolean {
+        return PTApp.getInstance().zoomMessenger?.getSessionById(sessionId)?.isGroup() ?: false
     }
 
     override fun onCleared() {

@@ -99,13 +99,13 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
         ZMLog.d(TAG, filterParams.toString())
         _filterParamsLiveData.value = filterParams
         // New filters discard the current results and search again from the first page.
-        loadMore("setFilterParamsAndReload", true)
+        loadListData("setFilterParamsAndReload", true)
     }
 
     fun setSortType(type: SearchContentResultSortType) {
         sortType.value = type
         // A new sort order needs a fresh reload, since headers and page size both depend on it.
-        loadMore("sort type changed", true)
+        loadListData("sort type changed", true)
     }
 
     override fun setSessionId(sessionId: String) {
@@ -205,7 +205,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 filesRepository.addFileList(resp, sessionId, filterParams.fileType == 2)
             }
             if (isAutoLoadMore) {
-                loadMore("auto loading files", false)
+                loadListData("auto loading files", false)
             }
         } catch (e: Exception) {
             // The error keeps the previous message and data, so the list already shown stays
@@ -219,7 +219,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
     /**
      * [isFreshReload] whether the data is cleared and reloaded, false means load more data (pagination)
      */
-    fun loadMore(reason: String, isFreshReload: Boolean) {
+    fun loadListData(reason: String, isFreshReload: Boolean) {
         ZMLog.d(TAG, "loadListData with reason $reason $isFreshReload")
         if (sessionIdFlow.value.isBlank()) {
             return
@@ -479,7 +479,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 return
             }
             val fileIds = filesRepository.getWebIdsByOwnerJid(jid)
-            filesRepository.updateContentFiles(fileIds, sessionIdFlow.value)
+            filesRepository.updateOrAddOrDeleteContentFiles(fileIds, sessionIdFlow.value, false, false)
         }
 
         override fun Indicate_FileDeleted(
@@ -780,6 +780,15 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
 
     fun getEmptyVisible(): LiveData<Boolean> {
         return emptyVisible
+    }
+
+    fun getRefreshing(): LiveData<Boolean> {
+        return refreshing
+    }
+
+    /** The words to mark in the file names; this screen lists a chat's files without one. */
+    fun getKeyword(): String? {
+        return null
     }
 
     fun getMyJid(): String? {

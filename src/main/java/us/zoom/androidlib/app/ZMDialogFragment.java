@@ -57,6 +57,17 @@ public class ZMDialogFragment extends DialogFragment implements IUIElement {
         }
     }
 
+    /**
+     * The fragment manager of type 1, the one this fragment is in (where its screen's routes are
+     * listened for), or else its own child fragment manager.
+     */
+    public FragmentManager getFragmentManagerByType(int type) {
+        if (!isAdded()) {
+            return null;
+        }
+        return type == 1 ? getParentFragmentManager() : getChildFragmentManager();
+    }
+
     /** A dialog with nothing in it, for when the dialog cannot be built. */
     public Dialog createEmptyDialog() {
         return new Dialog(requireContext());

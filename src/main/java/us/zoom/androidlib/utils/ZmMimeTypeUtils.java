@@ -11,6 +11,17 @@ import us.zoom.proguard.ActivityLauncher;
  */
 public class ZmMimeTypeUtils {
 
+    /** Puts the text on the clipboard; false when there is none. */
+    public static boolean copyText(Context context, CharSequence text) {
+        android.content.ClipboardManager clipboard = context == null || text == null ? null
+                : (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return false;
+        }
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        return true;
+    }
+
     /** Whether some activity on the device takes the intent. */
     public static boolean hasActivityForIntent(Context context, Intent intent) {
         return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();

@@ -18,4 +18,9 @@ public class ZmStringUtils {
     public static boolean isSameString(String a, String b) {
         return safeString(a).equals(safeString(b));
     }
+
+    /** Whether both strings are equal; null equals nothing. */
+    public static boolean isSameStringForNotAllowNull(String a, String b) {
+        return a != null && a.equals(b);
+    }
 }

@@ -44,6 +44,8 @@ public class ZMAlertDialog extends AlertDialog {
         private View view;
         private CharSequence neutralText;
         private DialogInterface.OnClickListener neutralListener;
+        private android.widget.ListAdapter adapter;
+        private DialogInterface.OnClickListener adapterListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -120,11 +122,29 @@ public class ZMAlertDialog extends AlertDialog {
             return this;
         }
 
+        /** A list of items instead of a message; a tap on one tells the listener which and closes the dialog. */
+        public Builder setAdapter(android.widget.ListAdapter adapter, DialogInterface.OnClickListener listener) {
+            this.adapter = adapter;
+            this.adapterListener = listener;
+            return this;
+        }
+
         public ZMAlertDialog create() {
             ZMAlertDialog dialog = theme == 0 ? new ZMAlertDialog(context) : new ZMAlertDialog(context, theme);
             dialog.setTitle(title);
             if (view != null) {
                 dialog.setView(view);
+            }
+            if (adapter != null) {
+                android.widget.ListView list = new android.widget.ListView(context);
+                list.setAdapter(adapter);
+                list.setOnItemClickListener((parent, item, position, id) -> {
+                    if (adapterListener != null) {
+                        adapterListener.onClick(dialog, position);
+                    }
+                    dialog.dismiss();
+                });
+                dialog.setView(list);
             }
             dialog.setMessage(message);
             dialog.setCancelable(cancelable);

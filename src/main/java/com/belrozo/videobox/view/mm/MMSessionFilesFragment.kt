@@ -30,7 +30,7 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.fragment.IMSearchTabFragment
 import com.belrozo.videobox.fragment.SelectShareTargetFragment
-import com.belrozo.videobox.fragment.tablet.chats.TabletSessionFilesFragment
+import com.belrozo.videobox.fragment.tablet.chats.SessionFilesDialogFragment
 import com.belrozo.videobox.model.ZmFolder
 import com.belrozo.videobox.ptapp.PTApp
 import com.belrozo.videobox.ptapp.SearchContentResultSortType
@@ -62,7 +62,7 @@ import us.zoom.proguard.SelectShareTargetTabletFragment
 import us.zoom.proguard.SelectableMenuItem
 import us.zoom.videomeetings.R
 
-class MMSessionFilesFragment : ZMDialogFragment() {
+open class MMSessionFilesFragment : ZMDialogFragment() {
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var recyclerView: RecyclerView
     private lateinit var txtTitle: TextView
@@ -240,7 +240,7 @@ class MMSessionFilesFragment : ZMDialogFragment() {
         }
         val adapter = MenuListAdapter<SelectableMenuItem>(getContext())
         val rst = ArrayList<SelectableMenuItem>()
-        val isGroupSession = viewModel.isGroupSession
+        val isGroupSession = viewModel.isGroupSession()
         if (isGroupSession) {
             rst.add(
                 SelectableMenuItem(
@@ -314,7 +314,7 @@ class MMSessionFilesFragment : ZMDialogFragment() {
     }
 
     private fun authenticateStorage() {
-        val resolvedUrl = viewModel.getLinkUrl().getValue()?: return
+        val resolvedUrl = viewModel.linkUrl.getValue()?: return
         if (resolvedUrl.isBlank() || getContext() == null) {
             return
         }
@@ -497,13 +497,13 @@ class MMSessionFilesFragment : ZMDialogFragment() {
                 // URL), then whiteboard previews, then regular files opened by web ID.
                 if (zoomFile.fileStorageSource != 0) {
                     // A pending link means the file storage still has to be authenticated
-                    if (viewModel.getLinkUrl().getValue().isNullOrBlank()) {
+                    if (viewModel.linkUrl.getValue().isNullOrBlank()) {
                         resolveAndOpen(zoomFile.locationLink)
                     } else {
                         // With no progress value, 1 is used to choose the storage name. If no name
                         // resource exists, the title and message get an empty name.
-                        val progress = viewModel.getProgress().getValue() ?: 1
-                        val stringId = FileIntegrationUtils.getStorageNameRes(progress)
+                        val progress = viewModel.progress.getValue() ?: 1
+                        val stringId = FileIntegrationUtils.getStorageTypeNameRes(progress)
                         val progressStr = if (stringId != null) {
                                 getString(stringId)
                             } else {
@@ -789,14 +789,14 @@ class MMSessionFilesFragment : ZMDialogFragment() {
                 // screen is not already scoped to a folder. Otherwise the flag decides whether to
                 // search without a folder.
                 if (v.id.isNotBlank() && fileStorageInfo == null) {
-                    viewModel.continueToSearch(v.id)
+                    viewModel.continueToSearchCall(v.id)
                 } else if (v.isZoomNormalSearchWithout3rdPartyFileIntegration == true) {
-                    viewModel.continueToSearch(null)
+                    viewModel.continueToSearchCall(null)
                 }
             }
         }
         viewModel.progress.observe(viewLifecycleOwner) { progressType: Int ->
-            val type = FileIntegrationUtils.getStorageNameRes(progressType)
+            val type = FileIntegrationUtils.getStorageTypeNameRes(progressType)
             // With no storage name resource, the banner text is built from an empty name.
             authType = type?.let { getString(it) } ?: ""
             authTypeTextView.setText(getString(R.string.zm_search_authenticate_to_view_212554, authType))
@@ -837,7 +837,7 @@ class MMSessionFilesFragment : ZMDialogFragment() {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        viewModel.getFiles().observe(viewLifecycleOwner) { v -> applyFiles(v as Resource<List<Any>>) }
+        viewModel.getSearchResults().observe(viewLifecycleOwner) { v -> applyFiles(v as Resource<List<Any>>) }
         viewModel.getRefreshing().observe(viewLifecycleOwner) { refreshing: Boolean? ->
             if (refreshing != null) {
                 swipeRefreshLayout.isRefreshing = refreshing
@@ -909,7 +909,7 @@ class MMSessionFilesFragment : ZMDialogFragment() {
                 }
             }
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
-                TabletSessionFilesFragment.show(
+                SessionFilesDialogFragment.show4(
                     fragment.getParentFragmentManager(),
                     sessionId, 
                     fileMode,

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
@@ -36,10 +35,9 @@ public class SessionFilesDialogFragment extends MMSessionFilesFragment {
         Dialog dialog = getDialog();
         if ((dialog instanceof AlertDialog) && getShowsDialog()) {
             // Use the fragment's view as the dialog's custom view, without extra spacing.
-            AlertController alertController = ((AlertDialog) dialog).mAlert;
-            alertController.mView = view;
-            alertController.mViewLayoutResId = 0;
-            alertController.mViewSpacingSpecified = false;
+            // setView sets the view, clears the layout id and specifies no spacing, the public form
+            // of setting the alert's fields.
+            ((AlertDialog) dialog).setView(view);
         }
     }
 

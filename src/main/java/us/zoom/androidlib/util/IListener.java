@@ -1,0 +1,7 @@
+package us.zoom.androidlib.util;
+
+/**
+ * What a listener list holds: any listener of the engine's callback buses.
+ */
+public interface IListener {
+}
