@@ -6,6 +6,9 @@
  * attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one fills the
  * default conference instance (ZmDefaultConfInst) with its users, this client's own user last,
  * and its whiteboards, and hands the instance to the app's ConfInstMgr as the instance of type 1.
+ * The signed-in user's meeting settings are kept beside it, in stubs/meeting/user_settings.json
+ * (PTUserSetting); a meeting the user schedules or edits is stored in the meetings file (with what
+ * the schedule screen chose under "schedule"), so that it is joined like the others.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -17,6 +20,9 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataTy
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +30,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.SecureRandom;
 
 public class PTApp {
     /** Join results. */
@@ -34,6 +41,8 @@ public class PTApp {
     private static final PTApp instance = new PTApp();
     public final ISIPCallAPI sipCallAPI = new ISIPCallAPI();
     public Path meetingsFile = Path.of("stubs/meeting/meetings.json");
+    public Path userSettingsFile = Path.of("stubs/meeting/user_settings.json");
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     public static PTApp getInstance() {
         return instance;
@@ -77,12 +86,7 @@ public class PTApp {
 
     /** The meeting's entry in the meetings file, or the join result that refuses it. */
     private Object meeting(String meetingNumber, String password) {
-        JsonObject meetings;
-        try {
-            meetings = JsonParser.parseString(Files.readString(meetingsFile)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("meetings file " + meetingsFile, e);
-        }
+        JsonObject meetings = read(meetingsFile);
         if (meetingNumber == null || !meetings.has(meetingNumber.trim())) {
             return JOIN_MEETING_NOT_EXIST;
         }
@@ -108,6 +112,7 @@ public class PTApp {
         conf.defaultConfContext.meetingNumber = Long.parseLong(meetingNumber.trim());
         conf.defaultConfContext.meetingTopic = meeting.get("topic").getAsString();
         conf.defaultConfContext.encryptionAlg = meeting.get("encryption_alg").getAsInt();
+        conf.defaultConfContext.e2eEncMeeting = meeting.has("e2e") && meeting.get("e2e").getAsBoolean();
         conf.hostKey = meeting.get("host_key").getAsString();
         conf.defaultConfContext.postMeetingUrl = meeting.has("post_meeting_url") ? meeting.get("post_meeting_url").getAsString() : null;
         long nodeId = 16778240L;
@@ -140,5 +145,76 @@ public class PTApp {
         user.attendeeID = nodeId & 0xFFFF;
         user.userGUID = java.util.UUID.randomUUID().toString();
         return user;
+    }
+
+    /** The signed-in user's meeting settings, as the settings file holds them now. */
+    public PTUserSetting getUserSetting() {
+        return new PTUserSetting(read(userSettingsFile));
+    }
+
+    /** The meeting with this number as the schedule screens edit it, or null when there is none. */
+    public ScheduledMeetingItem getMeetingItem(String meetingNumber) {
+        JsonObject meetings = read(meetingsFile);
+        if (!meetings.has(meetingNumber)) {
+            return null;
+        }
+        JsonObject meeting = meetings.getAsJsonObject(meetingNumber);
+        ScheduledMeetingItem item = meeting.has("schedule")
+                ? GSON.fromJson(meeting.get("schedule"), ScheduledMeetingItem.class) : new ScheduledMeetingItem();
+        item.meetingNo = Long.parseLong(meetingNumber);
+        item.topic = meeting.get("topic").getAsString();
+        item.password = meeting.get("password").getAsString();
+        item.e2e = meeting.has("e2e") && meeting.get("e2e").getAsBoolean();
+        return item;
+    }
+
+    /**
+     * Schedules the meeting, hosted by the signed-in user, under a new number and, when it has
+     * none, a new passcode; a meeting that has a number is changed instead. Returns the item with
+     * its number and passcode.
+     */
+    public ScheduledMeetingItem scheduleMeeting(ScheduledMeetingItem item) {
+        JsonObject meetings = read(meetingsFile);
+        SecureRandom random = new SecureRandom();
+        if (item.meetingNo == 0) {
+            do {
+                item.meetingNo = 81000000000L + random.nextInt(999999999);
+            } while (meetings.has(String.valueOf(item.meetingNo)));
+        }
+        if (item.password == null || item.password.isEmpty()) {
+            StringBuilder password = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                password.append("abcdefghjkmnpqrstuvwxyz23456789".charAt(random.nextInt(31)));
+            }
+            item.password = password.toString();
+        }
+        String number = String.valueOf(item.meetingNo);
+        JsonObject meeting = meetings.getAsJsonObject(number);
+        if (meeting == null) {
+            meeting = new JsonObject();
+            meeting.addProperty("host_key", String.format("%06d", random.nextInt(1000000)));
+            meeting.addProperty("encryption_alg", 2);
+            meeting.addProperty("host", getUserSetting().getUserName());
+            meeting.add("attendees", new JsonArray());
+            meetings.add(number, meeting);
+        }
+        meeting.addProperty("password", item.password);
+        meeting.addProperty("topic", item.topic);
+        meeting.addProperty("e2e", item.e2e);
+        meeting.add("schedule", GSON.toJsonTree(item));
+        try {
+            Files.writeString(meetingsFile, GSON.toJson(meetings));
+        } catch (IOException e) {
+            throw new IllegalStateException("meetings file " + meetingsFile, e);
+        }
+        return item;
+    }
+
+    private static JsonObject read(Path file) {
+        try {
+            return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("engine data file " + file, e);
+        }
     }
 }

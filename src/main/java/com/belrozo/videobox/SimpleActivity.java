@@ -32,6 +32,13 @@ public class SimpleActivity extends ZMActivity {
         }
     }
 
+    /** Opens the fragment in a screen of its own; its result comes back to fragment under requestCode. */
+    public static void show(Fragment fragment, String fragmentClass, Bundle args, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), SimpleActivity.class)
+                .putExtra(EXTRA_FRAGMENT, fragmentClass)
+                .putExtra(EXTRA_ARGS, args), requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

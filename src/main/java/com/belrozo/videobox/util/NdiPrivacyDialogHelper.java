@@ -1,6 +1,10 @@
 package com.belrozo.videobox.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,6 +23,22 @@ public class NdiPrivacyDialogHelper {
     public static ZMAlertDialog showAlertDialog(ZMActivity activity, int titleId, int messageId, int buttonId) {
         return new ZMAlertDialog.Builder(activity).setTitle(titleId).setMessage(messageId)
                 .setPositiveButton(buttonId, null).show();
+    }
+
+    /**
+     * An empty alert dialog (a dialog fragment puts its view in it) as wide as widthRatio of the
+     * screen.
+     */
+    public static Dialog createDialog(Context context, float widthRatio) {
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setOnShowListener(shown -> {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio),
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        });
+        return dialog;
     }
 
     public static AlertDialog show(Activity activity, String title, String message, String buttonText) {

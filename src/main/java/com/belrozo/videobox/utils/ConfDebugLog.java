@@ -1,5 +1,10 @@
 package com.belrozo.videobox.utils;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
 import us.zoom.androidlib.util.ZMLog;
 
 /**
@@ -18,5 +23,16 @@ public class ConfDebugLog {
 
     public static void logWarning(String msg) {
         ZMLog.w(TAG, msg);
+    }
+
+    /** Whether the device shows the dark theme. */
+    public static boolean isDarkMode() {
+        return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The name shown for a region (a country code such as "IN"), in the device's language. */
+    public static String getRegionDisplayName(String region) {
+        return new Locale("", region).getDisplayCountry();
     }
 }

@@ -1,6 +1,8 @@
 package us.zoom.androidlib.app;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
@@ -54,6 +56,23 @@ public class ZMDialogFragment extends DialogFragment implements IUIElement {
         super.setupDialog(dialog, style);
         if (dialog instanceof ZMAlertDialog && !((ZMAlertDialog) dialog).cancelable) {
             setCancelable(false);
+        }
+    }
+
+    /**
+     * The fragment manager of this type: 1 is the one that holds this fragment (its results go
+     * there). Null when detached, or for another type.
+     */
+    public FragmentManager getFragmentManagerByType(int type) {
+        return type == 1 && isAdded() ? getParentFragmentManager() : null;
+    }
+
+    /** Closes the screen hosting this fragment, handing its caller the result data (RESULT_OK). */
+    public void finishWithResult(Intent data) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK, data);
+            activity.finish();
         }
     }
 

@@ -3,11 +3,10 @@ package com.belrozo.videobox.fragment.schedule;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrozo.videobox.ApproveOrBlockRegionsOptionActivity;
 import com.belrozo.videobox.confapp.meeting.ApproveOrBlockRegionsOptionParcelItem;
-
-import d.n.d.j0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +28,10 @@ public class ApproveOrBlockRegionsOptionFragment extends RegionSelectBaseFragmen
     bundle.putParcelable("ARG_REGIONS_ITEM", regionsItem);
     bundle.putString("ARG_USER_ID", userId);
     fragment.setArguments(bundle);
-    j0 transaction = new d.n.d.d_2(zmActivity.getSupportFragmentManager());
-    transaction.k(android.R.id.content, fragment,
-        ApproveOrBlockRegionsOptionFragment.class.getName(),1);
-    transaction.f();
+    FragmentTransaction transaction = zmActivity.getSupportFragmentManager().beginTransaction();
+    transaction.add(android.R.id.content, fragment,
+        ApproveOrBlockRegionsOptionFragment.class.getName());
+    transaction.commit();
   }
 
   @Override

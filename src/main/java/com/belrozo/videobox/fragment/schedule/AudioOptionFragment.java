@@ -3,11 +3,10 @@ package com.belrozo.videobox.fragment.schedule;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrozo.videobox.AudioOptionActivity;
 import com.belrozo.videobox.confapp.meeting.AudioOptionParcelItem;
-
-import d.n.d.j0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +28,10 @@ public class AudioOptionFragment extends BaseOptionFragment {
     bundle.putParcelable("ARG_SELECT_AUDIO_OPTION_ITEM", audioOptionItem);
     bundle.putString("arg_user_id", userId);
     fragment.setArguments(bundle);
-    j0 transaction = new d.n.d.d_2(zmActivity.getSupportFragmentManager());
-    transaction.k(android.R.id.content, fragment,
-        AudioOptionFragment.class.getName(), 1);
-    transaction.f();
+    FragmentTransaction transaction = zmActivity.getSupportFragmentManager().beginTransaction();
+    transaction.add(android.R.id.content, fragment,
+        AudioOptionFragment.class.getName());
+    transaction.commit();
   }
 
   @Override

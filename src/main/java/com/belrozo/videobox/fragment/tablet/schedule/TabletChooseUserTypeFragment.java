@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.fragment.schedule.ZmBaseScheduleChooseUserTypeFragment;
@@ -14,7 +14,6 @@ import com.belrozo.videobox.ptapp.dataitem.LoginMeetingAuthItem;
 import com.belrozo.videobox.util.NdiPrivacyDialogHelper;
 import com.belrozo.videobox.utils.meeting.MeetingFragmentRouter;
 
-import d.b.k.h_2;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
@@ -68,7 +67,7 @@ public class TabletChooseUserTypeFragment extends ZmBaseScheduleChooseUserTypeFr
         }
         // The domain list opens on the parent manager, as a sibling of this dialog, with this
         // class recorded as the route origin.
-        Bundle args = MeetingFragmentRouter.putRouteArgs(new Bundle(), TabletChooseUserTypeFragment.class.getName(), 2007, true);
+        Bundle args = MeetingFragmentRouter.buildRouteArgs(new Bundle(), TabletChooseUserTypeFragment.class.getName(), 2007, true);
         args.putString("extra_specified_domains", str);
         args.putBoolean("extra_domain_edit_lock", z);
         args.putString("arg_user_id", str2);
@@ -88,13 +87,10 @@ public class TabletChooseUserTypeFragment extends ZmBaseScheduleChooseUserTypeFr
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
-        if ((dialog instanceof h_2) && getShowsDialog()) {
+        if ((dialog instanceof AlertDialog) && getShowsDialog()) {
             // Bottom padding is added only in dialog mode.
             view.setPadding(0, 0, 0, requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size));
-            AlertController controller = ((h_2) dialog).q;
-            controller.h = view;
-            controller.i = 0;
-            controller.n = false;
+            ((AlertDialog) dialog).setView(view);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,10 +26,7 @@ public class TabletDataRegionsFragment extends DataRegionsBaseFragment {
         Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog && getShowsDialog()) {
             // Use the fragment's view as the alert dialog's custom content.
-            AlertController alertController = ((AlertDialog) dialog).mAlert;
-            alertController.mView = view;
-            alertController.mViewLayoutResId = 0;
-            alertController.mViewSpacingSpecified = false;
+            ((AlertDialog) dialog).setView(view);
             view.setPadding(0, 0, 0, requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size));
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
@@ -23,7 +23,6 @@ import com.belrozo.videobox.util.NdiPrivacyDialogHelper;
 import com.belrozo.videobox.utils.meeting.MeetingFragmentRouter;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
-import d.b.k.h_2;
 
 import java.util.ArrayList;
 
@@ -80,7 +79,7 @@ public class TabletPmiEditFragment extends ZmBaseSchedulePmiEditFragment {
         Dialog dialog = getDialog();
         // The layout is reshaped only when shown as a dialog of this type. Embedded use keeps the
         // inflated layout.
-        if ((dialog instanceof h_2) && getShowsDialog()) {
+        if ((dialog instanceof AlertDialog) && getShowsDialog()) {
             View findViewById = view.findViewById(R.id.panelInfo);
             if (findViewById != null) {
                 ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
@@ -92,10 +91,7 @@ public class TabletPmiEditFragment extends ZmBaseSchedulePmiEditFragment {
                     findViewById.setLayoutParams(marginLayoutParams);
                 }
             }
-            AlertController controller = ((h_2) dialog).q;
-            controller.h = view;
-            controller.i = 0;
-            controller.n = false;
+            ((AlertDialog) dialog).setView(view);
         }
         // Runs after super so the view exists. It runs again each time the view is recreated,
         // which is why onDestroyView removes it.
@@ -131,7 +127,7 @@ public class TabletPmiEditFragment extends ZmBaseSchedulePmiEditFragment {
     private void removeRouteListener() {
         FragmentManager childManagerOrNull = getChildManagerOrNull();
         if (childManagerOrNull != null) {
-            childManagerOrNull.e(PMI_EDIT_ROUTE);
+            childManagerOrNull.clearFragmentResultListener(PMI_EDIT_ROUTE);
         }
     }
 
@@ -141,7 +137,7 @@ public class TabletPmiEditFragment extends ZmBaseSchedulePmiEditFragment {
     @Override
     public void showTrackingField(@NonNull TrackingFieldInfo trackingFieldInfo) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToTrackingField(getFragmentClassName(), getChildManagerOrNull(), trackingFieldInfo);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), trackingFieldInfo);
     }
 
     @Override
@@ -152,37 +148,37 @@ public class TabletPmiEditFragment extends ZmBaseSchedulePmiEditFragment {
     @Override
     public void showSelectContacts(@Nullable MMSelectContactsActivity.SelectContactsParamter selectContactsParamter) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToSelectContacts(getFragmentClassName(), getChildManagerOrNull(), selectContactsParamter);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), selectContactsParamter);
     }
 
     @Override
     public void showApproveOrBlockRegions(@NonNull ApproveOrBlockRegionsOptionParcelItem approveOrBlockRegionsOptionParcelItem, @Nullable String str) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToApproveOrBlockRegions(getFragmentClassName(), getChildManagerOrNull(), approveOrBlockRegionsOptionParcelItem, str);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), approveOrBlockRegionsOptionParcelItem, str);
     }
 
     @Override
     public void showAudioOption(@NonNull AudioOptionParcelItem audioOptionParcelItem, @Nullable String str) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToAudioOption(getFragmentClassName(), getChildManagerOrNull(), audioOptionParcelItem, str);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), audioOptionParcelItem, str);
     }
 
     @Override
     public void showDataRegions(@NonNull DataRegionsParcelItem dataRegionsParcelItem, @Nullable String str) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToDataRegions(getFragmentClassName(), getChildManagerOrNull(), dataRegionsParcelItem, str);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), dataRegionsParcelItem, str);
     }
 
     @Override
     public void showMeetingAuth(@NonNull String str, @NonNull String str2, @NonNull ArrayList<LoginMeetingAuthItem> arrayList, @NonNull String str3) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToMeetingAuth(getFragmentClassName(), getChildManagerOrNull(), str, str2, arrayList, str3);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), str, str2, arrayList, str3);
     }
 
     @Override
     public void showOptionDialog(boolean z, @Nullable String str) {
         closeSoftKeyboard();
-        MeetingFragmentRouter.routeToOptionDialog(getFragmentClassName(), getChildManagerOrNull(), z, str);
+        MeetingFragmentRouter.route(getFragmentClassName(), getChildManagerOrNull(), z, str);
     }
 
     @Override

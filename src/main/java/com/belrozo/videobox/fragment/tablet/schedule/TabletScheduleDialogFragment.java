@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -67,12 +66,9 @@ public class TabletScheduleDialogFragment extends ScheduleSelectBaseFragment {
         // keeps its own layout and padding.
         if (dialog instanceof AlertDialog && getShowsDialog()) {
             // Use the fragment's view as the alert dialog's custom content.
-            AlertController alertController = ((AlertDialog) dialog).mAlert;
-            alertController.mView = view;
             // With a zero layout id and no custom spacing, the controller uses the view as is
             // instead of inflating a layout or adding its own insets.
-            alertController.mViewLayoutResId = 0;
-            alertController.mViewSpacingSpecified = false;
+            ((AlertDialog) dialog).setView(view);
             view.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size));
         }
         // The literal must match TABLET_SCHEDULE_ROUTE, the key the pickers post to. Registering
@@ -92,7 +88,7 @@ public class TabletScheduleDialogFragment extends ScheduleSelectBaseFragment {
         }
         String string = bundle.getString("route_action");
         if ("fragment_route_close_from_dialog".equals(string)) {
-            MeetingFragmentRouter.closeFromDialog(this, bundle, getFragmentTag());
+            MeetingFragmentRouter.handleCloseFromDialog(this, bundle, getFragmentTag());
         }
     }
 
@@ -102,7 +98,7 @@ public class TabletScheduleDialogFragment extends ScheduleSelectBaseFragment {
     private void clearRoute() {
         FragmentManager childManager = getChildManager();
         if (childManager != null) {
-            childManager.e(TABLET_SCHEDULE_ROUTE);
+            childManager.clearFragmentResultListener(TABLET_SCHEDULE_ROUTE);
         }
     }
 

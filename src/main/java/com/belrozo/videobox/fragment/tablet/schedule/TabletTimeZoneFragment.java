@@ -6,13 +6,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.fragment.schedule.ZmBaseScheduleTimeZoneFragment;
 import com.belrozo.videobox.util.NdiPrivacyDialogHelper;
 
-import d.b.k.h_2;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
@@ -73,13 +72,10 @@ public class TabletTimeZoneFragment extends ZmBaseScheduleTimeZoneFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
-        if ((dialog instanceof h_2) && getShowsDialog()) {
+        if ((dialog instanceof AlertDialog) && getShowsDialog()) {
             // Bottom padding is added only in dialog mode.
             view.setPadding(0, 0, 0, requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size));
-            AlertController controller = ((h_2) dialog).q;
-            controller.h = view;
-            controller.i = 0;
-            controller.n = false;
+            ((AlertDialog) dialog).setView(view);
         }
     }
 }
