@@ -122,12 +122,15 @@ public abstract class BaseScheduleFragment extends ZMDialogFragment implements V
         if (meetingItem == null) {
             meetingItem = newMeetingItem();
         }
+        if (meetingItem.timeZoneId == null) {
+            meetingItem.timeZoneId = userSetting.getTimeZones().get(0);
+        }
         getParentFragmentManager().setFragmentResultListener(SchedulePickerFragment.RESULT_KEY, this,
                 (key, result) -> onActivityResult(result.getInt(SchedulePickerFragment.ARG_REQUEST_CODE),
                         Activity.RESULT_OK, new Intent().putExtras(result)));
     }
 
-    /** A new meeting: from the next full hour, in the user's first time zone, with the first dial-in country. */
+    /** A new meeting: from the next full hour, with the first dial-in country (and, as any without one, the user's first time zone). */
     private ScheduledMeetingItem newMeetingItem() {
         ScheduledMeetingItem item = new ScheduledMeetingItem();
         Calendar start = Calendar.getInstance();
@@ -136,7 +139,6 @@ public abstract class BaseScheduleFragment extends ZMDialogFragment implements V
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
         item.startTime = start.getTimeInMillis();
-        item.timeZoneId = userSetting.getTimeZones().get(0);
         item.dialInCountries.add(userSetting.getDialInCountries(userId).get(0));
         item.dataRegions.addAll(userSetting.getDataRegions(userId));
         return item;
