@@ -1,6 +1,10 @@
 package com.belrozo.videobox.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 

@@ -1,6 +1,8 @@
 package us.zoom.androidlib.app;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
@@ -58,14 +60,20 @@ public class ZMDialogFragment extends DialogFragment implements IUIElement {
     }
 
     /**
-     * The fragment manager of type 1, the one this fragment is in (where its screen's routes are
-     * listened for), or else its own child fragment manager.
+     * The fragment manager of this type: 1 is the one that holds this fragment (its results go
+     * there). Null when detached, or for another type.
      */
     public FragmentManager getFragmentManagerByType(int type) {
-        if (!isAdded()) {
-            return null;
+        return type == 1 && isAdded() ? getParentFragmentManager() : null;
+    }
+
+    /** Closes the screen hosting this fragment, handing its caller the result data (RESULT_OK). */
+    public void finishWithResult(Intent data) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK, data);
+            activity.finish();
         }
-        return type == 1 ? getParentFragmentManager() : getChildFragmentManager();
     }
 
     /** A dialog with nothing in it, for when the dialog cannot be built. */
