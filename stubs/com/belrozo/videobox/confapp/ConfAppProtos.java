@@ -15,6 +15,10 @@ public class ConfAppProtos {
         public int getConfInstType() {
             return confInstType;
         }
+
+        public long getActiveUserID() {
+            return userId;
+        }
     }
 
     /**
@@ -138,6 +142,35 @@ public class ConfAppProtos {
 
         public String getEmail() {
             return email;
+        }
+    }
+
+    /**
+     * The waiting room's splash as its host set it: title, description, logo file, and its video:
+     * the downloaded file and the download's status (0 none, 1 downloading, 2 done, 3 failed).
+     */
+    public static class CmmWaitingRoomSplashData {
+        public String title = "", description = "", logoPath = "", videoPath = "";
+        public int videoDownloadStatus;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getLogoPath() {
+            return logoPath;
+        }
+
+        public String getVideoPath() {
+            return videoPath;
+        }
+
+        public int getVideoDownloadStatus() {
+            return videoDownloadStatus;
         }
     }
 }

@@ -16,7 +16,7 @@
  * error, or its connection drops and is restored, or is given up after RECONNECT_TIMEOUT_MS; the
  * sign-in that lets this client hold the meeting expires. This client, as host, suspends the
  * participants' activities (all muted, video stopped). The host makes users co-hosts or takes
- * that back.
+ * that back. A participant may report the meeting to its account's owner (counted in reports).
  */
 package com.belrozo.videobox.confapp;
 
@@ -385,6 +385,18 @@ public class ConfMgr implements IConfStatus {
             ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CO_HOST_CHANGE,
                     new CoHostChangeInfo(user == conf().getMyself(), false, user.getScreenName(), false));
         }
+        return true;
+    }
+
+    /** Reports of the meeting this client sent. */
+    public int reports;
+
+    /** This client reports the meeting (a problem with it); refused outside a meeting that allows it. */
+    public boolean reportMeetingIssue() {
+        if (!conf().isConfConnected() || !conf().defaultConfContext.isReportIssueEnabled()) {
+            return false;
+        }
+        reports++;
         return true;
     }
 }

@@ -6,6 +6,11 @@
  * breakout room, whether the annotations are to be saved as the main meeting's share arrives.
  * Whether the presenter shares its device's sound and whether the host keeps participants' shares
  * to the host and co-hosts (share focus mode); changes of these two are told to the meeting screens.
+ * Remote control: the sharer (another client) lets a user control the shared screen
+ * (ON_USER_GET_REMOTE_CONTROL_PRIVILEGE); that user takes control (REMOTE_CONTROL_STARTED), and its
+ * typed text, keys and mouse moves reach the share, until the sharer takes control back. A share
+ * that is being shown says so, another user's first as being waited for (SHOW_SHARE_WAIT), and
+ * its title names the sharer (SHARE_UPDATESHARINGTITLE).
  */
 package com.belrozo.videobox.confapp;
 
@@ -19,6 +24,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 
+import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.ShareActiveUserEvent;
 
 public class ShareSessionMgr {
@@ -68,6 +74,7 @@ public class ShareSessionMgr {
         if (activeShareUserInfo == null || activeShareUserInfo.userId != userId) {
             return false;
         }
+        revokeRemoteControl();
         reset();
         tell(userId, false);
         return true;
@@ -78,6 +85,90 @@ public class ShareSessionMgr {
         activeShareUserInfo = null;
         shareContent = null;
         screenCapture = null;
+        remoteControlUserId = 0;
+        remoteControlling = false;
+        remoteControlRender = 0;
+        remoteControlInput.setLength(0);
+    }
+
+    public int getConfinstType() {
+        return confInst.getConfinstType();
+    }
+
+    /** The user the sharer lets control its screen (0 for none), whether that user controls it now, and on which render. */
+    public long remoteControlUserId;
+    public boolean remoteControlling;
+    public long remoteControlRender;
+    /** What reached the shared screen by remote control: typed text, keys as {key}, the mouse as @x,y. */
+    public final StringBuilder remoteControlInput = new StringBuilder();
+
+    /** 0 nobody shares, 2 a share shows, 3 the share shows under remote control. */
+    public int getVisibleShareStatus() {
+        return activeShareUserInfo == null ? 0 : remoteControlUserId != 0 ? 3 : 2;
+    }
+
+    /** The sharer lets the user control its screen; the meeting screens are told. */
+    public void grantRemoteControl(long userId) {
+        if (activeShareUserInfo == null) {
+            return;
+        }
+        remoteControlUserId = userId;
+        remoteControlling = false;
+        ConfStateDispatcher.getInstance().dispatch(ZmShareLiveDataType.ON_USER_GET_REMOTE_CONTROL_PRIVILEGE,
+                new RaiseHandData(confInst.getConfinstType(), userId));
+    }
+
+    /** The sharer takes control of its screen back and lets nobody else have it; the meeting screens are told. */
+    public void revokeRemoteControl() {
+        if (activeShareUserInfo == null || remoteControlUserId == 0) {
+            return;
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmShareLiveDataType.REMOTE_CONTROL_STARTED, activeShareUserInfo.userId);
+        remoteControlUserId = 0;
+        remoteControlling = false;
+        ConfStateDispatcher.getInstance().dispatch(ZmShareLiveDataType.ON_USER_GET_REMOTE_CONTROL_PRIVILEGE,
+                new RaiseHandData(confInst.getConfinstType(), 0));
+    }
+
+    public boolean isRemoteController(int confInstType, long userId) {
+        return remoteControlling && userId == remoteControlUserId;
+    }
+
+    /** The user the sharer lets control its screen takes control; the meeting screens are told. */
+    public boolean grabRemoteControl(int confInstType, long userId) {
+        if (activeShareUserInfo == null || userId != remoteControlUserId) {
+            return false;
+        }
+        remoteControlling = true;
+        ConfStateDispatcher.getInstance().dispatch(ZmShareLiveDataType.REMOTE_CONTROL_STARTED, userId);
+        return true;
+    }
+
+    /** Remote control runs on the render of the shown share (renderInfo, its sharer). */
+    public boolean startRemoteControl(long renderInfo) {
+        if (!remoteControlling || activeShareUserInfo == null || renderInfo != activeShareUserInfo.userId) {
+            return false;
+        }
+        remoteControlRender = renderInfo;
+        return true;
+    }
+
+    /** Input from the controlling client reaches the shared screen while it controls it. */
+    public boolean remoteControlInput(String input) {
+        if (!remoteControlling || remoteControlRender == 0) {
+            return false;
+        }
+        remoteControlInput.append(input);
+        return true;
+    }
+
+    /** Another user's share arrives after the screens waited for it (SHOW_SHARE_WAIT): its title names the sharer. */
+    public void showShare() {
+        if (activeShareUserInfo == null) {
+            return;
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmShareLiveDataType.SHOW_SHARE_WAIT, false);
+        ConfStateDispatcher.getInstance().dispatch(ZmShareLiveDataType.SHARE_UPDATESHARINGTITLE, true);
     }
 
     private void tell(long userId, boolean started) {
@@ -85,9 +176,15 @@ public class ShareSessionMgr {
         ConfStateDispatcher dispatcher = ConfStateDispatcher.getInstance();
         dispatcher.dispatch(ZmConfUICmdType.SHARE_ACTIVE_USER_CHANGED, new ShareActiveUserEvent(confInst.getConfinstType(), userId));
         dispatcher.dispatch(ZmShareLiveDataType.ON_SHARE_ACTIVE_USER, started);
-        dispatcher.dispatch(myself != null && myself.getNodeId() == userId
+        boolean mine = myself != null && myself.getNodeId() == userId;
+        dispatcher.dispatch(mine
                 ? ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED
                 : ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, started);
+        if (started && !mine) {
+            dispatcher.dispatch(ZmShareLiveDataType.SHOW_SHARE_WAIT, true);
+        } else if (!started) {
+            dispatcher.dispatch(ZmShareLiveDataType.SWITCHOUT_FROM_SHARE, true);
+        }
     }
 
     public boolean presenterSharingAudio;

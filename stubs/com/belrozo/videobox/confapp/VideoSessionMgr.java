@@ -9,7 +9,11 @@
  * client sent as host, whose video is the active one and whether the host spotlights it for
  * everyone (leadership mode), whether participants may send video and whether this client's video
  * is to come back once it may. The engine's requests about this client's video (start it on its
- * own, the host stopped it) are told to the meeting screens, which act on them.
+ * own, the host stopped it) are told to the meeting screens, which act on them. Far-end camera
+ * control: another user lets this client control its camera (the meeting screen shows the
+ * controls, REFRESH_FECC_UI) and gets the commands sent to it, until this client gives control up;
+ * another user asks to control this client's camera (FECC_USER_REQEST_CONTROL_MY_CAM), which this
+ * client approves or declines.
  */
 package com.belrozo.videobox.confapp;
 
@@ -18,6 +22,10 @@ import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.ui.TimedTitle;
+
+import us.zoom.proguard.FeccUiState;
 import us.zoom.proguard.RaiseHandData;
 
 public class VideoSessionMgr {
@@ -163,5 +171,64 @@ public class VideoSessionMgr {
                 ZmConfDefaultCallback.getInstance().onVideoEvent(5, myself.getNodeId(), true);
             }
         }
+    }
+
+    /** The user whose camera this client controls (0 for none), and the commands sent to it: {command, user, parameter}. */
+    public long feccUserId;
+    public final java.util.List<long[]> feccCommands = new java.util.ArrayList<>();
+    /** Requests to control this client's camera that wait for its answer, by time asked, to the asking user. */
+    public final java.util.HashMap<Long, Long> feccRequests = new java.util.HashMap<>();
+
+    public long getFeccUserId() {
+        return feccUserId;
+    }
+
+    /** The user lets this client control its camera: the meeting screen shows the controls. */
+    public void grantCameraControl(long userId) {
+        feccUserId = userId;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.REFRESH_FECC_UI, new FeccUiState(true, true));
+    }
+
+    /** A far-end camera command for the controlled user; 14 gives control up. False for any other user. */
+    public boolean handleFECCCmd(int cmd, long userId, int param) {
+        if (feccUserId == 0 || userId != feccUserId) {
+            return false;
+        }
+        feccCommands.add(new long[] {cmd, userId, param});
+        if (cmd == 14) {
+            feccUserId = 0;
+        }
+        return true;
+    }
+
+    public boolean handleFECCCmd(int cmd, long userId) {
+        return handleFECCCmd(cmd, userId, 0);
+    }
+
+    /** The user asks to control this client's camera; the meeting screen asks this client. */
+    public void requestCameraControl(long userId) {
+        CmmUser user = confInst.getUserById(userId);
+        if (user == null) {
+            return;
+        }
+        TimedTitle request = new TimedTitle();
+        request.setTitle(user.getScreenName());
+        request.setTimestamp(System.nanoTime());
+        feccRequests.put(request.getTimestamp(), userId);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, request);
+    }
+
+    /**
+     * This client answers the request asked at timestamp: approved, the asking user controls its
+     * camera (FECC_USER_CONTROL_MY_CAM with the user's name, also returned); null otherwise.
+     */
+    public String respondFeccRequest(long timestamp, boolean approve) {
+        Long userId = feccRequests.remove(timestamp);
+        CmmUser user = userId == null ? null : confInst.getUserById(userId);
+        if (user == null || !approve) {
+            return null;
+        }
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.FECC_USER_CONTROL_MY_CAM, user.getScreenName());
+        return user.getScreenName();
     }
 }

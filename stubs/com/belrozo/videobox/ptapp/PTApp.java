@@ -6,10 +6,14 @@
  * attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one fills the
  * default conference instance (ZmDefaultConfInst) with its users, this client's own user last,
  * and its whiteboards, and hands the instance to the app's ConfInstMgr as the instance of type 1.
+ * A meeting whose host has not started it ("host_started": false) has this client wait for the
+ * host; one with a waiting room ("waiting_room": its title, description and video file) puts it
+ * there, and its video starts downloading.
  */
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
@@ -110,13 +114,30 @@ public class PTApp {
         conf.defaultConfContext.encryptionAlg = meeting.get("encryption_alg").getAsInt();
         conf.hostKey = meeting.get("host_key").getAsString();
         conf.defaultConfContext.postMeetingUrl = meeting.has("post_meeting_url") ? meeting.get("post_meeting_url").getAsString() : null;
+        boolean hostStarted = !meeting.has("host_started") || meeting.get("host_started").getAsBoolean();
         long nodeId = 16778240L;
-        conf.userList.users.add(user(nodeId++, meeting.get("host").getAsString(), true));
+        if (hostStarted) {
+            conf.userList.users.add(user(nodeId, meeting.get("host").getAsString(), true));
+        } else {
+            conf.awaitedHost = meeting.get("host").getAsString();
+        }
+        nodeId++;
         JsonArray attendees = meeting.getAsJsonArray("attendees");
         for (int i = 0; i < attendees.size(); i++) {
             conf.userList.users.add(user(nodeId++, attendees.get(i).getAsString(), false));
         }
-        conf.userList.users.add(user(nodeId, screenName, false));
+        CmmUser myself = user(nodeId, screenName, false);
+        conf.userList.users.add(myself);
+        JsonObject waitingRoom = meeting.has("waiting_room") ? meeting.getAsJsonObject("waiting_room") : null;
+        if (waitingRoom != null) {
+            conf.defaultConfContext.waitingRoom = true;
+            ConfAppProtos.CmmWaitingRoomSplashData splash = new ConfAppProtos.CmmWaitingRoomSplashData();
+            splash.title = waitingRoom.has("title") ? waitingRoom.get("title").getAsString() : "";
+            splash.description = waitingRoom.has("description") ? waitingRoom.get("description").getAsString() : "";
+            conf.confStatusObj.waitingRoomSplash = splash;
+            conf.confStatusObj.waitingRoomVideoSource = waitingRoom.has("video") ? waitingRoom.get("video").getAsString() : null;
+        }
+        myself.inSilentMode = !hostStarted || waitingRoom != null;
         JsonArray documents = meeting.has("cloud_documents") ? meeting.getAsJsonArray("cloud_documents") : new JsonArray();
         for (int i = 0; i < documents.size(); i++) {
             JsonObject document = documents.get(i).getAsJsonObject();
@@ -129,6 +150,7 @@ public class PTApp {
         conf.confConnected = true;
         ConfInstMgr.getInstance().putConfInst(1, conf);
         conf.changeConfInstState(true);
+        conf.confStatusObj.requestToDownloadWaitingRoomVideo();
         return JOIN_OK;
     }
 

@@ -1,5 +1,7 @@
 package app.conf.util;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.Assertions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,9 +36,7 @@ import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.sip.server.ISIPCallAPI;
 
-import d.a0.v;
 
-import f.n.a.b.e2;
 import f.u.a.a.b;
 import f.u.a.a.d_2;
 
@@ -206,7 +206,7 @@ public class ConfUtil
 
   public static void showMessage(int paramInt1, String paramString1, int paramInt2, boolean paramBoolean)
   {
-    v.H(paramBoolean, new StringBuilder(paramInt1).append(paramString1).append(paramInt2).toString());
+    Assertions.checkState(paramBoolean, new StringBuilder(paramInt1).append(paramString1).append(paramInt2).toString());
   }
 
   public static String buildFour(int paramInt, String paramString1, String paramString2, String paramString3)
@@ -596,9 +596,9 @@ public class ConfUtil
     return bundle;
   }
 
-  public static e2 newErrorWithCause(int paramInt1, String paramString, int paramInt2, Throwable paramThrowable)
+  public static ParserException newErrorWithCause(int paramInt1, String paramString, int paramInt2, Throwable paramThrowable)
   {
-    return e2.a(new StringBuilder(paramInt1).append(paramString).append(paramInt2).toString(), paramThrowable);
+    return ParserException.createForMalformedContainer(new StringBuilder(paramInt1).append(paramString).append(paramInt2).toString(), paramThrowable);
   }
 
   public static String concatType(String s, Type type)

@@ -31,7 +31,13 @@ import com.belrozo.videobox.conference.ui.container.control.ShareCameraBtnContai
 import com.belrozo.videobox.conference.ui.container.control.StatusContainer;
 import com.belrozo.videobox.conference.ui.container.control.SwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
+import com.belrozo.videobox.conference.ui.container.content.dynamic.DynamicContentContainer;
 import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicControlContainer;
+import com.belrozo.videobox.conference.ui.container.state.silent.NoHostStateContainer;
+import com.belrozo.videobox.conference.ui.container.state.silent.OnHoldStateContainer;
+import com.belrozo.videobox.conference.ui.container.state.silent.WaitingRoomStateContainer;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.conference.ui.proxy.ConfMainAccessibilityProxy;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
@@ -52,6 +58,7 @@ import us.zoom.proguard.ConfSignalEvent;
 import us.zoom.proguard.SessionReadyInfo;
 import us.zoom.proguard.ShareActivityResultData;
 import us.zoom.proguard.WindowInsetsInfo;
+import us.zoom.proguard.ZmBaseContainer;
 import us.zoom.videomeetings.R;
 
 /**
@@ -67,13 +74,21 @@ import us.zoom.videomeetings.R;
  * meeting the screen closes and every holder of the meeting's state releases it. While the screen
  * lives, the own-video status follows the app to the background and back and the Wi-Fi signal is
  * reported to the meeting; each resume resumes this client's video if it was on. As the user
- * leaves the app, the meeting goes on picture-in-picture (ZmConfPipActivity).
+ * leaves the app, the meeting goes on picture-in-picture (ZmConfPipActivity). While this client is
+ * held in silent mode the screen shows, over the meeting, the silent-mode screen the engine's
+ * state calls for (waiting for the host, the waiting room, on hold), until the meeting shows again;
+ * the panels over the meeting's content (DynamicContentContainer) follow its shares, far-end camera
+ * control, remote control and device test.
  */
 public class ConfActivity extends ZmBaseConfPermissionActivity {
     public ZmBaseMainControlLayout controlLayout;
     public final ShareCameraBtnContainer shareCameraBtnContainer = new ShareCameraBtnContainer();
     public final ShareBackstageContainer shareBackstageContainer = new ShareBackstageContainer();
     public final DynamicControlContainer dynamicControlContainer = new DynamicControlContainer();
+    public final DynamicContentContainer dynamicContentContainer = new DynamicContentContainer();
+    /** The silent-mode screen shown over the meeting; null while the meeting shows. */
+    @Nullable
+    public ZmBaseContainer silentModeContainer;
     /** Turns the meeting's events into the dialogs, tips, toasts and announcements they call for. */
     public final ConfMainAccessibilityProxy uiProxy = new ConfMainAccessibilityProxy();
 
@@ -93,6 +108,9 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
             for (BaseMainControlContainer container : containers()) {
                 container.applyWindowInsets(new WindowInsetsInfo(bars.left, bars.top, bars.right, bars.bottom));
             }
+            if (silentModeContainer != null) {
+                silentModeContainer.onApplyInsets(new WindowInsetsInfo(bars.left, bars.top, bars.right, bars.bottom));
+            }
             return insets;
         });
         LeaveViewModel leaveViewModel = (LeaveViewModel) ConfViewModelProvider.getInstance().getViewModel(this, LeaveViewModel.class.getName());
@@ -103,6 +121,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         CommonStatusMgr.getInstance().startWifiSignalPolling();
         initControlPanels();
         uiProxy.attach(this);
+        showSilentModeState();
         if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
             CmmUser host = null;
             for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
@@ -130,6 +149,7 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         shareCameraBtnContainer.init((ViewGroup) findViewById(R.id.shareCameraPanel));
         shareBackstageContainer.init((ViewGroup) findViewById(R.id.shareBackstagePanel));
         dynamicControlContainer.onContainerAttached((ViewGroup) findViewById(R.id.dynamicControlPanel));
+        dynamicContentContainer.attach((ViewGroup) findViewById(R.id.dynamicContentPanel));
         PipControlModel pipControlModel = (PipControlModel) ConfViewModelProvider.getInstance().getViewModel(this, PipViewModel.class.getName());
         Observer<Boolean> shareCamera = changed -> shareCameraBtnContainer.updateCameraButton(pipControlModel.refreshShareCamera());
         HashMap<ZmShareLiveDataType, Observer> observers = new HashMap<>();
@@ -141,7 +161,62 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         HashMap<ZmConfUICmdType, Observer> uiCmdObservers = new HashMap<>();
         uiCmdObservers.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, (Observer<Boolean>) this::showCloudDocument);
         LiveDataBinder.addConfUICmdObservers(this, this, uiCmdObservers);
+        HashMap<ZmConfLiveDataType, Observer> confObservers = new HashMap<>();
+        confObservers.put(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, (Observer<Boolean>) silent -> showSilentModeState());
+        LiveDataBinder.addConfLiveDataObservers(this, this, confObservers);
     }
+
+    /**
+     * The silent-mode screen the engine's state calls for: none outside silent mode; waiting for
+     * the host while no host is in the meeting; the waiting room in a meeting that has one; else
+     * on hold. Returns its layout, 0 for none.
+     */
+    private int silentModeLayout() {
+        if (!MeetingUtils.isInSilentMode()) {
+            return 0;
+        }
+        for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
+            if (user.isHost()) {
+                IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+                return context != null && context.supportPutUserinWaitingListUponEntryFeature()
+                        ? R.layout.zm_conf_state_waiting_room : R.layout.zm_conf_state_on_hold;
+            }
+        }
+        return R.layout.zm_conf_state_no_host;
+    }
+
+    /**
+     * The silent-mode state changed: the screen it calls for shows over the meeting (with the
+     * meeting's title, topic and the waiting room's splash), a screen that still fits is brought
+     * up to date, and the meeting shows again once the state ends.
+     */
+    private void showSilentModeState() {
+        int layout = silentModeLayout();
+        ViewGroup panel = findViewById(R.id.silentModePanel);
+        if (silentModeContainer != null && layout != silentModeLayoutShown) {
+            silentModeContainer.onStateChanged(View.GONE);
+            silentModeContainer.onDestroy();
+            silentModeContainer = null;
+            panel.removeAllViews();
+        }
+        silentModeLayoutShown = layout;
+        panel.setVisibility(layout == 0 ? View.GONE : View.VISIBLE);
+        if (layout == 0) {
+            return;
+        }
+        if (silentModeContainer != null) {
+            silentModeContainer.updateUI();
+            return;
+        }
+        silentModeContainer = layout == R.layout.zm_conf_state_waiting_room ? new WaitingRoomStateContainer()
+                : layout == R.layout.zm_conf_state_on_hold ? new OnHoldStateContainer() : new NoHostStateContainer();
+        getLayoutInflater().inflate(layout, panel);
+        silentModeContainer.onViewCreated((ViewGroup) panel.getChildAt(0));
+        silentModeContainer.onStateChanged(View.VISIBLE);
+        ViewCompat.requestApplyInsets(controlLayout);
+    }
+
+    private int silentModeLayoutShown;
 
     /**
      * A cloud whiteboard opened (shown is true) or closed: its panel covers the meeting's content,
@@ -252,6 +327,10 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         uiProxy.release();
         dynamicControlContainer.onDestroyView();
         dynamicControlContainer.releaseViews();
+        dynamicContentContainer.release();
+        if (silentModeContainer != null) {
+            silentModeContainer.onDestroy();
+        }
         ConfViewModelProvider.getInstance().removeViewModels(this);
         ConfContextMgr.getInstance().unregister(this);
         super.onDestroy();

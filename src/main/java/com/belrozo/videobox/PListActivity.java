@@ -27,7 +27,8 @@ import us.zoom.videomeetings.R;
  * The meeting's participants: everyone in the meeting by name, the host marked, those waiting to
  * be admitted left out. A tap on a user opens the actions this client may take on them, a long
  * press the user's video menu; its UI sessions (CONF_PLIST) live as long as it does. The host of
- * a meeting with a backstage may move everyone into it or back to the webinar.
+ * a meeting with a backstage may move everyone into it or back to the webinar; there anyone may
+ * open the list of those in the backstage.
  */
 public class PListActivity extends ZMActivity {
     public final List<CmmUser> users = new ArrayList<>();
@@ -60,6 +61,14 @@ public class PListActivity extends ZMActivity {
             moveAll.setText(toGr ? R.string.zm_gr_plist_title_move_all_to_backstage_267913 : R.string.zm_gr_plist_title_move_all_to_webinar_267913);
             moveAll.setOnClickListener(v -> MoveAllToGrDialog.show(this, toGr));
             list.addHeaderView(moveAll, null, false);
+        }
+        // in a meeting with a backstage, the backstage's participants are listed apart
+        if (GRMgr.getInstance().isGREnable()) {
+            Button backstage = new Button(this);
+            backstage.setId(R.id.btnGreenRoomList);
+            backstage.setText(R.string.zm_title_backstage_participants_i13);
+            backstage.setOnClickListener(v -> startActivity(new Intent(this, GreenRoomPListActivity.class)));
+            list.addHeaderView(backstage, null, false);
         }
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {

@@ -16,4 +16,8 @@ public class ShareActiveUserEvent {
     public int getType() {
         return confInstType;
     }
+
+    public long getUserId() {
+        return userId;
+    }
 }

@@ -3,7 +3,8 @@
  * whether the meeting has a green room, its name, whether this client is in it, and whether the
  * webinar is on air while the backstage is open, kept in memory; while it has one, this client may
  * go in through its entrance, and its host may move everyone else (and itself, if it says so) into
- * the backstage or back to the webinar.
+ * the backstage or back to the webinar, or one user at a time (the backstage's list is told each
+ * move).
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -15,6 +16,8 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
 import us.zoom.proguard.UserEventsInfo;
 
@@ -97,6 +100,33 @@ public class GRMgr {
             inGR = enter;
         }
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+    }
+
+    /** Whether the meeting's user is in the backstage (this client, or another user the host moved there). */
+    public boolean isUserInGR(long userId) {
+        CmmUser myself = ConfInstMgr.getInstance().getBaseDefaultConfInst().getMyself();
+        return myself != null && myself.getNodeId() == userId ? inGR : usersInGR.contains(userId);
+    }
+
+    /**
+     * The host moves a user of the meeting into the backstage or back to the webinar; the meeting
+     * screens are told (ON_USER_UI_EVENTS of the backstage instance, type 4: event 2 the user is
+     * there, 1 the user left it). False without a backstage, for an unknown user or one already so.
+     */
+    public boolean moveUserToGR(long userId, boolean enter) {
+        CmmUser user = ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserById(userId);
+        if (!grEnable || user == null || usersInGR.contains(userId) == enter) {
+            return false;
+        }
+        if (enter) {
+            usersInGR.add(userId);
+        } else {
+            usersInGR.remove(userId);
+        }
+        ConfViewOptions options = new ConfViewOptions(4, enter ? 2 : 1);
+        options.getIds().add(userId);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_UI_EVENTS, options);
+        return true;
     }
 
     /** How many times the backstage guide was shown; it is shown up to twice. */

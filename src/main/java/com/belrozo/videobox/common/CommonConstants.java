@@ -16,4 +16,7 @@ public class CommonConstants {
     public static final long CLOSED_CAPTION_HIDE_DELAY = 5000L;
     /** Delay before the reminder that the meeting is being recorded. */
     public static final long RECORDING_REMINDER = 1000L;
+
+    /** How long an announcement waits, for the screen it tells of to settle. */
+    public static final long ANNOUNCE_DELAY = 1000L;
 }

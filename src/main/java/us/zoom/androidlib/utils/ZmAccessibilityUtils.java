@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 /**
@@ -54,5 +55,19 @@ public class ZmAccessibilityUtils {
     /** Whether the screen reader's focus is on the view. */
     public static boolean getIsAccessibilityFocused(View view) {
         return view != null && view.isAccessibilityFocused();
+    }
+
+    /** Has the screen reader speak the string for the view, in turn (not interrupting). */
+    public static void announceNoInterruptForAccessibilityCompat(View view, int resId) {
+        if (view != null) {
+            announceForAccessibilityCompat(view, view.getContext().getString(resId), false);
+        }
+    }
+
+    /** Moves the screen reader's focus to the view. */
+    public static void sendAccessibilityFocusEvent(View view) {
+        if (view != null && isSpokenFeedbackEnabled(view.getContext())) {
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        }
     }
 }

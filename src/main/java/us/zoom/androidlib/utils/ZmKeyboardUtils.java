@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Closes the on-screen keyboard.
+ * Opens and closes the on-screen keyboard.
  */
 public class ZmKeyboardUtils {
 
@@ -25,5 +25,16 @@ public class ZmKeyboardUtils {
     public static void closeSoftKeyboardInActivity(Activity activity) {
         View focused = activity.getCurrentFocus();
         closeSoftKeyboard(activity, focused != null ? focused : activity.getWindow().getDecorView());
+    }
+
+    /** Opens the keyboard typing into view. */
+    public static void openSoftKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

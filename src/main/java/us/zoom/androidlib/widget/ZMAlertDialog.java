@@ -30,6 +30,15 @@ public class ZMAlertDialog extends AlertDialog {
         cancelable = flag;
     }
 
+    /** A dialog built once gets new text in place. */
+    public void updateTitle(String title) {
+        setTitle(title);
+    }
+
+    public void updateDialogMessage(String message) {
+        setMessage(message);
+    }
+
     public static class Builder {
         private final Context context;
         private CharSequence title;

@@ -7,7 +7,9 @@
  * a voice tells its participants that it is recorded, whether
  * its captions come with a legal notice and whether its participants are verified by an identity
  * provider (and where that is explained); the addresses at which the meeting offers files from
- * cloud storage (Box, Dropbox, Google Drive, OneDrive) to share.
+ * cloud storage (Box, Dropbox, Google Drive, OneDrive) to share. For its waiting room: whether
+ * joiners are put in it, whether they may report the meeting from it, and whether they may chat
+ * there with the host.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -104,4 +106,21 @@ public interface IDefaultConfContext extends IConfContext {
     String getShareGoogleDriveFileInASUrl();
 
     String getShareOneDriveFileInASUrl();
+
+    /** Whether the meeting puts those who join in its waiting room until the host admits them. */
+    boolean supportPutUserinWaitingListUponEntryFeature();
+
+    /** Whether a participant may report the meeting (a problem with it) to its account's owner. */
+    boolean isReportIssueEnabled();
+
+    /** The joined meeting as scheduled (its number and topic); null while no meeting is joined. */
+    com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem();
+
+    /** Whether those in the waiting room may chat with the host, and whether the host turned that off. */
+    boolean isWaitingRoomChatEnabled();
+
+    boolean isHostChatToWaitingRoomDisabled();
+
+    /** Whether the meeting lets a participant join as a companion (a second device, without audio or video). */
+    boolean isCompanionModeSupported();
 }

@@ -68,4 +68,11 @@ public interface IDefaultConfInst extends IConfInst {
     int getViewOnlyTelephonyUserCount();
     /** Fetches the user's verified identity; ON_IDP_VERIFY_RESULT tells when it is valid. */
     void requestUserIdpInfo(long userId);
+
+    /** The host's messages to the waiting room, how many this client has not read, and reading them. */
+    java.util.List<String> getWaitingRoomMessages();
+
+    int getWaitingRoomUnreadCount();
+
+    void readWaitingRoomMessages();
 }

@@ -4,7 +4,7 @@
  * status object has this type. It also tells whether the meeting is broadcast over NDI, limits
  * this client's bandwidth, is live streamed (and where), streams to its event lobby, has a poll
  * open, and is archived (with the disclaimer its joiners are shown), and whether its cloud
- * recording is still being connected.
+ * recording is still being connected. It keeps the waiting room's splash, and downloads its video.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -85,4 +85,10 @@ public interface IDefaultConfStatus extends IConfStatus {
     boolean isMeetingArchivingFailed();
     /** Whether the meeting's cloud recording is still being connected (prepared). */
     boolean isCMRInConnecting();
+
+    /** The waiting room's splash (title, description, logo, video); null when the meeting has no waiting room. */
+    com.belrozo.videobox.confapp.ConfAppProtos.CmmWaitingRoomSplashData getWaitingRoomSplashData();
+
+    /** Downloads the waiting room's video (again). */
+    void requestToDownloadWaitingRoomVideo();
 }

@@ -150,7 +150,7 @@ public class ZmBaseConfInst implements IConfInst {
         return user;
     }
 
-    private CmmUser addUser(String screenName) {
+    protected CmmUser addUser(String screenName) {
         CmmUser user = new CmmUser();
         for (CmmUser other : userList.users) {
             user.nodeId = Math.max(user.nodeId, other.getNodeId() + 1);
@@ -216,7 +216,7 @@ public class ZmBaseConfInst implements IConfInst {
      * waiting-room notice is refreshed when the user is, or was, waiting there and this client
      * hosts the meeting (only hosts and co-hosts hear of the waiting room).
      */
-    private void tellUserEvent(int event, CmmUser user, boolean named, boolean waitingRoom) {
+    protected void tellUserEvent(int event, CmmUser user, boolean named, boolean waitingRoom) {
         CmmUser myself = getMyself();
         ConfViewOptions options = new ConfViewOptions(confinstType, event);
         options.setLabel(named ? user.getScreenName() : null);
@@ -299,6 +299,9 @@ public class ZmBaseConfInst implements IConfInst {
         videoObj.videoFocusMode = videoObj.leadShipMode = videoObj.turnOnVideoWhenCanResend = false;
         videoObj.videoAllowed = true;
         videoObj.activeUserId = videoObj.focusTipsSent = 0;
+        videoObj.feccUserId = 0;
+        videoObj.feccCommands.clear();
+        videoObj.feccRequests.clear();
         shareObj.shareFocusMode = shareObj.presenterSharingAudio = false;
         audioObj.hostCohostUnmuteMeDirectly = false;
         confStatusObj.reset();
@@ -516,7 +519,46 @@ public class ZmBaseConfInst implements IConfInst {
             return openPoll;
         }
 
+        /** The waiting room's splash, null without a waiting room; the video file its host set (null for none). */
+        public com.belrozo.videobox.confapp.ConfAppProtos.CmmWaitingRoomSplashData waitingRoomSplash;
+        public String waitingRoomVideoSource;
+
+        @Override
+        public com.belrozo.videobox.confapp.ConfAppProtos.CmmWaitingRoomSplashData getWaitingRoomSplashData() {
+            return waitingRoomSplash;
+        }
+
+        /**
+         * The download runs (status 1) and ends later on the main thread: its progress is told
+         * (WAITING_ROOM_VIDEO_DOWNLOADING_PROGRESS), then the video is there (2) or, when its file
+         * can't be read, the download failed (3); the waiting room's screen is told as a change of
+         * the silent-mode state (CONF_SILENT_MODE_CHANGED). Nothing runs without a video.
+         */
+        @Override
+        public void requestToDownloadWaitingRoomVideo() {
+            com.belrozo.videobox.confapp.ConfAppProtos.CmmWaitingRoomSplashData splash = waitingRoomSplash;
+            String source = waitingRoomVideoSource;
+            if (splash == null || source == null) {
+                return;
+            }
+            splash.videoDownloadStatus = 1;
+            splash.videoPath = "";
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (waitingRoomSplash != splash) {
+                    return;
+                }
+                boolean read = new java.io.File(source).canRead();
+                ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.WAITING_ROOM_VIDEO_DOWNLOADING_PROGRESS, read ? 100 : 0);
+                splash.videoDownloadStatus = read ? 2 : 3;
+                splash.videoPath = read ? new java.io.File(source).getAbsolutePath() : "";
+                CmmUser myself = confInst.getMyself();
+                ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, myself != null && myself.inSilentMode());
+            });
+        }
+
         public void reset() {
+            waitingRoomSplash = null;
+            waitingRoomVideoSource = null;
             ndiBroadcasting = bandwidthLimitEnabled = showBandwidthLimitAgain = false;
             myBandwidthLimitInfo = new MyBandwidthLimitInfo(false, false);
             liveOn = liveConnecting = lobbyEnabled = lobbyStreaming = false;

@@ -3,7 +3,9 @@
  * rebuilt), kept in memory. getDefaultConfInst and getBaseDefaultConfInst are two views of the one
  * instance. It also keeps the meeting's host key, and carries the host's requests to this client
  * that the meeting screen asks about: to promote it, a webinar attendee, to panelist (answered by
- * confirmChangeWebinarRole), and to talk (unmute).
+ * confirmChangeWebinarRole), and to talk (unmute). A meeting whose host has not started it keeps
+ * those who join waiting for the host (in silent mode) until the host starts it; the host may
+ * write to those in the waiting room, whose unread messages it keeps.
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
@@ -231,6 +233,58 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         return lttMgr;
     }
 
+    /** The host of a joined meeting that its host has not started yet; null once it has. */
+    public String awaitedHost;
+
+    /**
+     * The awaited host starts the meeting and joins it: this client, waiting for the host, goes
+     * into the meeting, or into its waiting room when it has one (CONF_SILENT_MODE_CHANGED). False
+     * when no host is awaited.
+     */
+    public boolean hostStartsMeeting() {
+        if (awaitedHost == null) {
+            return false;
+        }
+        CmmUser host = addUser(awaitedHost);
+        host.host = true;
+        awaitedHost = null;
+        tellUserEvent(0, host, true, false);
+        CmmUser myself = getMyself();
+        if (myself != null) {
+            myself.inSilentMode = defaultConfContext.waitingRoom;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, myself.inSilentMode);
+        }
+        return true;
+    }
+
+    /** What the host wrote to those in the waiting room, and how many of them this client has not read. */
+    public final java.util.List<String> waitingRoomMessages = new java.util.ArrayList<>();
+    public int unreadWaitingRoomMessages;
+
+    /** The host writes to those in the waiting room; the meeting screens are told (WAIT_ROOM_UN_READ_MSG_CHANGED). */
+    public void hostWritesToWaitingRoom(String message) {
+        waitingRoomMessages.add(message);
+        unreadWaitingRoomMessages++;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.WAIT_ROOM_UN_READ_MSG_CHANGED, true);
+    }
+
+    @Override
+    public java.util.List<String> getWaitingRoomMessages() {
+        return waitingRoomMessages;
+    }
+
+    @Override
+    public int getWaitingRoomUnreadCount() {
+        return unreadWaitingRoomMessages;
+    }
+
+    /** This client has read the waiting room's messages; the meeting screens are told. */
+    @Override
+    public void readWaitingRoomMessages() {
+        unreadWaitingRoomMessages = 0;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.WAIT_ROOM_UN_READ_MSG_CHANGED, true);
+    }
+
     @Override
     public void releaseConfResource() {
         changeConfInstState(false);
@@ -247,6 +301,10 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         defaultConfContext.meetingTopic = null;
         defaultConfContext.postMeetingUrl = null;
         defaultConfContext.encryptionAlg = 0;
+        defaultConfContext.waitingRoom = defaultConfContext.waitingRoomChatEnabled = false;
+        awaitedHost = null;
+        waitingRoomMessages.clear();
+        unreadWaitingRoomMessages = 0;
     }
 
     /** The joined meeting's settings, kept in memory; all zero while no meeting is joined. */
@@ -442,6 +500,43 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         @Override
         public boolean canUpgradeThisFreeMeeting() {
             return canUpgradeFreeMeeting;
+        }
+
+        public boolean waitingRoom;
+        public boolean reportIssueEnabled;
+        public boolean waitingRoomChatEnabled;
+        public boolean hostChatToWaitingRoomDisabled;
+
+        public boolean companionModeSupported;
+
+        @Override
+        public boolean isCompanionModeSupported() {
+            return companionModeSupported;
+        }
+
+        @Override
+        public boolean supportPutUserinWaitingListUponEntryFeature() {
+            return waitingRoom;
+        }
+
+        @Override
+        public boolean isReportIssueEnabled() {
+            return reportIssueEnabled;
+        }
+
+        @Override
+        public com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
+            return meetingNumber == 0 ? null : new com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto(meetingNumber, meetingTopic);
+        }
+
+        @Override
+        public boolean isWaitingRoomChatEnabled() {
+            return waitingRoomChatEnabled;
+        }
+
+        @Override
+        public boolean isHostChatToWaitingRoomDisabled() {
+            return hostChatToWaitingRoomDisabled;
         }
 
         @Override

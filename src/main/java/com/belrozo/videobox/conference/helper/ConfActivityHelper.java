@@ -42,6 +42,7 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.DelayedText;
+import com.belrozo.videobox.conference.viewmodel.model.ui.TimedTitle;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -186,6 +187,28 @@ public class ConfActivityHelper {
     /** The message that a user declined to let this client control their camera. */
     public static String getFeccDeclineMessage(@NonNull ZMActivity activity, @NonNull DelayedText declined) {
         return activity.getString(R.string.zm_fecc_msg_decline_245134, ZmStringUtils.safeString(declined.text));
+    }
+
+    /** The far-end camera control request's title: the user asking to control this client's camera. */
+    public static String getFeccTitle(@NonNull ZMActivity activity, @NonNull TimedTitle request) {
+        return activity.getString(R.string.zm_fecc_msg_request_i13, ZmStringUtils.safeString(request.getTitle()));
+    }
+
+    /** Runs task each time the meeting activity resumes, and now if it is resumed. */
+    public static void runOnLifecycleChanged(@NonNull ZMActivity activity, @NonNull final Runnable task) {
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    task.run();
+                }
+            }
+        });
+    }
+
+    /** A silent-mode screen's view shows (View.VISIBLE) or not, as its state says. */
+    public static void applyContainerState(int visibility, @NonNull View root) {
+        root.setVisibility(visibility);
     }
 
     /** The meeting title sits in the middle of the top bar in portrait, at its start in landscape. */

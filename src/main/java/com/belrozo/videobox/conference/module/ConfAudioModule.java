@@ -72,4 +72,9 @@ public class ConfAudioModule {
             audio.setLoudSpeakerStatus(prefered == 1);
         }
     }
+
+    /** The waiting room's video started: its sound plays on the loud speaker as the meeting's would. */
+    public void onVideoStarted() {
+        updateLoudSpeakerStatus(ConfInstMgr.getInstance().getCurrentConfInst().getConfinstType());
+    }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
+import us.zoom.videomeetings.R;
+
 /**
  * The meeting screen while this client moves into or out of the backstage (green room): the
  * screen that is recreated for the other side, held weakly, none outside such a move.
@@ -30,5 +32,13 @@ public class ConfGrStateManager {
 
     public void setActivity(@Nullable Activity activity) {
         activityRef = activity == null ? null : new WeakReference<>(activity);
+    }
+
+    /**
+     * The panel over the meeting's content that a move into or out of the backstage leaves behind:
+     * the one waiting for a share, which is the other side's; 0 outside such a move.
+     */
+    public int getLayoutId() {
+        return joiningGR || leavingGR ? R.layout.zm_dynamic_view_share_state_panel : 0;
     }
 }

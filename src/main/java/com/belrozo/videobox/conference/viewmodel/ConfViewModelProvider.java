@@ -28,7 +28,9 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipStateModel;
 import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneVisibilityModel;
+import com.belrozo.videobox.conference.viewmodel.model.ZmWaitingRoomConfModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -78,6 +80,8 @@ public class ConfViewModelProvider {
         store.addViewModel(ConfReminderModel.class.getName(), new ConfReminderModel());
         store.addViewModel(ShareControlViewModel.class.getName(), new ShareControlViewModel());
         store.addViewModel(ConfStateModel.class.getName(), new ConfPipStateModel(confViewModel));
+        store.addViewModel(SceneModel.class.getName(), new SceneModel());
+        store.addViewModel(ZmWaitingRoomConfModel.class.getName(), new ZmWaitingRoomConfModel());
         stores.put(activity, store);
     }
 

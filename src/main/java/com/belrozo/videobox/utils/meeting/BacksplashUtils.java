@@ -46,4 +46,9 @@ public class BacksplashUtils {
     public static void refreshHostVideo() {
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, true);
     }
+
+    /** Far-end camera control of another user's camera ended: the scenes show the active video again. */
+    public static void onFeccStopped() {
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, true);
+    }
 }

@@ -107,4 +107,14 @@ public class MeetingStateUtils {
     public static boolean hasShareBarrier(long barrier) {
         return (barrier & SHARE_BARRIER) != 0;
     }
+
+    /** Whether the meeting's state keeps the meeting from showing: this client is not in it, or is held in silent mode. */
+    public static boolean isMeetingStateBlocked() {
+        return !ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected() || MeetingUtils.isInSilentMode();
+    }
+
+    /** Whether the meeting runs on the screen named (picture-in-picture, or the main screen). */
+    public static boolean isPipActive(boolean pip) {
+        return pip ? MeetingUtils.isInPipMode() : !isMeetingStateBlocked();
+    }
 }

@@ -437,4 +437,21 @@ public class MeetingUtils {
         return ShareStatusMgr.getInstance().getShareStatus()
                 == ShareStatusMgr.STATUS_LOCKED;
     }
+
+    /** The joined meeting's topic ("" while none is joined). */
+    public static String getMeetingTopic() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context == null ? "" : ZmStringUtils.safeString(context.getMeetingTopic());
+    }
+
+    /** Whether the meeting lets this client join as a companion (a second device, without audio or video). */
+    public static boolean isCompanionModeSupported() {
+        IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
+        return context != null && context.isCompanionModeSupported();
+    }
+
+    /** Whether the share's title names this client too: its screen shows in a meeting room it is paired with. */
+    public static boolean shouldShowMyScreenName() {
+        return isPairedWithRoom();
+    }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
  * the lobby may be started or stopped; the identity-verification panel's mode, whether translated
  * captions show, whether a typed caption is awaited, and the name this client last gave itself
  * (so that only a rename by someone else is told); a file the app's phone side asks the meeting
- * to share.
+ * to share; where the waiting room's video stopped, and whether its sound is muted.
  */
 public class ConfDataHelper {
     private static final ConfDataHelper instance = new ConfDataHelper();
@@ -105,5 +105,52 @@ public class ConfDataHelper {
     public void clearShareInfoFromPT() {
         shareFileFromPT = null;
         showShareFileTip = false;
+    }
+
+    /** The waiting room's video: where its player stopped, whether it plays when ready, and its sound. */
+    private int currentWindow;
+    private long playbackPosition;
+    private boolean playWhenReady = true;
+    private boolean muted;
+    private float currentVolume = 1f;
+
+    public int getCurrentWindow() {
+        return currentWindow;
+    }
+
+    public void setCurrentWindow(int currentWindow) {
+        this.currentWindow = currentWindow;
+    }
+
+    public long getPlaybackPosition() {
+        return playbackPosition;
+    }
+
+    public void setPlaybackPosition(long playbackPosition) {
+        this.playbackPosition = playbackPosition;
+    }
+
+    public boolean isPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public void setIsPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setIsMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public float getCurrentVolume() {
+        return currentVolume;
+    }
+
+    public void setCurrentVolume(float currentVolume) {
+        this.currentVolume = currentVolume;
     }
 }

@@ -70,6 +70,21 @@ public class BaseConfContainer {
         init(container);
     }
 
+    /** A panel over the meeting's content is put on its view: it binds it. */
+    public void attach(@NonNull ViewGroup container) {
+        init(container);
+    }
+
+    /** The name a panel over the meeting's content goes by. */
+    @NonNull
+    public String getContainerId() {
+        return getTag();
+    }
+
+    /** A panel over the meeting's content is shown, after it was put up. */
+    public void onEnter() {
+    }
+
     /** The panel shows again: it re-reads the meeting's state. */
     public void onResume() {
     }

@@ -44,6 +44,10 @@ public class ConfAppIconLiveData {
         addObservers(activity, owner, map);
     }
 
+    public void addConfLiveDataObservers(FragmentActivity activity, LifecycleOwner owner, Map<? extends Enum<?>, Observer> map) {
+        addObservers(activity, owner, map);
+    }
+
     /** Observes the engine's conference commands, keyed by command id. */
     public void addConfCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
         addCmdObservers(activity, owner, observers, false);

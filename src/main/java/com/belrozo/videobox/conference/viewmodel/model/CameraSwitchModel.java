@@ -6,15 +6,18 @@ import android.view.Display;
 
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
+import app.conf.util.ConfUtil;
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 
 /**
  * This client's camera: switching between the device's cameras, and far-end camera control (a
  * user this client let control its camera, until it stops that). This client's video turns with the
- * device (MY_VIDEO_ROTATION_CHANGED, in degrees).
+ * device (MY_VIDEO_ROTATION_CHANGED, in degrees). This client may control another user's camera
+ * (the user the meeting engine says), and answers users asking to control its own.
  */
 public class CameraSwitchModel extends ZmBaseViewModel {
     /** Name of the user controlling this client's camera; null while nobody does. */
@@ -65,5 +68,28 @@ public class CameraSwitchModel extends ZmBaseViewModel {
     /** The scene changed: control given for the old scene's video ends with it. */
     public void refreshCameraState() {
         stopCameraControl();
+    }
+
+    /** The user whose camera this client controls (far-end camera control); 0 for none. */
+    public long getFeccUserNodeId() {
+        VideoSessionMgr video = ConfUtil.getVideoObj2();
+        return video == null ? 0 : video.getFeccUserId();
+    }
+
+    /** This client answers the request (asked at timestamp) to control its camera; approved, the user controls it. */
+    public void respondToFeccRequest(boolean approve, long timestamp) {
+        VideoSessionMgr video = ConfUtil.getVideoObj2();
+        String controller = video == null ? null : video.respondFeccRequest(timestamp, approve);
+        if (controller != null) {
+            cameraController = controller;
+        }
+    }
+
+    /** The user controlling this client's camera switched it to the device's other camera; the screen reader tells which. */
+    public void handleVideoFeccCmd() {
+        if (switchCamera()) {
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX,
+                    ZMCameraCharacteristic.getFacingInUse() == ZMCameraCharacteristic.FACING_FRONT);
+        }
     }
 }

@@ -153,4 +153,20 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
     public void handleWaitingRoomEntryAction() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);
     }
+
+    public boolean isToolbarShowing() {
+        return toolbarVisible;
+    }
+
+    /** A tap on the meeting's content: the toolbar shows, or hides when it shows. */
+    public void onContentClick() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_TOOLBAR).setValue(!toolbarVisible);
+    }
+
+    /** Whether the meeting may pop its dialogs up (not while this client remote-controls a share). */
+    public boolean allowDialogs = true;
+
+    public void setAllowDialogs(boolean allow) {
+        allowDialogs = allow;
+    }
 }

@@ -9,6 +9,8 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
+import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
+
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 import us.zoom.proguard.SceneUIState;
 
@@ -153,5 +155,62 @@ public class ConfViewModel extends ZmBaseViewModel {
     /** Whether users' pictures show changed: the user views refresh (USERS_STATUS_CHANGED). */
     public void onAvatarPermissionChanged() {
         confViewModel.getConfLiveDataMgr().getUICmdLiveData(ZmConfUICmdType.USERS_STATUS_CHANGED).setValue(true);
+    }
+
+    private final ConfState confState = new ConfState();
+    /** Whether the remote-control panel waits to show (it shows once remote control is given). */
+    public boolean rcFloatPending;
+
+    /** The meeting's state as the panels over its content follow it. */
+    public static class ConfState {
+        private final RemoteControlState remoteControlState = new RemoteControlState();
+        private final ShareState shareState = new ShareState();
+
+        public RemoteControlState getRemoteControlState() {
+            return remoteControlState;
+        }
+
+        public ShareState getShareState() {
+            return shareState;
+        }
+
+        /** Whether the screen (main or picture-in-picture) shows the meeting now. */
+        public boolean isInConf(boolean pip) {
+            return MeetingStateUtils.isPipActive(pip);
+        }
+
+        /** Whether this client's remote control of the shown share is on. */
+        public class ShareState {
+            public boolean sharingTitleHidden;
+
+            public boolean isSharingTitleHidden() {
+                return sharingTitleHidden;
+            }
+
+            public boolean isRemoteControlling() {
+                return remoteControlState.isEnabled();
+            }
+        }
+    }
+
+    /** Whether this client's remote control of the shown share is on (its panel's controls show). */
+    public static class RemoteControlState {
+        private boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    public ConfState getConfState() {
+        return confState;
+    }
+
+    public void setRcFloatPending(boolean pending) {
+        rcFloatPending = pending;
     }
 }

@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.view.panel.LeaveMeetingType;
 
 import java.util.HashMap;
 
@@ -77,6 +79,22 @@ public class ZmLeaveContainer {
                 }
             });
             LiveDataBinder.addObservers((ZMActivity) activity, (ZMActivity) activity, observers);
+        }
+    }
+
+    /**
+     * A silent-mode screen's leave panel: its leave button offers the leave of this type, over the
+     * screen's own tip layer (tipLayerId).
+     */
+    public void init(ViewGroup parent, LeaveMeetingType type, Priority priority, String tag, @IdRes int tipLayerId) {
+        init(parent, (LeaveContainer) null, priority, tag);
+    }
+
+    /** The screen's leave button: the leave panel shows. */
+    public void onClickLeave() {
+        android.app.Activity activity = ZmUIUtils.getActivityFromView(parent);
+        if (activity instanceof ZMActivity) {
+            ConfActivityHelper.showLeaveUI((ZMActivity) activity, this);
         }
     }
 

@@ -32,7 +32,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.TimedTitle;
 import com.belrozo.videobox.utils.meeting.MeetingStateUtils;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.proguard.FeccUiState;
 import us.zoom.proguard.RaiseHandData;
 import us.zoom.proguard.SceneRenderData;
-import us.zoom.proguard.ShareUserChecker;
+import us.zoom.proguard.ConfStatusObj;
 import us.zoom.videomeetings.R;
 
 public class DynamicContentContainer extends BaseConfContainer {
@@ -138,8 +138,8 @@ public class DynamicContentContainer extends BaseConfContainer {
      * changes. Null payloads are dumped and dropped.
      */
     private void initLiveData(@NonNull ZMActivity zMActivity) {
-        HashMap<ZmConfLiveDataType, w> liveDataMap = new HashMap<>();
-        liveDataMap.put(ZmConfLiveDataType.ON_LEAVE_VIDEO_COMPANION_MODE, new w<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer> liveDataMap = new HashMap<>();
+        liveDataMap.put(ZmConfLiveDataType.ON_LEAVE_VIDEO_COMPANION_MODE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 if (b == null) {
@@ -152,7 +152,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX, new w<Boolean>() {
+        liveDataMap.put(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 ZMActivity zMActivity = getActivity();
@@ -169,7 +169,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.REFRESH_FECC_UI, new w<FeccUiState>() {
+        liveDataMap.put(ZmConfLiveDataType.REFRESH_FECC_UI, new Observer<FeccUiState>() {
             @Override
             public void onChanged(FeccUiState feccUiState) {
                 if (feccUiState == null) {
@@ -198,7 +198,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, new w<TimedTitle>() {
+        liveDataMap.put(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM, new Observer<TimedTitle>() {
             @Override
             public void onChanged(TimedTitle timedTitle) {
                 if (timedTitle == null) {
@@ -209,7 +209,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new w<ZmConfViewMode>() {
+        liveDataMap.put(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED, new Observer<ZmConfViewMode>() {
             @Override
             public void onChanged(ZmConfViewMode viewMode) {
                 ZMActivity zMActivity = getActivity();
@@ -236,7 +236,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataBinder.bind(zMActivity, zMActivity, liveDataMap);
+        liveDataHelper.addConfLiveDataObservers(zMActivity, zMActivity, liveDataMap);
     }
 
     private void showFeccApprovalDialog(@NonNull TimedTitle title) {
@@ -305,8 +305,8 @@ public class DynamicContentContainer extends BaseConfContainer {
      * CameraSwitchModel.
      */
     private void initConfUICmdLiveData(@NonNull ZMActivity zMActivity) {
-        HashMap<ZmConfUICmdType, w> map = new HashMap<>();
-        map.put(ZmConfUICmdType.VIDEO_FECC_CMD, new w<Boolean>() {
+        HashMap<ZmConfUICmdType, Observer> map = new HashMap<>();
+        map.put(ZmConfUICmdType.VIDEO_FECC_CMD, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 if (b == null) {
@@ -322,14 +322,14 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataBinder.bindConfUICmd(zMActivity, zMActivity, map);
+        liveDataHelper.addConfUICmdObservers(zMActivity, zMActivity, map);
     }
 
     private void initDeviceTestLiveData(@NonNull ZMActivity zMActivity) {
         ZMLog.i(getContainerId(), "CMD_AUTO_SHOW_DEVICE_WIZARD initDeviceTestLiveData");
-        SparseArray<w> sparseArray = new SparseArray<>();
+        SparseArray<Observer> sparseArray = new SparseArray<>();
         // 39: command that automatically shows the device wizard
-        sparseArray.put(39, new w<Boolean>() {
+        sparseArray.put(39, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 // Unlike the other observers here, a null payload throws instead of being dumped
@@ -347,7 +347,7 @@ public class DynamicContentContainer extends BaseConfContainer {
         if (ConfDataHelper.getInstance().isDeviceTestMode()){
             showDeviceTest();
         }
-        liveDataBinder.bindSparse(zMActivity, zMActivity, sparseArray);
+        liveDataHelper.addConfCmdObservers(zMActivity, zMActivity, sparseArray);
     }
 
     private void showDeviceTest(){
@@ -370,8 +370,8 @@ public class DynamicContentContainer extends BaseConfContainer {
      ====================================================================*/
 
     private void initShareLiveData(@NonNull ZMActivity zMActivity) {
-        HashMap<ZmShareLiveDataType, w> liveDataMap = new HashMap<>();
-        liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED, new w<Boolean>() {
+        HashMap<ZmShareLiveDataType, Observer> liveDataMap = new HashMap<>();
+        liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_MY_SHARE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 if (b == null) {
@@ -383,7 +383,7 @@ public class DynamicContentContainer extends BaseConfContainer {
                 updateCompanionMode(b);
             }
         });
-        liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, new w<Boolean>() {
+        liveDataMap.put(ZmShareLiveDataType.SHARE_EVENT_OTHER_SHARE_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 if (b == null) {
@@ -394,7 +394,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmShareLiveDataType.ON_USER_GET_REMOTE_CONTROL_PRIVILEGE, new w<RaiseHandData>() {
+        liveDataMap.put(ZmShareLiveDataType.ON_USER_GET_REMOTE_CONTROL_PRIVILEGE, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 ZMActivity zMActivity = getActivity();
@@ -408,7 +408,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmShareLiveDataType.REMOTE_CONTROL_STARTED, new w<Long>() {
+        liveDataMap.put(ZmShareLiveDataType.REMOTE_CONTROL_STARTED, new Observer<Long>() {
             @Override
             public void onChanged(Long data) {
                 ZMActivity zMActivity = getActivity();
@@ -420,7 +420,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmShareLiveDataType.REMOTE_CONTROL_MOUSE_MOVE_TO, new w<Point>() {
+        liveDataMap.put(ZmShareLiveDataType.REMOTE_CONTROL_MOUSE_MOVE_TO, new Observer<Point>() {
             @Override
             public void onChanged(Point data) {
                 ZMActivity ac = getActivity();
@@ -432,7 +432,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmShareLiveDataType.SHOW_SHARE_WAIT, new w<Boolean>() {
+        liveDataMap.put(ZmShareLiveDataType.SHOW_SHARE_WAIT, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 ZMActivity zMActivity = getActivity();
@@ -444,7 +444,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             }
         });
 
-        liveDataMap.put(ZmShareLiveDataType.SWITCHOUT_FROM_SHARE, new w<Boolean>() {
+        liveDataMap.put(ZmShareLiveDataType.SWITCHOUT_FROM_SHARE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 ZMActivity zMActivity = getActivity();
@@ -459,7 +459,7 @@ public class DynamicContentContainer extends BaseConfContainer {
                 containerFactory.switchContainer(R.layout.zm_dynamic_rc_float_panel);
             }
         });
-        liveDataMap.put(ZmShareLiveDataType.SHARE_UPDATESHARINGTITLE, new w<Boolean>() {
+        liveDataMap.put(ZmShareLiveDataType.SHARE_UPDATESHARINGTITLE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 ZMActivity zMActivity = getActivity();
@@ -470,7 +470,7 @@ public class DynamicContentContainer extends BaseConfContainer {
                 updateShareTitle();
             }
         });
-        shareLiveDataBinder.bind(zMActivity, zMActivity, liveDataMap);
+        liveDataHelper.addShareLiveDataObservers(zMActivity, zMActivity, liveDataMap);
 
     }
 
@@ -515,7 +515,7 @@ public class DynamicContentContainer extends BaseConfContainer {
         boolean isPIP = ac instanceof ZmConfPipActivity;
         IConfInst confInst = ConfInstMgr.getInstance()
                 .getConfInst(ConfInstSelector.getInstance().getConfInstType(isPIP));
-        long userId = ConfInstSelector.getInstance().getUserSelector(isPIP).getUserId();
+        long userId = ConfInstSelector.getInstance().getShareActiveUser(isPIP).getUserId();
         CmmUser user = confInst.getUserById(userId);
         if (user == null) {
             return null;
@@ -546,20 +546,20 @@ public class DynamicContentContainer extends BaseConfContainer {
         }
         // PiP state is checked for whether this activity is the PiP activity.
         boolean isPIP = MeetingStateUtils.isPipActive(ac instanceof ZmConfPipActivity);
-        IConfInst innerConfInst = ConfInstMgr.getInstance().getConfInst(data.getConfinstType());
+        IConfInst innerConfInst = ConfInstMgr.getInstance().getConfInst(data.getConfInstType());
         if (innerConfInst.getMyself() == null) {
             return;
         }
         long myNodeID = innerConfInst.getMyself().getNodeId();
-        ShareUserChecker status = ConfInstMgr.getInstance().getConfStatus(data.getConfinstType());
+        ConfStatusObj status = ConfInstMgr.getInstance().getConfStatus(data.getConfInstType());
         if (status == null) {
             return;
         }
 
         // Both sides use the conf instance type from the event. My node id is compared with the
         // user id that got the privilege.
-        boolean isSameShareUser = status.isSameUser(data.getConfinstType(), myNodeID,
-                data.getConfinstType(), data.getUserId());
+        boolean isSameShareUser = status.isSameUser(data.getConfInstType(), myNodeID,
+                data.getConfInstType(), data.getUserId());
 
         containerFactory.switchContainer(ac, R.layout.zm_dynamic_rc_float_panel);
         BaseConfContainer container = containerFactory.getContainer(R.layout.zm_dynamic_rc_float_panel);
@@ -590,7 +590,7 @@ public class DynamicContentContainer extends BaseConfContainer {
             return;
         }
         int confinstType = activeShareSession.getConfinstType();
-        ShareUserChecker status = ConfInstMgr.getInstance().getConfStatus(confinstType);
+        ConfStatusObj status = ConfInstMgr.getInstance().getConfStatus(confinstType);
         if (status == null) {
             return;
         }

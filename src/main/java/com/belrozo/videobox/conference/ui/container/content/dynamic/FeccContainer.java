@@ -107,7 +107,7 @@ public class FeccContainer extends ContentContainer implements View.OnClickListe
      */
     private CmmUser getCurrentUser() {
         CameraSwitchModel cameraSwitchModel = (CameraSwitchModel) ConfViewModelProvider.getInstance()
-                .getModel(getActivity(), CameraSwitchModel.class.getName());
+                .getViewModel(getActivity(), CameraSwitchModel.class.getName());
         if (cameraSwitchModel == null) {
             ZmExceptionDumpUtils.throwNullPointException("onClickClose");
             return null;
@@ -142,7 +142,7 @@ public class FeccContainer extends ContentContainer implements View.OnClickListe
         }
         videoSessionMgr.handleFECCCmd(14, cmmUser.getNodeId());
         String message = activity.getString(R.string.zm_fecc_msg_giveup_245134, activity.getString(R.string.zm_qa_you));
-        TipDialogHelper.showTip(activity.getSupportFragmentManager(), new TooltipConfig.Builder(TipMessageType.TIP_FECC_GIVEUP.name()).withMessageAndAccText(message).build());
+        TipDialogHelper.show(activity.getSupportFragmentManager(), new TooltipConfig.Builder(TipMessageType.TIP_FECC_GIVEUP.name()).withMessageAndAccText(message).build());
 
         BacksplashUtils.onFeccStopped();
         DynamicLayoutLoader.hideLayout(R.layout.zm_dynamic_fecc_panel);

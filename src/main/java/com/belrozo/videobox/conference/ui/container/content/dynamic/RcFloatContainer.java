@@ -154,7 +154,7 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
         if (zmActivity == null) {
             return;
         }
-        final ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getModel(zmActivity, ConfViewModel.class.getName());
+        final ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(zmActivity, ConfViewModel.class.getName());
         if (confViewModel == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
                     floatView.setLayoutParams(lp);
                 }
             }
-            floatView.setVisibility(ConfGrStateManager.getInstance().isInGR() ? View.INVISIBLE : View.VISIBLE);
+            floatView.setVisibility(GRMgr.getInstance().isInGR() ? View.INVISIBLE : View.VISIBLE);
 
             if (notice) {
                 showNoticeTip();
@@ -304,7 +304,7 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
         controlButton.setContentDescription(noticeText);
 
         // The tip is anchored to the control button and later dismissed by the same type name.
-        TipDialogHelper.showAnchoredTip(activity.getSupportFragmentManager(), TipMessageType.TIP_RC_TAP_MESSAGE.name(), null, noticeText, R.id.rc_control, 3, false);
+        TipDialogHelper.showAnchoredTip(activity.getSupportFragmentManager(), TipMessageType.TIP_RC_TAP_MESSAGE.name(), null, noticeText, R.id.rc_control, 3);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
                     return;
                 }
 
-                SceneModel sceneModel = (SceneModel) ConfViewModelProvider.getInstance().getModel(RcFloatContainer.this.getActivity(), SceneModel.class.getName());
+                SceneModel sceneModel = (SceneModel) ConfViewModelProvider.getInstance().getViewModel(RcFloatContainer.this.getActivity(), SceneModel.class.getName());
                 if (sceneModel == null) {
                     return;
                 }
@@ -432,8 +432,8 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
             return;
         }
 
-        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getModel(activityRef.get(), ConfViewModel.class.getName());
-        ConfDialogViewModel confDialogViewModel = (ConfDialogViewModel) ConfViewModelProvider.getInstance().getModel(activityRef.get(), ConfDialogViewModel.class.getName());
+        ConfViewModel confViewModel = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(activityRef.get(), ConfViewModel.class.getName());
+        ConfDialogViewModel confDialogViewModel = (ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(activityRef.get(), ConfDialogViewModel.class.getName());
         if (confViewModel == null || confDialogViewModel == null) {
             return;
         }
@@ -444,7 +444,7 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
             controlButton.setImageResource(R.drawable.zm_rc_control_reverse_bg);
             floatView.setBackgroundResource(R.drawable.zm_rc_drawer);
             confViewModel.getConfState().getRemoteControlState().setEnabled(true);
-            PipControlModel pipControlModel = (PipControlModel) ConfViewModelProvider.getInstance().getModel(getActivity(), PipViewModel.class.getName());
+            PipControlModel pipControlModel = (PipControlModel) ConfViewModelProvider.getInstance().getViewModel(getActivity(), PipViewModel.class.getName());
             if (pipControlModel != null) {
                 pipControlModel.refresh();
             }
@@ -512,11 +512,11 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
             long myId = confInstMgr.getMyself().getNodeId();
             // An existing controller toggles the panel content. Anyone else sends a grab request
             // instead. The tap tip is dismissed either way.
-            if (shareSessionMgr.isRemoteController(ConfInstSelector.getInstance().select(activity instanceof ZmConfPipActivity).getConfInstType(), myId)
+            if (shareSessionMgr.isRemoteController(ConfInstSelector.getInstance().getConfInstType(activity instanceof ZmConfPipActivity), myId)
                     && contentSpan != null) {
                 enableRemoteControl(contentSpan.getVisibility() == View.VISIBLE ? false : true);
             } else {
-                shareSessionMgr.grabRemoteControl(ConfInstSelector.getInstance().select(activity instanceof ZmConfPipActivity).getConfInstType(), confInstMgr.getMyself().getNodeId());
+                shareSessionMgr.grabRemoteControl(ConfInstSelector.getInstance().getConfInstType(activity instanceof ZmConfPipActivity), confInstMgr.getMyself().getNodeId());
             }
 
             TipDialogHelper.dismissTip(activity.getSupportFragmentManager(), TipMessageType.TIP_RC_TAP_MESSAGE.name());

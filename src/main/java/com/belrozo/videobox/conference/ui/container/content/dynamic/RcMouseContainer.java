@@ -34,7 +34,7 @@ public class RcMouseContainer extends ContentContainer {
     }
 
     // Keeps the mouse view inside the container; returns true if its margins changed.
-    private boolean correctPosition(int x, int y) {
+    public boolean correctPosition(int x, int y) {
         ZMLog.d(getTag(), "correctPostion() called with: x = [" + x + "], y = [" + y + "]");
         if (this.mouseView != null && contentView != null) {
             int mouseMeasuredSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE, View.MeasureSpec.AT_MOST);
@@ -156,7 +156,7 @@ public class RcMouseContainer extends ContentContainer {
             if (confViewModel == null) {
                 return;
             }
-            if (confViewModel.getConfStateModel().isInConf(activity instanceof ZmConfPipActivity) && confViewModel.getConfStateModel().getShareState().isRemoteControlling()) {
+            if (confViewModel.getConfState().isInConf(activity instanceof ZmConfPipActivity) && confViewModel.getConfState().getShareState().isRemoteControlling()) {
                 float left = mouseView.getLeft();
                 float top = mouseView.getTop();
                 SceneModel sceneModel = (SceneModel) ConfViewModelProvider.getInstance().getViewModel(activity, SceneModel.class.getName());

@@ -187,7 +187,7 @@ public class ShareTitleContainer extends ContentContainer implements View.OnClic
     // it. A missing dialog view model also hides it.
     if (confDialogViewModel != null
         && !confDialogViewModel.isToolbarShowing()
-        && !vm.getConfStateModel().getShareState().isSharingTitleHidden()
+        && !vm.getConfState().getShareState().isSharingTitleHidden()
         && isSharing) {
       sharingTitlePanel.setVisibility(View.VISIBLE);
     } else {
@@ -195,7 +195,7 @@ public class ShareTitleContainer extends ContentContainer implements View.OnClic
     }
 
     // Text is refreshed even when the panel is hidden, so it is current when shown later.
-    updateSharingTitle(activity, sharingEvent.getConfInstType(), sharingEvent.getUserId());
+    updateSharingTitle(activity, sharingEvent.getType(), sharingEvent.getUserId());
 
     // Clearing before rescheduling means the title hides 5 s after the most recent refresh, not
     // the first one.

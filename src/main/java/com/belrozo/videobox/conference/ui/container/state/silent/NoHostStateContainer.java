@@ -56,7 +56,7 @@ public class NoHostStateContainer extends BaseUIContainer implements View.OnClic
                 this.getContainerName(), R.id.tipLayerForSilentMode);
         leaveButton = container.findViewById(R.id.btnLeave);
         centerLayout = (ViewGroup) container.findViewById(R.id.center);
-        centerController.onViewCreated(centerLayout);
+        centerController.init(centerLayout);
         meetingNumberView = container.findViewById(R.id.txtMeetingNumber);
         meetingTopicView = (TextView) container.findViewById(R.id.txtMeetingTopic);
 
@@ -70,7 +70,7 @@ public class NoHostStateContainer extends BaseUIContainer implements View.OnClic
     public void onApplyInsets(WindowInsetsInfo info) {
         super.onApplyInsets(info);
         // Insets can arrive before onViewCreated. Until then there are no views to pad.
-        if (!isInitialized) {
+        if (!isInit) {
             return;
         }
 
@@ -86,7 +86,7 @@ public class NoHostStateContainer extends BaseUIContainer implements View.OnClic
     public void onStateChanged(int mode) {
         // This is compared before super runs, so leaveContainer is toggled only when the mode
         // really changes.
-        boolean needUpdate = mode != getCurrentState();
+        boolean needUpdate = mode != getVisibility();
         super.onStateChanged(mode);
         if (needUpdate) {
             // Leave handling is active only in mode 0.

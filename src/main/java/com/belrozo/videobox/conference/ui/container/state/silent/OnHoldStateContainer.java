@@ -68,7 +68,7 @@ public class OnHoldStateContainer extends BaseUIContainer implements View.OnClic
         leaveButton = container.findViewById(R.id.btnLeave);
         meetingNumberView = container.findViewById(R.id.txtMeetingNumber);
         centerLayout = (ViewGroup) container.findViewById(R.id.center);
-        centerController.onViewCreated(centerLayout);
+        centerController.init(centerLayout);
         topBarView = container.findViewById(R.id.topbar);
         if (leaveButton != null) {
             leaveButton.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class OnHoldStateContainer extends BaseUIContainer implements View.OnClic
     @Override
     public void onApplyInsets(WindowInsetsInfo info) {
         super.onApplyInsets(info);
-        if (!isInitialized) {
+        if (!isInit) {
             return;
         }
 
@@ -91,14 +91,14 @@ public class OnHoldStateContainer extends BaseUIContainer implements View.OnClic
     
     @Override
     public void onStateChanged(int mode) {
-        boolean needUpdate = mode != getCurrentState();
+        boolean needUpdate = mode != getVisibility();
         super.onStateChanged(mode);
         if (needUpdate) {
             leaveContainer.setActive(mode == 0 ? true : false);
             // rootView can be null before the view exists. The container state is applied only on
             // an actual mode change.
-            if (this.rootView != null) {
-                ConfActivityHelper.applyContainerState(mode, this.rootView);
+            if (this.containerView != null) {
+                ConfActivityHelper.applyContainerState(mode, this.containerView);
             }
         }
 
@@ -123,9 +123,9 @@ public class OnHoldStateContainer extends BaseUIContainer implements View.OnClic
                         }
                     });
 
-            observerRegistry.register(activity, activity, cmds);
+            observerHelper.addUserCmdObservers(activity, activity, cmds);
         } else {
-            observerRegistry.unregisterAll();
+            observerHelper.removeAllObservers();
         }
     }
 

@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -61,10 +61,7 @@ import com.belrozo.videobox.fragment.WaitingRoomChatFragment;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.utils.ConfDebugLog;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
-import com.belrozo.videobox.view.WaitingRoomView;
 import com.belrozo.videobox.view.panel.LeaveMeetingType;
-
-import d.a0.v;
 
 import java.util.HashMap;
 import java.util.List;
@@ -221,7 +218,6 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
                     // do nothing
                 }
 
-                @Override
                 @Deprecated
                 public void onSeekProcessed() {
                     // do nothing
@@ -254,7 +250,6 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
                     // do nothing
                 }
 
-                @Override
                 @Deprecated
                 public void onTracksChanged(
                         TrackGroupArray trackGroups,
@@ -345,7 +340,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
                 }
 
                 @Override
-                public void onTracksInfoChanged(TracksInfo tracksInfo) {
+                public void onTracksChanged(Tracks tracks) {
                     // do nothing
                 }
 
@@ -525,7 +520,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
         leaveButton = container.findViewById(R.id.btnLeave);
         meetingNumberText = container.findViewById(R.id.txtMeetingNumber);
         topBar = container.findViewById(R.id.topbar);
-        topBarController.onViewCreated(topBar);
+        topBarController.init(topBar);
         titleText = container.findViewById(R.id.txtTitle);
         titleIcon = container.findViewById(R.id.imgTitleIcon);
         meetingTopicText = container.findViewById(R.id.meetingTopic);
@@ -579,9 +574,9 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
                                     // instead of auto-hiding it.
                                     videoView.setControllerShowTimeoutMs(0);
                                     initializePlayer(videoPath);
-                                    PlayerControlView controller = videoView.z;
-                                    if (controller != null && controller.k()) {
-                                        videoView.n();
+                                    PlayerControlView controller = playerControlView;
+                                    if (controller != null && controller.isVisible()) {
+                                        videoView.showController();
                                     }
                                 }
                             } else if (waitingRoomType == 2) {
@@ -680,7 +675,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
             return;
         }
         ZMLog.d(WaitingRoomStateContainer.class.getName(), "CMD_USER_NAME_CHANGED");
-        CmmUser userInfo = ConfInstMgr.getInstance().getUserList().getUserById(userId);
+        CmmUser userInfo = ConfInstMgr.getInstance().getDefaultConfInst().getUserList().getUserById(userId);
         if (userInfo != null) {
             String title = activity.getString(R.string.zm_tip_title_name_is_changed_338890, ZmStringUtils.safeString(userInfo.getScreenName()));
             String msg = activity.getString(R.string.zm_tip_message_name_is_changed_338890, ZmStringUtils.safeString(userInfo.getScreenName()));
@@ -699,7 +694,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
                         .setNegativeButton(R.string.zm_btn_leave_conference, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                leaveContainer.handleLeave();
+                                leaveContainer.onClickLeave();
                             }
                         })
                         .create();
@@ -741,7 +736,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
      */
     @Override
     public void onDestroy() {
-        ConfDebugLog.trace(WaitingRoomView.class.getName());
+        ConfDebugLog.trace(WaitingRoomStateContainer.class.getName());
         if (!isInit) {
             return;
         }
@@ -755,7 +750,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
     @Override
     public void onClick(View v) {
         if (v == leaveButton) {
-            leaveContainer.handleLeave();
+            leaveContainer.onClickLeave();
         } else if (v == leftButton) {
             onLeftButtonClick();
         } else if (v == bubbleIcon || v == unreadBubbleText) {
@@ -803,13 +798,13 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
         // Without an activity the top bar cannot refresh, so the meeting number is blanked
         // instead.
         if (getActivity() != null) {
-            topBarController.refresh(false, true);
+            topBarController.refreshTitle(false, true);
         } else {
             meetingNumberText.setText("");
         }
 
         ConfAppProtos.CmmWaitingRoomSplashData waitingData =
-                ConfInstMgr.getInstance().getConfStatusObj().getWaitingRoomSplashData();
+                ConfInstMgr.getInstance().getDefaultConfStatus().getWaitingRoomSplashData();
         // With no splash data the default layout is used with a null splash, and description is
         // cleared so padding uses the empty case.
         if (waitingData == null) {
@@ -1071,8 +1066,8 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
      * schedules one title announcement.
      */
     private void showTitle(String title, int visibility) {
-        ZMLog.d(WaitingRoomView.class.getName(), "visibility =%d", visibility);
-        ConfDebugLog.trace(WaitingRoomView.class.getName());
+        ZMLog.d(WaitingRoomStateContainer.class.getName(), "visibility =%d", visibility);
+        ConfDebugLog.trace(WaitingRoomStateContainer.class.getName());
         Activity activity = getActivity();
         if (activity == null) {
             return;
@@ -1158,12 +1153,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
         }
         // The player is built once and reused until releasePlayer sets it to null.
         if (player == null) {
-            ExoPlayer.Builder builder =
-                    new ExoPlayer.Builder(activity);
-            // a builder may only be used once
-            v.F(!builder.u);
-            builder.u = true;
-            player = new SimpleExoPlayer(builder);
+            player = new SimpleExoPlayer.Builder(activity).build();
             // The second argument false means the player does not manage audio focus itself.
             player.setAudioAttributes(
                     new AudioAttributes.Builder()
@@ -1179,15 +1169,15 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
             videoView.setPlayer(player);
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(path));
             player.addListener(playerListener);
-            player.c0(mediaItem);
-            player.i(playWhenReady);
+            player.setMediaItem(mediaItem);
+            player.setPlayWhenReady(playWhenReady);
             // Resumes at the window and position saved by the last releasePlayer.
             player.seekTo(currentWindow, playbackPosition);
-            player.E();
-            player.H(1);
+            player.prepare();
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
             setViewVisibility(loadingProgress, View.GONE);
             setViewVisibility(videoStatusText, View.GONE);
-            float volume = player.G;
+            float volume = player.getVolume();
             // A zero reading is not stored, so savedVolume keeps the last non-zero value for
             // unmuting.
             if (volume != 0) {
@@ -1196,8 +1186,8 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
             // The stored value wins over the player's own, so a muted state (0) survives a
             // rebuild.
             currentVolume = ConfDataHelper.getInstance().getCurrentVolume();
-            player.o0(currentVolume);
-            videoView.n();
+            player.setVolume(currentVolume);
+            videoView.showController();
             // The audio module is told only when the container is actually shown.
             if (getVisibility() == View.VISIBLE) {
                 ConfAudioModule.getInstance().onVideoStarted();
@@ -1212,16 +1202,16 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
     private void releasePlayer() {
         ZMLog.d(getContainerName(), "releasePlayer");
         if (player != null) {
-            playWhenReady = player.u();
+            playWhenReady = player.getPlayWhenReady();
             ConfDataHelper.getInstance().setIsPlayWhenReady(playWhenReady);
             ZMLog.d(getContainerName(), "releasePlayer mPlayWhenReady= " + playWhenReady);
-            playbackPosition = player.C();
-            currentWindow = player.K();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentMediaItemIndex();
             ZMLog.d(getContainerName(), "releasePlayer mPlaybackPosition= " + playbackPosition);
             ConfDataHelper.getInstance().setCurrentWindow(currentWindow);
             ConfDataHelper.getInstance().setPlaybackPosition(playbackPosition);
             player.removeListener(playerListener);
-            player.i0();
+            player.release();
             // Cleared so the next initializePlayer builds a fresh player.
             player = null;
         }
@@ -1256,15 +1246,15 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
         if (player != null) {
             if (ConfDataHelper.getInstance().isMuted()) {
                 currentVolume = savedVolume;
-                player.o0(currentVolume);
+                player.setVolume(currentVolume);
                 ConfDataHelper.getInstance().setIsMuted(false);
                 ConfDataHelper.getInstance().setCurrentVolume(currentVolume);
             } else {
                 // savedVolume is captured here, before currentVolume drops to 0, and unmuting
                 // passes it back.
-                savedVolume = player.G;
+                savedVolume = player.getVolume();
                 currentVolume = 0;
-                player.o0(currentVolume);
+                player.setVolume(currentVolume);
                 ConfDataHelper.getInstance().setIsMuted(true);
                 ConfDataHelper.getInstance().setCurrentVolume(currentVolume);
             }
@@ -1273,7 +1263,7 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
     }
 
     private void requestVideoDownload() {
-        ConfInstMgr.getInstance().getConfStatusObj().requestToDownloadWaitingRoomVideo();
+        ConfInstMgr.getInstance().getDefaultConfStatus().requestToDownloadWaitingRoomVideo();
         setViewVisibility(loadingProgress, View.VISIBLE);
         setViewVisibility(videoStatusText, View.GONE);
         setViewVisibility(reloadButton, View.GONE);

@@ -1,0 +1,5 @@
+package us.zoom.proguard;
+
+/** The silent-mode screens' base under the name the no-host and on-hold screens extend. */
+public abstract class BaseUIContainer extends ZmBaseContainer {
+}
