@@ -17,6 +17,7 @@
  * sign-in that lets this client hold the meeting expires. This client, as host, suspends the
  * participants' activities (all muted, video stopped). The host makes users co-hosts or takes
  * that back. A participant may report the meeting to its account's owner (counted in reports).
+ * The engine may have the meeting screen run its device test (CMD_AUTO_SHOW_DEVICE_WIZARD).
  */
 package com.belrozo.videobox.confapp;
 
@@ -398,5 +399,12 @@ public class ConfMgr implements IConfStatus {
         }
         reports++;
         return true;
+    }
+
+    /** Conference command: the meeting screen runs its device test (speaker, microphone, camera). */
+    public static final int CMD_AUTO_SHOW_DEVICE_WIZARD = 39;
+
+    public void autoShowDeviceWizard() {
+        ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_AUTO_SHOW_DEVICE_WIZARD, true);
     }
 }

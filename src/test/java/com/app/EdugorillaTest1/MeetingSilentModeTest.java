@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.belrozo.videobox.ConfActivityNormal;
+import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
@@ -21,6 +23,7 @@ import com.belrozo.videobox.conference.ui.container.leave.LeaveContainerMgr;
 import com.belrozo.videobox.conference.ui.container.state.silent.NoHostStateContainer;
 import com.belrozo.videobox.conference.ui.container.state.silent.OnHoldStateContainer;
 import com.belrozo.videobox.conference.ui.container.state.silent.WaitingRoomStateContainer;
+import com.belrozo.videobox.fragment.WaitingRoomChatFragment;
 import com.google.android.exoplayer2.MediaItem;
 
 import org.junit.After;
@@ -130,6 +133,24 @@ public class MeetingSilentModeTest {
     }
 
     @Test
+    public void theWaitingRoomsChatCountsTheHostsMessagesUntilTheyAreRead() throws Exception {
+        ConfActivityNormal meeting = join("81234567899", "py0Hs5");
+        WaitingRoomStateContainer room = (WaitingRoomStateContainer) meeting.silentModeContainer;
+        conf().defaultConfContext.waitingRoomChatEnabled = true;
+        conf().hostWritesToWaitingRoom("Starting in two minutes");
+        idle();
+        assertEquals(View.VISIBLE, room.bubbleIcon.getVisibility());
+        assertEquals("1", room.unreadBubbleText.getText().toString());
+
+        room.bubbleIcon.performClick();
+        idle();
+        WaitingRoomChatFragment chat = (WaitingRoomChatFragment) meeting.getSupportFragmentManager().findFragmentByTag(WaitingRoomChatFragment.TAG);
+        ListView messages = chat.requireDialog().findViewById(R.id.waitingRoomChatList);
+        assertEquals("Starting in two minutes", messages.getAdapter().getItem(0));
+        assertEquals(View.GONE, room.unreadBubbleText.getVisibility());
+    }
+
+    @Test
     public void onHoldTheLearnerSeesTheOnHoldScreenAndMayLeaveFromIt() throws Exception {
         ConfActivityNormal meeting = join(null, null);
         assertNull(meeting.silentModeContainer);
@@ -137,6 +158,11 @@ public class MeetingSilentModeTest {
         idle();
         assertTrue(meeting.silentModeContainer instanceof OnHoldStateContainer);
         View screen = meeting.silentModeContainer.containerView;
+        // renamed by the host while on hold, the learner is told so there
+        assertTrue(ConfMgr.getInstance().renameUserByHost(conf().getMyself().getNodeId(), "Asha (on hold)"));
+        idle();
+        assertTrue(((OnHoldStateContainer) meeting.silentModeContainer).nameChangedDialog.isShowing());
+        ((OnHoldStateContainer) meeting.silentModeContainer).nameChangedDialog.dismiss();
         screen.findViewById(R.id.btnLeave).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.leaveNormalContainer).getVisibility());
         screen.findViewById(R.id.btnLeaveMeeting).performClick();
