@@ -83,8 +83,9 @@ public class ZmLeaveContainer {
     }
 
     /**
-     * A silent-mode screen's leave panel: its leave button offers the leave of this type, over the
-     * screen's own tip layer (tipLayerId).
+     * A silent-mode screen's leave panel, in the screen's own view: the panel shown is the one that
+     * fits the meeting, as for the toolbar's (the type, NORMAL_MEETING_LEAVE, and the screen's tip
+     * layer add nothing to it).
      */
     public void init(ViewGroup parent, LeaveMeetingType type, Priority priority, String tag, @IdRes int tipLayerId) {
         init(parent, (LeaveContainer) null, priority, tag);
