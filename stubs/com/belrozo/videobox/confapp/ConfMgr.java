@@ -16,7 +16,8 @@
  * error, or its connection drops and is restored, or is given up after RECONNECT_TIMEOUT_MS; the
  * sign-in that lets this client hold the meeting expires. This client, as host, suspends the
  * participants' activities (all muted, video stopped). The host makes users co-hosts or takes
- * that back.
+ * that back. A participant may report the meeting to its account's owner (counted in reports).
+ * The engine may have the meeting screen run its device test (CMD_AUTO_SHOW_DEVICE_WIZARD).
  */
 package com.belrozo.videobox.confapp;
 
@@ -386,5 +387,24 @@ public class ConfMgr implements IConfStatus {
                     new CoHostChangeInfo(user == conf().getMyself(), false, user.getScreenName(), false));
         }
         return true;
+    }
+
+    /** Reports of the meeting this client sent. */
+    public int reports;
+
+    /** This client reports the meeting (a problem with it); refused outside a meeting that allows it. */
+    public boolean reportMeetingIssue() {
+        if (!conf().isConfConnected() || !conf().defaultConfContext.isReportIssueEnabled()) {
+            return false;
+        }
+        reports++;
+        return true;
+    }
+
+    /** Conference command: the meeting screen runs its device test (speaker, microphone, camera). */
+    public static final int CMD_AUTO_SHOW_DEVICE_WIZARD = 39;
+
+    public void autoShowDeviceWizard() {
+        ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_AUTO_SHOW_DEVICE_WIZARD, true);
     }
 }

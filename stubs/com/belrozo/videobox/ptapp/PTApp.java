@@ -12,10 +12,14 @@
  * The signed-in user's meeting settings are kept beside it, in stubs/meeting/user_settings.json
  * (PTUserSetting); a meeting the user schedules or edits is stored in the meetings file (with what
  * the schedule screen chose under "schedule"), so that it is joined like the others.
+ * A meeting whose host has not started it ("host_started": false) has this client wait for the
+ * host; one with a waiting room ("waiting_room": its title, description and video file) puts it
+ * there, and its video starts downloading.
  */
 package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
@@ -161,13 +165,30 @@ public class PTApp {
         conf.defaultConfContext.e2eEncMeeting = meeting.has("e2e") && meeting.get("e2e").getAsBoolean();
         conf.hostKey = meeting.get("host_key").getAsString();
         conf.defaultConfContext.postMeetingUrl = meeting.has("post_meeting_url") ? meeting.get("post_meeting_url").getAsString() : null;
+        boolean hostStarted = !meeting.has("host_started") || meeting.get("host_started").getAsBoolean();
         long nodeId = 16778240L;
-        conf.userList.users.add(user(nodeId++, meeting.get("host").getAsString(), true));
+        if (hostStarted) {
+            conf.userList.users.add(user(nodeId, meeting.get("host").getAsString(), true));
+        } else {
+            conf.awaitedHost = meeting.get("host").getAsString();
+        }
+        nodeId++;
         JsonArray attendees = meeting.getAsJsonArray("attendees");
         for (int i = 0; i < attendees.size(); i++) {
             conf.userList.users.add(user(nodeId++, attendees.get(i).getAsString(), false));
         }
-        conf.userList.users.add(user(nodeId, screenName, false));
+        CmmUser myself = user(nodeId, screenName, false);
+        conf.userList.users.add(myself);
+        JsonObject waitingRoom = meeting.has("waiting_room") ? meeting.getAsJsonObject("waiting_room") : null;
+        if (waitingRoom != null) {
+            conf.defaultConfContext.waitingRoom = true;
+            ConfAppProtos.CmmWaitingRoomSplashData splash = new ConfAppProtos.CmmWaitingRoomSplashData();
+            splash.title = waitingRoom.has("title") ? waitingRoom.get("title").getAsString() : "";
+            splash.description = waitingRoom.has("description") ? waitingRoom.get("description").getAsString() : "";
+            conf.confStatusObj.waitingRoomSplash = splash;
+            conf.confStatusObj.waitingRoomVideoSource = waitingRoom.has("video") ? waitingRoom.get("video").getAsString() : null;
+        }
+        myself.inSilentMode = !hostStarted || waitingRoom != null;
         JsonArray documents = meeting.has("cloud_documents") ? meeting.getAsJsonArray("cloud_documents") : new JsonArray();
         for (int i = 0; i < documents.size(); i++) {
             JsonObject document = documents.get(i).getAsJsonObject();
@@ -181,6 +202,7 @@ public class PTApp {
         conf.confConnected = true;
         ConfInstMgr.getInstance().putConfInst(1, conf);
         conf.changeConfInstState(true);
+        conf.confStatusObj.requestToDownloadWaitingRoomVideo();
         return JOIN_OK;
     }
 

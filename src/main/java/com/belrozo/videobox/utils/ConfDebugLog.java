@@ -25,6 +25,11 @@ public class ConfDebugLog {
         ZMLog.w(TAG, msg);
     }
 
+    /** Marks the place the code passes (its tag). */
+    public static void trace(String tag) {
+        ZMLog.d(TAG, "trace " + tag);
+    }
+
     /** Whether the device shows the dark theme. */
     public static boolean isDarkMode() {
         return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)

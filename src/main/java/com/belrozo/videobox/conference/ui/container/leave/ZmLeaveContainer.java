@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataBinder;
 import com.belrozo.videobox.conference.viewmodel.model.LeaveViewModel;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.view.panel.LeaveMeetingType;
 
 import java.util.HashMap;
 
@@ -77,6 +79,23 @@ public class ZmLeaveContainer {
                 }
             });
             LiveDataBinder.addObservers((ZMActivity) activity, (ZMActivity) activity, observers);
+        }
+    }
+
+    /**
+     * A silent-mode screen's leave panel, in the screen's own view: the panel shown is the one that
+     * fits the meeting, as for the toolbar's (the type, NORMAL_MEETING_LEAVE, and the screen's tip
+     * layer add nothing to it).
+     */
+    public void init(ViewGroup parent, LeaveMeetingType type, Priority priority, String tag, @IdRes int tipLayerId) {
+        init(parent, (LeaveContainer) null, priority, tag);
+    }
+
+    /** The screen's leave button: the leave panel shows. */
+    public void onClickLeave() {
+        android.app.Activity activity = ZmUIUtils.getActivityFromView(parent);
+        if (activity instanceof ZMActivity) {
+            ConfActivityHelper.showLeaveUI((ZMActivity) activity, this);
         }
     }
 
