@@ -1,6 +1,6 @@
 /*
  * Stand-in for the meeting engine's top-level app object (PTApp, native, not rebuilt): it holds
- * the SIP call API object, whether this client presents to a room system, and finds and joins
+ * the SIP call API object, the billing data receiver, whether this client presents to a room system, and finds and joins
  * meetings (or, while in one, asks the meeting screen to confirm the switch). The meetings that
  * exist, with their passcodes, topics, host keys, hosts, attendees, cloud whiteboards and where
  * attendees go when it ends, are kept in stubs/meeting/meetings.json; joining one fills the
@@ -67,6 +67,12 @@ public class PTApp {
 
     public ISIPCallAPI getSipCallAPI() {
         return sipCallAPI;
+    }
+
+    public final BillingDataReceiver billingDataReceiver = new BillingDataReceiver();
+
+    public BillingDataReceiver getBillingDataReceiver() {
+        return billingDataReceiver;
     }
 
     /** Whether the meeting with this number and passcode can be joined: JOIN_OK, or why not. */

@@ -1,5 +1,7 @@
 package com.belrozo.videobox;
 
+import android.content.Context;
+
 import us.zoom.androidlib.app.ZmBaseApplication;
 
 /**
@@ -22,5 +24,10 @@ public class VideoBoxApplication extends ZmBaseApplication {
      */
     public static VideoBoxApplication getInstance() {
         return getApplication() instanceof VideoBoxApplication ? (VideoBoxApplication) getApplication() : null;
+    }
+
+    /** The application's context, or null before the application is created. */
+    public static Context getGlobalContext() {
+        return getApplication();
     }
 }

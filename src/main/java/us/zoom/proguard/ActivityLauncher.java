@@ -2,6 +2,7 @@ package us.zoom.proguard;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 
 import us.zoom.androidlib.util.ZMLog;
@@ -11,6 +12,16 @@ import us.zoom.androidlib.util.ZMLog;
  * thrown.
  */
 public class ActivityLauncher {
+
+    public static boolean startActivity(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            ZMLog.e("ActivityLauncher", "startActivity " + intent + " " + e);
+            return false;
+        }
+    }
 
     public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
         try {

@@ -9,25 +9,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.belrozo.videobox.VideoBoxApplication;
-
-import d.a0.v;
-
-import f.n.a.b.a3;
-import f.n.a.b.e3.o_2;
-import f.n.a.b.g2;
-import f.n.a.b.h1;
-import f.n.a.b.i2;
-import f.n.a.b.j2;
-import f.n.a.b.k3.e1;
-import f.n.a.b.l1;
-import f.n.a.b.m3.q_2;
-import f.n.a.b.q3.a0;
-import f.n.a.b.v2;
-import f.n.a.b.x1;
-import f.n.a.b.y1;
-import f.n.a.b.z2;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import us.zoom.videomeetings.R;
  * Plays the single path passed in EXTRA_VIDEO_PATH. Playback state is saved when the player is
  * released and restored when it is built again.
  */
-public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.e_2, View.OnClickListener {
+public class ZMMediaPlayerActivity extends ZMActivity implements PlayerControlView.VisibilityListener, View.OnClickListener {
 
     public static final String EXTRA_VIDEO_PATH = "args_video_path";
     public static final String TAG = "ZMMediaPlayerActivity";
@@ -53,7 +53,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
     public View panelTop;
 
     public PlayerView playerView;
-    public v2 player;
+    public SimpleExoPlayer player;
     /**
      * Written by releasePlayer and passed back in initializePlayer, so playback resumes where it
      * stopped. Defaults are index 0, position 0 and playWhenReady true.
@@ -139,17 +139,9 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
     private void initializePlayer() {
         if (player == null) {
             VideoBoxApplication app = VideoBoxApplication.getNonNullInstance();
-            // Builder fields are set directly: two 15000 ms values, then the builder is marked used
-            l1 builder = new l1(app);
-            v.m(15000L > 0L);
-            v.F(!builder.u);
-            builder.p = 15000L;
-            v.m(15000L > 0L);
-            v.F(!builder.u);
-            builder.q = 15000L;
-            v.F(!builder.u);
-            builder.u = true;
-            player = new v2(builder);
+            // Seeks back and forward by 15000 ms
+            player = new SimpleExoPlayer.Builder(app).setSeekBackIncrementMs(15000L)
+                    .setSeekForwardIncrementMs(15000L).build();
         }
 
         // The view is attached to whichever player exists, whether new or kept.
@@ -159,29 +151,29 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
 
         // start() never launches with a null or empty path.
         Uri uri = Uri.parse(videoPath);
-        x1 mediaItem = x1.c(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
         // Added on each initialization; releasePlayer removes it before releasing the player.
         if (playerListener != null) {
-            player.D(playerListener);
+            player.addListener(playerListener);
         }
-        player.c0(mediaItem);
+        player.setMediaItem(mediaItem);
 
         // Restores the state saved by releasePlayer, or the field defaults on the first run.
-        player.i(playWhenReady);
-        player.s(windowIndex, positionMs);
-        player.E();
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(windowIndex, positionMs);
+        player.prepare();
     }
 
     private void releasePlayer() {
         if (player != null) {
             // State is captured before release, while the player can still report it.
-            playWhenReady = player.u();
-            positionMs = player.C();
-            windowIndex = player.K();
+            playWhenReady = player.getPlayWhenReady();
+            positionMs = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
             if (playerListener != null) {
-                player.d(playerListener);
+                player.removeListener(playerListener);
             }
-            player.i0();
+            player.release();
             // Null marks the player as gone. Both initializePlayer and the onResume check rely on
             // this to build a new one.
             player = null;
@@ -238,10 +230,10 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
     /**
      * Only onPlaybackStateChanged does anything, and it only logs; every other callback is empty.
      */
-    public static class PlayerListener implements j2.e_2{
+    public static class PlayerListener implements Player.Listener {
 
         @Override
-        public void onAudioAttributesChanged(o_2 audioAttributes) {
+        public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
         }
 
@@ -250,17 +242,17 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onAvailableCommandsChanged(j2.b availableCommands) {
+        public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
         }
 
         @Override
-        public void onCues(List<f.n.a.b.l3.b> cues) {
+        public void onCues(List<Cue> cues) {
 
         }
 
         @Override
-        public void onDeviceInfoChanged(h1 deviceInfo) {
+        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
         }
 
@@ -270,7 +262,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onEvents(j2 player, j2.d_2 events) {
+        public void onEvents(Player player, Player.Events events) {
 
         }
 
@@ -294,17 +286,17 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onMediaItemTransition(x1 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
         }
 
         @Override
-        public void onMediaMetadataChanged(y1 mediaMetadata) {
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
         }
 
         @Override
-        public void onMetadata(f.n.a.b.j3.a metadata) {
+        public void onMetadata(Metadata metadata) {
 
         }
 
@@ -314,7 +306,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onPlaybackParametersChanged(i2 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
@@ -351,12 +343,12 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onPlayerError(g2 error) {
+        public void onPlayerError(PlaybackException error) {
 
         }
 
         @Override
-        public void onPlayerErrorChanged(g2 error) {
+        public void onPlayerErrorChanged(PlaybackException error) {
 
         }
 
@@ -365,7 +357,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
 
         }
 
-        public void onPlaylistMetadataChanged(y1 mediaMetadata) {
+        public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
         }
 
@@ -375,7 +367,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onPositionDiscontinuity(j2.f_2 oldPosition, j2.f_2 newPosition, int reason) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
         }
 
@@ -397,7 +389,6 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
 
         }
 
-        @Override
         public void onSeekProcessed() {
 
         }
@@ -418,26 +409,25 @@ public class ZMMediaPlayerActivity extends ZMActivity implements f.n.a.b.n3.l_2.
         }
 
         @Override
-        public void onTimelineChanged(z2 timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
-        public void onTrackSelectionParametersChanged(q_2 parameters) {
+        public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
         }
 
-        @Override
-        public void onTracksChanged(e1 trackGroups, f.n.a.b.m3.o_2 trackSelections) {
-
-        }
-
-        @Override
-        public void onTracksInfoChanged(a3 tracksInfo) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void onVideoSizeChanged(a0 videoSize) {
+        public void onTracksChanged(Tracks tracksInfo) {
+
+        }
+
+        @Override
+        public void onVideoSizeChanged(VideoSize videoSize) {
 
         }
 

@@ -17,6 +17,11 @@ public class PreferenceUtil {
                 .getBoolean(key, defaultValue);
     }
 
+    public static void saveBooleanValue(String key, boolean value) {
+        VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .edit().putBoolean(key, value).apply();
+    }
+
     public static String readStringValue(String key, String defaultValue) {
         return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getString(key, defaultValue);

@@ -1,9 +1,13 @@
 package us.zoom.androidlib.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +17,7 @@ import java.io.OutputStream;
 import us.zoom.androidlib.util.ZMLog;
 
 /**
- * Files picked by the user: a readable path for a picked Uri.
+ * Files picked by the user: a readable path for a picked Uri; pictures added to the gallery.
  */
 public class ZmFileUtils {
 
@@ -53,5 +57,18 @@ public class ZmFileUtils {
     /** Whether a pick gave no file to read: no path, or no readable file at it. */
     public static boolean isInvalid(String path, Uri uri) {
         return ZmStringUtils.isEmptyOrNull(path) || !new File(path).canRead();
+    }
+
+    /**
+     * A new gallery picture (MediaStore, in the pictures folder) named as the file, for its bytes
+     * to be written to; null when the gallery refuses it.
+     */
+    public static Uri insertFileIntoMediaStore(Context context, File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase()));
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

@@ -3,6 +3,9 @@ package us.zoom.androidlib.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
+
+import java.io.File;
 
 import us.zoom.proguard.ActivityLauncher;
 
@@ -22,5 +25,10 @@ public class ZmMimeTypeUtils {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         ActivityLauncher.startActivityForResult(activity, Intent.createChooser(intent, activity.getString(titleRes)), requestCode);
+    }
+
+    /** Has the gallery pick up an image file copied into the pictures folder. */
+    public static void addImageToGallery(Context context, File file, String mimeType) {
+        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{mimeType}, null);
     }
 }

@@ -11,16 +11,16 @@ import com.belrozo.videobox.billing.BillingState;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
-import f.b.a.a.a;
-import f.b.a.a.b;
-import f.b.a.a.e_2;
-import f.b.a.a.f_2;
-import f.b.a.a.g_2;
-import f.b.a.a.j_2;
-import f.b.a.a.k_2;
-import f.b.a.a.l_2;
-import f.b.a.a.m_2;
-import f.b.a.a.n_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -34,7 +34,7 @@ import us.zoom.proguard.ZmBillingClient;
 /**
  * Wraps the Google Play billing client for querying and purchasing subscriptions.
  */
-public class GoogleBillingManager implements l_2, b {
+public class GoogleBillingManager implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
     public static final String TAG = "GoogleBillingManagerController";
 
     public final ZmBillingClient billingClient;
@@ -44,11 +44,11 @@ public class GoogleBillingManager implements l_2, b {
 
     public boolean connected;
 
-    private void handlePurchase(@NonNull final j_2 purchase) {
+    private void handlePurchase(@NonNull final Purchase purchase) {
         ZMLog.i(TAG, "Got a verified purchase: " + purchase);
 
-        if (purchase.a() != 1) {
-            ZMLog.i(TAG, "handlePurchase() purchase not in purchased state: " + purchase.a());
+        if (purchase.getPurchaseState() != 1) {
+            ZMLog.i(TAG, "handlePurchase() purchase not in purchased state: " + purchase.getPurchaseState());
             return;
         }
 
@@ -65,31 +65,31 @@ public class GoogleBillingManager implements l_2, b {
 
     }
 
-    private void acknowledgePurchase(@NonNull j_2 purchase) {
-        if (!purchase.c.optBoolean("acknowledged", true)) {
-            String token = purchase.b();
+    private void acknowledgePurchase(@NonNull Purchase purchase) {
+        if (!purchase.isAcknowledged()) {
+            String token = purchase.getPurchaseToken();
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            a acknowledgePurchaseParams = new a();
-            acknowledgePurchaseParams.a = token;
+            AcknowledgePurchaseParams acknowledgePurchaseParams =
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
         }
     }
 
-    public String getCurrencySymbol(m_2 skuDetail) {
-        Currency c = Currency.getInstance(skuDetail.b.optString("price_currency_code"));
+    public String getCurrencySymbol(SkuDetails skuDetail) {
+        Currency c = Currency.getInstance(skuDetail.getPriceCurrencyCode());
         return c == null ? "" : c.getSymbol();
     }
 
-    public float getPriceAmount(m_2 skuDetail) {
-        long price = skuDetail.b.optLong("price_amount_micros");
+    public float getPriceAmount(SkuDetails skuDetail) {
+        long price = skuDetail.getPriceAmountMicros();
         float f = price / 1000000f;
         return f;
     }
 
-    public int getFreeTrialDays(m_2 skuDetail) {
-        String freeTrialPeriod = skuDetail.b.optString("freeTrialPeriod"); //P1M
+    public int getFreeTrialDays(SkuDetails skuDetail) {
+        String freeTrialPeriod = skuDetail.getFreeTrialPeriod(); //P1M
         freeTrialPeriod = freeTrialPeriod.replaceFirst("P", "");
         int days = 0;
         int weeks;
@@ -120,19 +120,19 @@ public class GoogleBillingManager implements l_2, b {
     }
 
     @Override
-    public void onPurchasesUpdated(@NonNull g_2 billingResult, @Nullable List<j_2> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
         if (billingResult == null) {
             return;
         }
         ZMLog.i(
-                TAG, "onPurchasesUpdated() - getResponseCode " + billingResult.a_4);
+                TAG, "onPurchasesUpdated() - getResponseCode " + billingResult.getResponseCode());
 
-        if (billingResult.a_4 == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             ZMLog.i(TAG, "onPurchasesUpdated() purchases : " + purchases.toString());
-            for (j_2 purchase : purchases) {
+            for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
-        } else if (billingResult.a_4 == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             if (listener != null) {
                 listener.onPurchaseCanceled();
             }
@@ -161,29 +161,29 @@ public class GoogleBillingManager implements l_2, b {
     /**
      * @param merchantId identifier attached to the billing flow, may be null or empty
      */
-    public void launchBillingFlow(final m_2 skuDetails,
+    public void launchBillingFlow(final SkuDetails skuDetails,
             final String merchantId) {
-        ZMLog.i(TAG, "launchBillingFlow sku: " + skuDetails.a());
+        ZMLog.i(TAG, "launchBillingFlow sku: " + skuDetails.getSku());
 
-        f_2.a builder = new f_2.a();
-        builder.a = !TextUtils.isEmpty(merchantId) ? merchantId : "";
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setObfuscatedAccountId(!TextUtils.isEmpty(merchantId) ? merchantId : "");
 
-        builder.b(skuDetails);
-        final f_2 flowParams = builder.a();
-        final g_2 responseCode = billingClient.launchBillingFlow((Activity) context, flowParams);
+        builder.setSkuDetails(skuDetails);
+        final BillingFlowParams flowParams = builder.build();
+        final BillingResult responseCode = billingClient.launchBillingFlow((Activity) context, flowParams);
         if (responseCode != null)
-            ZMLog.i(TAG, "launchBillingFlow billingResult: " + responseCode.a_4);
+            ZMLog.i(TAG, "launchBillingFlow billingResult: " + responseCode.getResponseCode());
     }
 
-    private void onQueryInventoryFinished(final g_2 billingResult,
-            @Nullable final List<m_2> skuDetails, final BillingCallback callback) {
-        ZMLog.i(TAG, "Query inventory finished. Response code: " + billingResult.a_4);
+    private void onQueryInventoryFinished(final BillingResult billingResult,
+            @Nullable final List<SkuDetails> skuDetails, final BillingCallback callback) {
+        ZMLog.i(TAG, "Query inventory finished. Response code: " + billingResult.getResponseCode());
 
         if (callback == null) {
             return;
         }
 
-        if (billingResult.a_4 == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetails != null) {
                 ZMLog.i(TAG, "Query inventory: onSkuDetailsLoaded " + "subscription count# " + skuDetails.size() + ",  "
                         + skuDetails.toString());
@@ -212,13 +212,11 @@ public class GoogleBillingManager implements l_2, b {
                 // Specify a runnable to start when connection to Billing client is established
                 // querying subscription SkuDetails.
                 ArrayList<String> skuIds = new ArrayList<>(skuList);
-                n_2 params = new n_2();
-                params.a = "subs";
-                params.b = skuIds;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skuIds).build();
                 billingClient.querySkuDetailsAsync(params, (responseCode, skuDetailsList) -> forwardResult(callback, responseCode, skuDetailsList));
             }
 
-            private void forwardResult(BillingCallback callback, g_2 billingResult, List<m_2> skuDetailsList) {
+            private void forwardResult(BillingCallback callback, BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 onQueryInventoryFinished(billingResult, skuDetailsList, callback);
             }
 
@@ -234,22 +232,22 @@ public class GoogleBillingManager implements l_2, b {
                 ZMLog.i(TAG, "getCheckSubscriptionRunnable run");
 
                 // Specify a runnable to start when connection to Billing client is established.
-                k_2 purchasesResponseListener = new k_2() {
+                PurchasesResponseListener purchasesResponseListener = new PurchasesResponseListener() {
                     @Override
-                    public void onQueryPurchasesResponse(@NonNull g_2 billingResult,
-                            @NonNull List<j_2> list) {
-                        if (billingResult.a_4 == 0 &&
+                    public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
+                            @NonNull List<Purchase> list) {
+                        if (billingResult.getResponseCode() == 0 &&
                                 list.size() > 0) {
-                            for (j_2 purchase : list) {
-                                if (purchase != null && purchase.a() == 1) {
-                                    ZMLog.i(TAG, "getCheckSubscriptionRunnable run sku = " + purchase.c());
+                            for (Purchase purchase : list) {
+                                if (purchase != null && purchase.getPurchaseState() == 1) {
+                                    ZMLog.i(TAG, "getCheckSubscriptionRunnable run sku = " + purchase.getSkus());
                                     if (callback != null) {
                                         callback.onSubscriptionChecked();
                                     }
                                     break;
                                 }
                             }
-                        } else if (billingResult.a_4 == 6 && callback != null) {
+                        } else if (billingResult.getResponseCode() == 6 && callback != null) {
                             callback.onSubscriptionChecked();
                         }
                     }
@@ -264,11 +262,11 @@ public class GoogleBillingManager implements l_2, b {
 
     private void startServiceConnection(final Runnable executeOnSuccess) {
         billingClient.startConnection(
-                new e_2() {
+                new BillingClientStateListener() {
                     @Override
-                    public void onBillingSetupFinished(@NonNull g_2 billingResult) {
-                        ZMLog.i(TAG, "Setup finished. Response code: " + billingResult.a_4);
-                        if (billingResult.a_4 == 0) {
+                    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                        ZMLog.i(TAG, "Setup finished. Response code: " + billingResult.getResponseCode());
+                        if (billingResult.getResponseCode() == 0) {
                             connected = true;
                             ZMLog.i(TAG, "Service Connected");
                             if (executeOnSuccess != null) {
@@ -331,17 +329,15 @@ public class GoogleBillingManager implements l_2, b {
             public void run() {
                 ArrayList<String> skuList = new ArrayList<>();
                 skuList.add(skuSelected);
-                n_2 params = new n_2();
-                params.a = "subs";
-                params.b = new ArrayList<>(skuList);
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(new ArrayList<>(skuList)).build();
                 billingClient.querySkuDetailsAsync(params, (responseCode, skuDetailsList) -> {
-                    ZMLog.i(TAG, "upgrade() querySkuDetailsAsync " + responseCode.a_4);
+                    ZMLog.i(TAG, "upgrade() querySkuDetailsAsync " + responseCode.getResponseCode());
                     // Process the result.
-                    if (responseCode.a_4 == 0 && skuDetailsList != null) {
+                    if (responseCode.getResponseCode() == 0 && skuDetailsList != null) {
                         ZMLog.i(TAG, "upgrade() querySkuDetailsAsync " + skuDetailsList.toString());
-                        for (m_2 item : (List<m_2>) skuDetailsList) {
-                            if (ZmStringUtils.isSameString(item.a(), skuSelected)) {
-                                f_2.a builder = new f_2.a();
+                        for (SkuDetails item : (List<SkuDetails>) skuDetailsList) {
+                            if (ZmStringUtils.isSameString(item.getSku(), skuSelected)) {
+                                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                                 final boolean hasOldSubInfo =
                                         !TextUtils.isEmpty(purchaseToken) || !TextUtils.isEmpty(null);
                                 final boolean hasExternalTxId = !TextUtils.isEmpty(null);
@@ -352,17 +348,18 @@ public class GoogleBillingManager implements l_2, b {
                                     throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external "
                                             + "transaction id must be provided.");
                                 }
-                                f_2.c_2.a updateParamsBuilder = new f_2.c_2.a();
-                                updateParamsBuilder.a = purchaseToken;
-                                updateParamsBuilder.c = 1;
-                                builder.c = updateParamsBuilder;
+                                BillingFlowParams.SubscriptionUpdateParams.Builder updateParamsBuilder =
+                                        BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+                                updateParamsBuilder.setOldSkuPurchaseToken(purchaseToken);
+                                updateParamsBuilder.setReplaceSkusProrationMode(1);
+                                builder.setSubscriptionUpdateParams(updateParamsBuilder.build());
 
-                                builder.a = (!TextUtils.isEmpty(merchantId)) ? merchantId : "";
-                                builder.b(item);
-                                f_2 flowParams = builder.a();
-                                final g_2 billingResult = billingClient.launchBillingFlow((Activity) GoogleBillingManager.this.context, flowParams);
+                                builder.setObfuscatedAccountId((!TextUtils.isEmpty(merchantId)) ? merchantId : "");
+                                builder.setSkuDetails(item);
+                                BillingFlowParams flowParams = builder.build();
+                                final BillingResult billingResult = billingClient.launchBillingFlow((Activity) GoogleBillingManager.this.context, flowParams);
                                 if (billingResult != null) {
-                                    ZMLog.i(TAG, "upgrade() launchBillingFlow billingResult: " + billingResult.a_4);
+                                    ZMLog.i(TAG, "upgrade() launchBillingFlow billingResult: " + billingResult.getResponseCode());
                                 }
                             }
                         }
@@ -389,16 +386,14 @@ public class GoogleBillingManager implements l_2, b {
             public void run() {
                 ArrayList<String> skuList = new ArrayList<>();
                 skuList.add(skuSelected);
-                n_2 params = new n_2();
-                params.a = "subs";
-                params.b = new ArrayList<>(skuList);
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(new ArrayList<>(skuList)).build();
                 billingClient.querySkuDetailsAsync(params, (responseCode, skuDetailsList) -> {
-                    ZMLog.i(TAG, "subscribe() getResponseCode " + responseCode.a_4);
+                    ZMLog.i(TAG, "subscribe() getResponseCode " + responseCode.getResponseCode());
                     // Process the result.
-                    if (responseCode.a_4 == 0 && skuDetailsList != null) {
+                    if (responseCode.getResponseCode() == 0 && skuDetailsList != null) {
                         ZMLog.i(TAG, "subscribe() querySkuDetailsAsync " + skuDetailsList.toString());
-                        for (m_2 item : (List<m_2>) skuDetailsList) {
-                            if (ZmStringUtils.isSameString(item.a(), skuSelected)) {
+                        for (SkuDetails item : (List<SkuDetails>) skuDetailsList) {
+                            if (ZmStringUtils.isSameString(item.getSku(), skuSelected)) {
                                 GoogleBillingManager.this.launchBillingFlow(item, merchantId);
                             }
                         }
@@ -416,6 +411,6 @@ public class GoogleBillingManager implements l_2, b {
     }
 
     @Override
-    public void onAcknowledgePurchaseResponse(@NonNull g_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
     }
 }
