@@ -90,7 +90,9 @@ public class BillingPlayerPhoneTest {
         manager.subscribe("edu_monthly", "learner-7", told);
         manager.checkSubscription(screen, told);
         assertEquals(2, told.events.size());
-        assertTrue(told.events.get(0), told.events.get(0).startsWith("error startServiceConnection() failed"));
+        for (String event : told.events) {
+            assertTrue(event, event.startsWith("error startServiceConnection() failed"));
+        }
         assertFalse(PreferenceUtil.readBooleanValue("IS_IN_APP_SUBSCRIPTION_PURCHASED", false));
 
         // a pending purchase does nothing; a purchased one is told to the screen, the app and the engine
@@ -150,17 +152,20 @@ public class BillingPlayerPhoneTest {
         player.player.seekTo(40_000);
         controller.pause().stop();
         assertNull(player.player);
-        controller.start().resume();
+        controller.restart().resume();
         assertEquals(40_000, player.player.getCurrentPosition());
 
         player.backButton.performClick();
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(player.player);
     }
 
     @Test
     public void aCallIsTransferredAfterTheHiddenCallerIdTip() {
         ZMActivity phone = Robolectric.buildActivity(ZMActivity.class).setup().get();
         CmmSIPCallManager calls = CmmSIPCallManager.getInstance();
+        calls.callConfigration.setCallerIdHiddenTipEnabled(true);
         calls.calls.put("call-1", "+15550100");
         calls.calls.put("call-2", "+15550101");
         List<Integer> results = new ArrayList<>();
@@ -180,6 +185,16 @@ public class BillingPlayerPhoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(calls.calls.containsKey("call-2"));
         assertEquals(List.of(0, 0), results);
+
+        // "Don't show again" transfers too, and later transfers go on without the tip
+        calls.calls.put("call-4", "+15550104");
+        calls.calls.put("call-5", "+15550105");
+        controller.attendedTransfer("call-4", "*mp15550199", "Asha", 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.blindTransfer("call-5", "*6715550199", "Asha", 0);
+        assertFalse(calls.calls.containsKey("call-4") || calls.calls.containsKey("call-5"));
+        assertEquals(List.of(0, 0, 1, 0), results);
     }
 
     @Test
