@@ -16,10 +16,13 @@
  * error, or its connection drops and is restored, or is given up after RECONNECT_TIMEOUT_MS; the
  * sign-in that lets this client hold the meeting expires. This client, as host, suspends the
  * participants' activities (all muted, video stopped). The host makes users co-hosts or takes
- * that back.
+ * that back, and turns its immersive view on (with its template, which the template engine's data
+ * keeps) or off; the meeting screens are told (IMMERSE_MODE_ENABLE, IMMERSE_MODE_DISABLE).
  */
 package com.belrozo.videobox.confapp;
 
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveDataMgr;
+import com.belrozo.videobox.confapp.meeting.immersive.model.CustomTemplate;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -386,5 +389,20 @@ public class ConfMgr implements IConfStatus {
                     new CoHostChangeInfo(user == conf().getMyself(), false, user.getScreenName(), false));
         }
         return true;
+    }
+
+    /** The host shows everyone in its immersive view, on the template's canvas. */
+    public void startImmersiveViewByHost(CustomTemplate template) {
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().clear();
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().add(template);
+        conf().immerseModeOn = true;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.IMMERSE_MODE_ENABLE, true);
+    }
+
+    /** The host turns its immersive view off. */
+    public void stopImmersiveViewByHost() {
+        conf().immerseModeOn = false;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.IMMERSE_MODE_DISABLE, true);
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().clear();
     }
 }

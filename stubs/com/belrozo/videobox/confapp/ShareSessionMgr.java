@@ -6,12 +6,16 @@
  * breakout room, whether the annotations are to be saved as the main meeting's share arrives.
  * Whether the presenter shares its device's sound and whether the host keeps participants' shares
  * to the host and co-hosts (share focus mode); changes of these two are told to the meeting screens.
+ * For the render views it makes, prepares, points at a user's share, resizes and destroys their
+ * units' renderers (RendererInfo).
  */
 package com.belrozo.videobox.confapp;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
+import com.belrozo.videobox.confapp.meeting.scene.ZmRenderUnitArea;
 
 import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
@@ -111,5 +115,73 @@ public class ShareSessionMgr {
     public void setShareFocusMode(boolean on) {
         shareFocusMode = on;
         ConfStateDispatcher.getInstance().dispatchConfCmd(216, on);
+    }
+
+    public long nativeCreateRendererInfo(boolean keyUnit, int groupIndex, int viewWidth, int viewHeight,
+            ZmRenderUnitArea area, int unitIndex) {
+        return RendererInfo.create(true, confInst.getConfinstType(), groupIndex, viewWidth, viewHeight, area, unitIndex);
+    }
+
+    public boolean nativePrepareRenderer(long renderInfo) {
+        return RendererInfo.prepare(renderInfo);
+    }
+
+    public boolean nativeUpdateRendererInfo(long renderInfo, int viewWidth, int viewHeight, ZmRenderUnitArea area) {
+        return RendererInfo.update(renderInfo, viewWidth, viewHeight, area);
+    }
+
+    /** The share is drawn into this size within the unit. */
+    public boolean destAreaChanged(long renderInfo, int left, int top, int right, int bottom) {
+        return RendererInfo.get(renderInfo) != null;
+    }
+
+    public boolean glViewSizeChanged(long renderInfo, int viewWidth, int viewHeight) {
+        return RendererInfo.viewSizeChanged(renderInfo, viewWidth, viewHeight);
+    }
+
+    /** The unit renders the user's share; refused while that user does not share. */
+    public boolean viewShareContent(long renderInfo, long userId) {
+        return activeShareUserInfo != null && activeShareUserInfo.userId == userId && RendererInfo.show(renderInfo, userId);
+    }
+
+    public boolean stopViewShareContent(long renderInfo, boolean keepLastFrame) {
+        return RendererInfo.stopShow(renderInfo);
+    }
+
+    public boolean clearRenderer(long renderInfo) {
+        return RendererInfo.clear(renderInfo);
+    }
+
+    public boolean nativeDestroyRenderer(long renderInfo) {
+        return RendererInfo.destroyRenderer(renderInfo);
+    }
+
+    public boolean nativeDestroyRendererInfo(long renderInfo) {
+        return RendererInfo.destroyInfo(renderInfo);
+    }
+
+    public boolean setRendererBackgroudColor(long renderInfo, int color) {
+        return RendererInfo.setBackgroundColor(renderInfo, color);
+    }
+
+    public boolean nativeBringToTop(long renderInfo) {
+        return RendererInfo.bringToTop(renderInfo);
+    }
+
+    public boolean nativeInsertUnder(long renderInfo, int ceilUnitIndex) {
+        return RendererInfo.insertUnder(renderInfo, ceilUnitIndex);
+    }
+
+    public long addPic(long renderInfo, int slot, Bitmap pic, int alpha, int z, int left, int top, int right,
+            int bottom, int type) {
+        return RendererInfo.addPic(renderInfo, slot);
+    }
+
+    public boolean removePic(long renderInfo, int slot, int type) {
+        return RendererInfo.removePic(renderInfo, slot);
+    }
+
+    public long movePic2(long renderInfo, int slot, int left, int top, int right, int bottom) {
+        return RendererInfo.movePic(renderInfo, slot);
     }
 }

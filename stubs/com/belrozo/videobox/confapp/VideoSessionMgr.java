@@ -9,14 +9,20 @@
  * client sent as host, whose video is the active one and whether the host spotlights it for
  * everyone (leadership mode), whether participants may send video and whether this client's video
  * is to come back once it may. The engine's requests about this client's video (start it on its
- * own, the host stopped it) are told to the meeting screens, which act on them.
+ * own, the host stopped it) are told to the meeting screens, which act on them. For the render
+ * views it makes, prepares, points at a user's video, resizes and destroys their units'
+ * renderers (RendererInfo), and keeps whose video this client pinned.
  */
 package com.belrozo.videobox.confapp;
 
+import android.graphics.Bitmap;
+
 import com.belrozo.nydus.VideoCapturer;
+import com.belrozo.videobox.confapp.meeting.scene.ZmRenderUnitArea;
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import us.zoom.proguard.RaiseHandData;
 
@@ -163,5 +169,95 @@ public class VideoSessionMgr {
                 ZmConfDefaultCallback.getInstance().onVideoEvent(5, myself.getNodeId(), true);
             }
         }
+    }
+
+    /** The user whose video this client pinned (shown as its active video); 0 for none. */
+    public long pinnedUserId;
+
+    /**
+     * This client pins the user's video: it becomes this client's active video, and the meeting
+     * screens are told (PIN_VIDEO, ACTIVE_VIDEO_CHANGED). False for a user not in the meeting.
+     */
+    public boolean pinVideo(long userId) {
+        if (confInst.getUserById(userId) == null) {
+            return false;
+        }
+        pinnedUserId = userId;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.PIN_VIDEO, true);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED,
+                new RaiseHandData(confInst.getConfinstType(), userId));
+        return true;
+    }
+
+    public long nativeCreateRendererInfo(boolean keyUnit, int groupIndex, int viewWidth, int viewHeight,
+            ZmRenderUnitArea area, int unitIndex) {
+        return RendererInfo.create(false, confInst.getConfinstType(), groupIndex, viewWidth, viewHeight, area, unitIndex);
+    }
+
+    public boolean nativePrepareRenderer(long renderInfo) {
+        return RendererInfo.prepare(renderInfo);
+    }
+
+    public boolean nativeUpdateRendererInfo(long renderInfo, int viewWidth, int viewHeight, ZmRenderUnitArea area) {
+        return RendererInfo.update(renderInfo, viewWidth, viewHeight, area);
+    }
+
+    public boolean glViewSizeChanged(long renderInfo, int viewWidth, int viewHeight) {
+        return RendererInfo.viewSizeChanged(renderInfo, viewWidth, viewHeight);
+    }
+
+    /** The unit renders the user's video; refused for a user not in the meeting. */
+    public boolean showVideo(long renderInfo, long userId) {
+        return confInst.getUserById(userId) != null && RendererInfo.show(renderInfo, userId);
+    }
+
+    public boolean stopShowVideo(long renderInfo) {
+        return RendererInfo.stopShow(renderInfo);
+    }
+
+    public boolean clearRenderer(long renderInfo) {
+        return RendererInfo.clear(renderInfo);
+    }
+
+    public boolean nativeDestroyRenderer(long renderInfo) {
+        return RendererInfo.destroyRenderer(renderInfo);
+    }
+
+    public boolean nativeDestroyRendererInfo(long renderInfo) {
+        return RendererInfo.destroyInfo(renderInfo);
+    }
+
+    public boolean setRendererBackgroudColor(long renderInfo, int color) {
+        return RendererInfo.setBackgroundColor(renderInfo, color);
+    }
+
+    public boolean setAspectMode(long renderInfo, int aspectMode) {
+        return RendererInfo.setAspectMode(renderInfo, aspectMode);
+    }
+
+    /** The device turned: this client's camera unit renders at the new rotation. */
+    public boolean rotateDevice(int rotation, long renderInfo) {
+        return RendererInfo.setRotation(renderInfo, rotation);
+    }
+
+    public boolean nativeBringToTop(long renderInfo) {
+        return RendererInfo.bringToTop(renderInfo);
+    }
+
+    public boolean nativeInsertUnder(long renderInfo, int ceilUnitIndex) {
+        return RendererInfo.insertUnder(renderInfo, ceilUnitIndex);
+    }
+
+    public long addPic(long renderInfo, int slot, Bitmap pic, int alpha, int z, int left, int top, int right,
+            int bottom, int type) {
+        return RendererInfo.addPic(renderInfo, slot);
+    }
+
+    public boolean removePic(long renderInfo, int slot, int type) {
+        return RendererInfo.removePic(renderInfo, slot);
+    }
+
+    public long movePic2(long renderInfo, int slot, int left, int top, int right, int bottom) {
+        return RendererInfo.movePic(renderInfo, slot);
     }
 }

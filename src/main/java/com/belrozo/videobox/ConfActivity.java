@@ -32,6 +32,10 @@ import com.belrozo.videobox.conference.ui.container.control.StatusContainer;
 import com.belrozo.videobox.conference.ui.container.control.SwitchCameraContainer;
 import com.belrozo.videobox.conference.ui.container.control.TabletMeetingControlContainer;
 import com.belrozo.videobox.conference.ui.container.control.dynamic.DynamicControlContainer;
+import com.belrozo.videobox.conference.model.pip.ZmViewPipProxyMgr;
+import com.belrozo.videobox.conference.model.pip.ZmViewPipProxyOwnerType;
+import com.belrozo.videobox.conference.model.pip.ZmViewPipProxyType;
+import com.belrozo.videobox.conference.ui.fragment.main.ZmScenePagerFragment;
 import com.belrozo.videobox.conference.ui.proxy.ConfMainAccessibilityProxy;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.view.ZmBaseMainControlLayout;
@@ -59,7 +63,9 @@ import us.zoom.videomeetings.R;
  * toolbar (SwitchCameraContainer on a phone, TabletMeetingControlContainer on a tablet), the
  * status row (StatusContainer) and the panels over the meeting's content (and an opened cloud
  * whiteboard's panel under them), over the meeting joined in the default conference instance,
- * and tells them the session is ready; its UI proxies (ConfMainAccessibilityProxy and the proxies
+ * and tells them the session is ready. The content under them is the scene's pager
+ * (ZmScenePagerFragment: the speaker and share page, the gallery's pages, the backstage page or
+ * the immersive view's pages), which tells the UI sessions once its views are made; its UI proxies (ConfMainAccessibilityProxy and the proxies
  * it holds) and UI sessions (CONF_NORMAL) live as long as it does. It
  * hands activity results to its sessions first, then, with permission results, keys, touches and
  * configuration changes, to the control layout's containers, and those the share flow asked for
@@ -86,6 +92,9 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         controlLayout = findViewById(R.id.confControlLayout);
         controlLayout.init(ConfPlatformUtil.isTablet() ? new TabletMeetingControlContainer() : new SwitchCameraContainer(),
                 new StatusContainer());
+        getSupportFragmentManager().beginTransaction().replace(R.id.confScenePanel, new ZmScenePagerFragment()).commitNow();
+        ZmViewPipProxyMgr.getInstance().registerProxy(ZmViewPipProxyOwnerType.CONF_MAIN_UI, ZmViewPipProxyType.panelSwitchScene,
+                findViewById(R.id.btnSwitchScence));
         ViewCompat.setOnApplyWindowInsetsListener(controlLayout, (view, insets) -> {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
             ((ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(this, ConfDialogViewModel.class.getName()))
@@ -154,6 +163,27 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
             getLayoutInflater().inflate(R.layout.zm_cloud_document, panel);
         }
         panel.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE);
+    }
+
+    /** A tap on the meeting's content: the toolbar shows or hides. */
+    public void switchToolbar() {
+        ((ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(this, ConfDialogViewModel.class.getName())).toggleToolbar();
+    }
+
+    public int getTopBarHeight() {
+        return findViewById(R.id.topbar).getHeight();
+    }
+
+    /** The top bar's height on screen: 0 while it is hidden. */
+    public int getTopBarVisibleHeight() {
+        View topBar = findViewById(R.id.topbar);
+        return topBar.getVisibility() == View.VISIBLE ? topBar.getHeight() : 0;
+    }
+
+    /** The bottom toolbar's height on screen: 0 while it is hidden. */
+    public int getToolbarVisibleHeight() {
+        View toolbar = findViewById(R.id.bottomControlPanel);
+        return toolbar.getVisibility() == View.VISIBLE ? toolbar.getHeight() : 0;
     }
 
     /** The control layout's containers: the toolbar, and the status row when there is one. */

@@ -26,4 +26,9 @@ public class ConfCmdEvent {
     public long getStatus() {
         return status;
     }
+
+    /** The command, under the name the thumbnail's handler uses. */
+    public int getCmd() {
+        return getCmdType();
+    }
 }

@@ -26,4 +26,8 @@ public class ConfInnerMsg<T> {
     public String toString() {
         return "ConfInnerMsg{msgType=" + msgType + ", data=" + data + "}";
     }
+
+    public ZmConfInnerMsgType getType() {
+        return getMsgType();
+    }
 }

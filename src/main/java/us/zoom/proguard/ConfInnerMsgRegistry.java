@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import us.zoom.androidlib.utils.ZmUIUtils;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.conference.context.BaseUiSession;
@@ -53,6 +55,43 @@ public class ConfInnerMsgRegistry {
         BaseUiSession session = session(owner, type);
         if (session != null) {
             session.removeInnerHandler(handler);
+        }
+    }
+
+    private static BaseUiSession session(View owner, ZmUISessionType type) {
+        return ConfContextMgr.getInstance().getSession(ZmUIUtils.getActivityFromView(owner), type);
+    }
+
+    /** A view's handlers, added to the session of the activity the view is shown on. */
+    public static void addHandler(View owner, ZmUISessionType type, WeakConfInnerHandler<?> handler,
+            Set<ZmConfInnerMsgType> types) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.addInnerHandler(handler, types);
+        }
+    }
+
+    public static void addHandler(View owner, ZmUISessionType type, WeakConfUIHandler<?> handler,
+            Set<ZmConfUICmdType> cmds) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.addUIHandler(handler, cmds);
+        }
+    }
+
+    public static void removeHandler(View owner, ZmUISessionType type, WeakConfInnerHandler<?> handler,
+            Set<ZmConfInnerMsgType> types, boolean all) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.removeInnerHandler(handler);
+        }
+    }
+
+    public static void removeHandler(View owner, ZmUISessionType type, WeakConfUIHandler<?> handler,
+            Set<ZmConfUICmdType> cmds, boolean all) {
+        BaseUiSession session = session(owner, type);
+        if (session != null) {
+            session.removeUIHandler(handler);
         }
     }
 }

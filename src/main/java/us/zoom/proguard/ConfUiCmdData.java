@@ -26,4 +26,8 @@ public class ConfUiCmdData {
     public String toString() {
         return "ConfUiCmdData{confInstType=" + confInstType + ", type=" + type + "}";
     }
+
+    public ZmConfUICmdType getCmdType() {
+        return getType();
+    }
 }

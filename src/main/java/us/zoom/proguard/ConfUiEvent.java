@@ -29,4 +29,9 @@ public class ConfUiEvent<T> {
     public String toString() {
         return "ConfUiEvent{cmd=" + cmd + ", data=" + data + "}";
     }
+
+    /** The command, under the name the thumbnail's handlers use. */
+    public ConfUiCmdData getCmdInfo() {
+        return getCommand();
+    }
 }

@@ -46,4 +46,14 @@ public class ToolbarHeightHelper {
     public int getToastOffset() {
         return visibleBottomHeight;
     }
+
+    /** How much of the content's top the bars on screen cover. */
+    public int getTopOffset() {
+        return visibleTopHeight;
+    }
+
+    /** How much of the content's bottom the bars on screen cover. */
+    public int getBottomOffset() {
+        return visibleBottomHeight;
+    }
 }

@@ -21,4 +21,13 @@ public class ZmSceneCheck {
     public static boolean needShowToolbar() {
         return ConfInstMgr.getInstance().getDefaultConfInst().getClientWithoutOnHoldUserCount(false) == 0;
     }
+
+    /**
+     * Whether the meeting's scenes are shown by the scene pages (speaker, share, gallery) rather
+     * than by the older video scenes, whose main thumbnail then stays away: the scene pages always
+     * are here.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
 }

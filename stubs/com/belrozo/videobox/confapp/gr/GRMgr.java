@@ -3,7 +3,8 @@
  * whether the meeting has a green room, its name, whether this client is in it, and whether the
  * webinar is on air while the backstage is open, kept in memory; while it has one, this client may
  * go in through its entrance, and its host may move everyone else (and itself, if it says so) into
- * the backstage or back to the webinar.
+ * the backstage or back to the webinar; it keeps the notice the host left for the backstage while
+ * away.
  */
 package com.belrozo.videobox.confapp.gr;
 
@@ -55,11 +56,19 @@ public class GRMgr {
         return grEnable && !inGR;
     }
 
-    /** This client goes into the green room, if it may. */
+    /** This client goes into the green room, if it may; the meeting screens are told. */
     public void joinGR() {
         if (canIJoinViaEntrance()) {
             inGR = true;
+            ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
         }
+    }
+
+    /** The notice the backstage shows while the host is away, as the host wrote it; empty for none. */
+    public String hostWillBeBackText = "";
+
+    public String getHostWillBeBackText() {
+        return hostWillBeBackText;
     }
 
     /** The node ids of the default instance's users, other than this client, in the backstage. */

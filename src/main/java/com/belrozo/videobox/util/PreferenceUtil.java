@@ -21,4 +21,9 @@ public class PreferenceUtil {
         return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getString(key, defaultValue);
     }
+
+    public static int readIntValue(String key, int defaultValue) {
+        return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getInt(key, defaultValue);
+    }
 }

@@ -44,8 +44,8 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseNewFragment {
      * Pauses only when resumed, and returns whether it did. A missing view lifecycle skips only
      * the event.
      */
-    public boolean performStop() {
-        ZMLog.d(getTAG(), "performStop mResumed=%b", mResumed);
+    public boolean performPageStop() {
+        ZMLog.d(getTAG(), "performPageStop mResumed=%b", mResumed);
         if (mResumed) {
             onRealPause();
             LifecycleRegistry lifecycle = ZmUIUtils.getFragmentViewLifecycleRegistry(this);

@@ -51,6 +51,16 @@ public class ZmUIUtils {
         return (int) (Math.min(getDisplayWidth(context), getDisplayHeight(context)) * ratio);
     }
 
+    /** The orientation of the context's configuration (Configuration.ORIENTATION_*). */
+    public static int getCurrentOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
+    /** The display's shorter side, in pixels. */
+    public static int getMinScreenSize(Context context) {
+        return Math.min(getDisplayWidth(context), getDisplayHeight(context));
+    }
+
     public static boolean isPortraitMode(Context context) {
         return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }

@@ -299,6 +299,7 @@ public class ZmBaseConfInst implements IConfInst {
         videoObj.videoFocusMode = videoObj.leadShipMode = videoObj.turnOnVideoWhenCanResend = false;
         videoObj.videoAllowed = true;
         videoObj.activeUserId = videoObj.focusTipsSent = 0;
+        videoObj.pinnedUserId = 0;
         shareObj.shareFocusMode = shareObj.presenterSharingAudio = false;
         audioObj.hostCohostUnmuteMeDirectly = false;
         confStatusObj.reset();

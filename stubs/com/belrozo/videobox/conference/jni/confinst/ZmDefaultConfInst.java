@@ -7,6 +7,7 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveDataMgr;
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import android.os.Handler;
 import android.os.Looper;
@@ -242,6 +243,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
         promoteRequested = false;
+        immerseModeOn = false;
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().clear();
         hostKey = "";
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;

@@ -7,6 +7,7 @@ import com.belrozo.videobox.conference.context.uisession.ConfSimpleDialogSession
 import com.belrozo.videobox.conference.context.uisession.DialogUiSession;
 import com.belrozo.videobox.conference.context.uisession.InvitationsSession;
 import com.belrozo.videobox.conference.context.uisession.PListDialogSession;
+import com.belrozo.videobox.conference.context.uisession.immersive.ImmersiveSession;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -44,6 +45,7 @@ public class ConfContextMgr {
             case CONF_NORMAL:
                 group.put(ZmUISessionType.Dialog, new DialogUiSession(uiCommandRegistry, params));
                 group.put(ZmUISessionType.Invitations, new InvitationsSession(uiCommandRegistry, params));
+                group.put(ZmUISessionType.Immersive, new ImmersiveSession(uiCommandRegistry, params));
                 break;
             case CONF_PLIST:
                 group.put(ZmUISessionType.Dialog, new PListDialogSession(uiCommandRegistry, params));
@@ -64,6 +66,18 @@ public class ConfContextMgr {
         if (group != null) {
             for (BaseUiSession session : group.values()) {
                 session.onDetach(activity);
+            }
+        }
+    }
+
+    /** The activity's views are made: its sessions hear of it. */
+    public void onUiAttached(ZMActivity activity) {
+        EnumMap<ZmUISessionType, BaseUiSession> group = sessions.get(activity);
+        if (group != null) {
+            for (BaseUiSession session : group.values()) {
+                if (session instanceof ConfUiSession) {
+                    ((ConfUiSession) session).onUiAttached(activity);
+                }
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.conference.module;
 
+import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.common.CommonUtils;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
@@ -30,5 +32,20 @@ public class ConfGrStateManager {
 
     public void setActivity(@Nullable Activity activity) {
         activityRef = activity == null ? null : new WeakReference<>(activity);
+    }
+
+    /** Whether this client is in the backstage (green room). */
+    public boolean isGrMode() {
+        return GRMgr.getInstance().isInGR();
+    }
+
+    /** Whether this client hosts the meeting. */
+    public boolean isHost() {
+        return CommonUtils.isHost();
+    }
+
+    /** Whether this client is neither moving into nor out of the backstage. */
+    public boolean isConfStateNormal() {
+        return !joiningGR && !leavingGR;
     }
 }

@@ -23,4 +23,29 @@ public class ConfHelperModule {
         ConfViewModel confViewModel = MeetingStateUtils.getFrontConfViewModel();
         return confViewModel != null && confViewModel.getSceneUIState().isInSceneSwitch();
     }
+
+    private boolean immersiveActive;
+
+    /** Whether the module runs (this client is connected to a meeting). */
+    public boolean isReady() {
+        return isRunning();
+    }
+
+    /** Whether the host's immersive view is on. */
+    public boolean isImmersiveEnabled() {
+        return ConfInstMgr.getInstance().getDefaultConfInst().isImmerseModeOn();
+    }
+
+    public boolean isImmersiveModeEnabled() {
+        return isImmersiveEnabled();
+    }
+
+    /** Whether the meeting screen shows the immersive view now. */
+    public boolean isImmersiveActive() {
+        return immersiveActive;
+    }
+
+    public void setImmersiveActive(boolean immersiveActive) {
+        this.immersiveActive = immersiveActive;
+    }
 }

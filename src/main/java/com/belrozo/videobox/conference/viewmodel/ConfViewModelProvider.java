@@ -28,6 +28,10 @@ import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipHostModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipStateModel;
 import com.belrozo.videobox.conference.viewmodel.model.RecordStatusModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.ConfPipUserModel;
+import com.belrozo.videobox.conference.viewmodel.model.SceneInfoModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.GalleryUserModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.SceneViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneVisibilityModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipControlModel;
 
@@ -59,7 +63,12 @@ public class ConfViewModelProvider {
         };
         ZmBaseConfViewModel confViewModel = new ZmBaseConfViewModel();
         store.addViewModel(ZmBaseConfViewModel.class.getName(), confViewModel);
-        store.addViewModel(ConfViewModel.class.getName(), new ConfViewModel(confViewModel));
+        ConfViewModel sceneViewModel = new ConfViewModel(confViewModel);
+        store.addViewModel(ConfViewModel.class.getName(), sceneViewModel);
+        store.addViewModel(SceneInfoModel.class.getName(), sceneViewModel);
+        store.addViewModel(SceneViewModel.class.getName(), new SceneViewModel());
+        store.addViewModel(GalleryUserModel.class.getName(), new GalleryUserModel());
+        store.addViewModel(SceneModel.class.getName(), new SceneModel(confViewModel, sceneViewModel));
         store.addViewModel(ConfMeetingModel.class.getName(), new ConfMeetingModel(confViewModel));
         store.addViewModel(PipViewModel.class.getName(), new PipControlModel());
         store.addViewModel(ConfDialogViewModel.class.getName(), new ConfDialogViewModel(confViewModel));
@@ -82,9 +91,10 @@ public class ConfViewModelProvider {
     }
 
     /** The view model stored under key for the activity (a meeting activity, or any other: null). */
-    public ZmBaseViewModel getViewModel(android.app.Activity activity, String key) {
+    @SuppressWarnings("unchecked")
+    public <T extends ZmBaseViewModel> T getViewModel(android.app.Activity activity, String key) {
         ZmViewModelStore store = stores.get(activity);
-        return store == null ? null : store.viewModels.get(key);
+        return store == null ? null : (T) store.viewModels.get(key);
     }
 
     /** The activity's meeting view model holding its live data, or null. */

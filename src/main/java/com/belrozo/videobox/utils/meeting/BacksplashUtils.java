@@ -1,6 +1,11 @@
 package com.belrozo.videobox.utils.meeting;
 
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.viewmodel.model.scene.GalleryUserModel;
+import com.belrozo.videobox.view.video.GalleryPageInfoHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
@@ -45,5 +50,46 @@ public class BacksplashUtils {
     /** The host changed: the scenes showing the active video are told to show it again. */
     public static void refreshHostVideo() {
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, true);
+    }
+
+    public static void updateBacksplash(long id, boolean force) {
+        updateBacksplash(id);
+    }
+
+    /** The backsplash image's path; empty for none. */
+    public static String getBacksplash() {
+        return backsplashPath == null ? "" : backsplashPath;
+    }
+
+    /** The backsplash is read again and the views showing it take it (BACKSPLASH_DOWNLOAD_RESULT). */
+    public static void refresh() {
+        updateBacksplash(0);
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, true);
+    }
+
+    /** The users a gallery page holds. */
+    public static int getGalleryItemCountPerPage() {
+        return GalleryPageInfoHelper.PAGE_CAPACITY;
+    }
+
+    /**
+     * The gallery's content pages in the view mode: the immersive view's templates (mode 2), else
+     * the pages its users fill, the last one maybe in part.
+     */
+    public static int getContentCount(int viewMode) {
+        if (viewMode == 2) {
+            return ZmImmersiveMgr.getInstance().getDataMgr().getCustomLayout().getTemplates().size();
+        }
+        int perPage = getGalleryItemCountPerPage();
+        return (GalleryUserModel.getGalleryUsers().size() + perPage - 1) / perPage;
+    }
+
+    public static int getGalleryPageCount(int viewMode) {
+        return getContentCount(viewMode);
+    }
+
+    /** A small screen (under 360dp wide) shows at most three page dots. */
+    public static boolean isIndicatorLimited() {
+        return VideoBoxApplication.getNonNullInstance().getResources().getConfiguration().smallestScreenWidthDp < 360;
     }
 }

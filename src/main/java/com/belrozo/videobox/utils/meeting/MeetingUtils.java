@@ -1,5 +1,8 @@
 package com.belrozo.videobox.utils.meeting;
 
+import android.graphics.Paint;
+import android.graphics.Canvas;
+import android.graphics.Bitmap;
 import com.belrozo.videobox.conference.module.ShareStatusMgr;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import android.app.Activity;
@@ -7,6 +10,7 @@ import android.content.Context;
 
 import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.ConfMgr;
@@ -436,5 +440,33 @@ public class MeetingUtils {
     public static boolean isShareBlocked() {
         return ShareStatusMgr.getInstance().getShareStatus()
                 == ShareStatusMgr.STATUS_LOCKED;
+    }
+
+    /** Whether the event's user is this client. */
+    public static boolean isMyself(RaiseHandData data) {
+        return isMyself(data.getConfInstType(), data.getUserId());
+    }
+
+    /** Whether this client can show the host's immersive view: while it is in a meeting. */
+    public static boolean isImmersiveSupported() {
+        return ConfUtil.isConferenceConnected();
+    }
+
+    /**
+     * The meeting's watermark for a view of this size: this client's name over it in the colour,
+     * at the alpha; null for an empty size.
+     */
+    public static Bitmap createWaterMarkBitmap(int width, int height, int colorRes, float alpha) {
+        CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
+        if (width <= 0 || height <= 0 || myself == null) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(VideoBoxApplication.getNonNullInstance().getResources().getColor(colorRes));
+        paint.setAlpha(Math.round(alpha * 255));
+        paint.setTextSize(height / 10f);
+        new Canvas(bitmap).drawText(myself.getScreenName(), 0, height / 2f, paint);
+        return bitmap;
     }
 }

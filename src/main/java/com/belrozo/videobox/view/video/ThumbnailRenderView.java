@@ -14,7 +14,8 @@ import com.belrozo.videobox.conference.model.message.ZmConfInnerMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.model.proxy.renderview.ThumbnailViewProxy;
 
-import d.n.d.q_2;
+import androidx.transition.TransitionManager;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashSet;
 import java.util.List;
@@ -79,7 +80,7 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView implements IT
     @Override
     public int getToolbarVisibleHeight() {
         // Returns 0 when the hosting activity is not a ConfActivity.
-        q_2 actHost = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity actHost = ZmUIUtils.getActivityFromView(this);
         if (actHost instanceof ConfActivity) {
             return ((ConfActivity) actHost).getToolbarVisibleHeight();
         }
@@ -88,7 +89,7 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView implements IT
 
     @Override
     public int getTopBarVisibleHeight() {
-        q_2 actHost = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity actHost = ZmUIUtils.getActivityFromView(this);
         if (actHost instanceof ConfActivity) {
             return ((ConfActivity) actHost).getTopBarVisibleHeight();
         }
@@ -150,7 +151,7 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView implements IT
 
         // The proxy is attached before the handlers are registered, so dispatch only starts once
         // the delegate is bound.
-        renderProxy.attach(this);
+        renderProxy.attachRenderView(this);
         ConfInnerMsgRegistry.addHandler(this, ZmUISessionType.Main_Thumbnail,
                 innerMsgHandler, INNER_MSG_TYPES);
         ConfInnerMsgRegistry.addHandler(this, ZmUISessionType.Main_Thumbnail,
@@ -161,10 +162,10 @@ public class ThumbnailRenderView extends ZmBaseThumbnailRenderView implements IT
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        renderProxy.detach();
+        renderProxy.detachRenderView();
         ViewParent parent = getParent();
         if (parent instanceof ViewGroup) {
-            d.a0.o_2.b((ViewGroup) parent);
+            TransitionManager.endTransitions((ViewGroup) parent);
         }
         // Uses the same session type, handler and type set as the matching addHandler calls in
         // onAttachedToWindow.

@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.model.handler.WeakConfUIHandler;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
-import d.n.d.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -64,7 +64,7 @@ public class ZmImmersiveFragmentImpl extends ZmBaseNewFragment {
         getImmersiveFragmentProxy().onActivityCreated(this);
         // Registration comes after the proxy has set up the video view, so a command that arrives
         // at once finds a view to update. It is paired with the unregister in onDestroyView.
-        ConfInnerMsgRegistry.register(ZmImmersiveFragmentImpl.this, ZmUISessionType.Immersive,
+        ConfInnerMsgRegistry.addConfUIHandler(ZmImmersiveFragmentImpl.this, ZmUISessionType.Immersive,
                 mConfUIHandler, sMonitorConfUICmdTypes);
     }
 
@@ -79,8 +79,8 @@ public class ZmImmersiveFragmentImpl extends ZmBaseNewFragment {
         getImmersiveFragmentProxy().onDestroyView();
         // Unregistering after the proxy releases the view, and before super, stops a late command
         // from reloading a view that is being torn down.
-        ConfInnerMsgRegistry.unregister(ZmImmersiveFragmentImpl.this, ZmUISessionType.Immersive,
-                mConfUIHandler, sMonitorConfUICmdTypes);
+        ConfInnerMsgRegistry.removeConfUIHandler(ZmImmersiveFragmentImpl.this, ZmUISessionType.Immersive,
+                mConfUIHandler, sMonitorConfUICmdTypes, true);
         super.onDestroyView();
     }
 
@@ -107,7 +107,7 @@ public class ZmImmersiveFragmentImpl extends ZmBaseNewFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q_2 ac = getActivity();
+                FragmentActivity ac = getActivity();
                 if (ac instanceof ConfActivityNormal) {
                     ConfActivityNormal activity = (ConfActivityNormal) ac;
                     activity.switchToolbar();

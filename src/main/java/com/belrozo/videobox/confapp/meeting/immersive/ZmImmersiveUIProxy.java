@@ -17,7 +17,7 @@ import com.belrozo.videobox.conference.module.ConfHelperModule;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.view.TipDialogHelper;
 
-import app.conf.util.a;
+import app.conf.util.ConfUtil;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
@@ -54,7 +54,7 @@ public class ZmImmersiveUIProxy implements IZmImmersiveUIProxy {
         }
         if (mImmersiveViewPager != null && mActivity != null) {
             // 1. lock view if needed
-            if (a.g() || GRMgr.getInstance().isInGR()) {
+            if (ConfUtil.isViewOnlyMeeting2() || GRMgr.getInstance().isInGR()) {
                 mImmersiveViewPager.lockImmersiveGalleryView(true);
             }
             // 2. init view

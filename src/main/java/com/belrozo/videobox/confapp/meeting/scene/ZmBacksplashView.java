@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import com.belrozo.videobox.VideoBoxApplication;
 
-import f.f.a.Glide;
-import f.f.a.n.DataSource;
-import f.f.a.n.u.GlideException;
-import f.f.a.r.RequestListener;
-import f.f.a.r.j.Target;
-import f.f.a.r.j.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import us.zoom.androidlib.utils.ZmUIUtils;
 
@@ -142,8 +142,8 @@ public class ZmBacksplashView extends ImageView {
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                        DataSource dataSource, boolean isFirstResource) {
-            if (target instanceof f_2) {
-                final ImageView view = (ImageView) ((f_2) target).q;
+            if (target instanceof ViewTarget) {
+                final ImageView view = (ImageView) ((ViewTarget<?, ?>) target).getView();
                 Matrix matrix = new Matrix();
                 int imgWidth = resource.getIntrinsicWidth();
                 int imgHeight = resource.getIntrinsicHeight();

@@ -12,10 +12,10 @@ import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr;
 import com.belrozo.videobox.util.AppMiscUtils;
 
-import d.i.k.c.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import f.a.a.LottieCompositionFactory;
-import f.a.a.LottieDrawable;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,8 +121,7 @@ public class ZmRenderAnimationDataCache {
                 emojiID, skinToneType);
         LottieDrawable drawable = new LottieDrawable();
         Context context = VideoBoxApplication.getNonNullInstance();
-        drawable.setComposition(LottieCompositionFactory.fromRawResSync(
-                context, animId, LottieCompositionFactory.rawResCacheKey(context, animId)).getValue());
+        drawable.setComposition(LottieCompositionFactory.fromRawResSync(context, animId).getValue());
         String identifier = animName + "_" + animId;
         return loadDataWithoutCache(identifier, drawable, 20);
     }

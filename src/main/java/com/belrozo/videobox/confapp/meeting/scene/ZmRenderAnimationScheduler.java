@@ -1,6 +1,6 @@
 package com.belrozo.videobox.confapp.meeting.scene;
 
-import d.f.ArraySet;
+import androidx.collection.ArraySet;
 
 /**
  * The Scheduler which manage ALL the ZmRenderAnimation.

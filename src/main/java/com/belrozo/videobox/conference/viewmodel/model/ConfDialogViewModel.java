@@ -153,4 +153,19 @@ public class ConfDialogViewModel extends ZmBaseViewModel {
     public void handleWaitingRoomEntryAction() {
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);
     }
+
+    /** A tap on the meeting's content: the toolbar shows if hidden, hides if shown (SWITCH_TOOLBAR). */
+    public void toggleToolbar() {
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SWITCH_TOOLBAR).setValue(true);
+    }
+
+    /** Whether a page coming to the front brings the toolbar back: a pinned toolbar that is hidden. */
+    public boolean needSwitchToolbar() {
+        return !toolbarVisible && isToolbarPinned();
+    }
+
+    /** What covers the meeting's content: the toolbar's bars on screen. */
+    public ToolbarHeightHelper getUiOverlay() {
+        return toolbarHeightHelper;
+    }
 }

@@ -9,6 +9,9 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
+
 import us.zoom.core.lifecycle.viewmodel.ZmBaseViewModel;
 import us.zoom.proguard.SceneUIState;
 
@@ -18,8 +21,10 @@ import us.zoom.proguard.SceneUIState;
  * Meeting events that change how the scene's videos are laid out have its views lay out again, and
  * the toolbar is asked to keep showing or to hide by itself.
  */
-public class ConfViewModel extends ZmBaseViewModel {
+public class ConfViewModel extends ZmBaseViewModel implements SceneInfoModel {
     private final ZmBaseConfViewModel confViewModel;
+    private final PageIndexConverter pageIndexConverter = new PageIndexConverter();
+    private final PageIndexRecorder pageIndexRecorder = new PageIndexRecorder();
     private final SceneUIState sceneUIState = new SceneUIState();
     private final SceneState sceneState = new SceneState();
 
@@ -153,5 +158,63 @@ public class ConfViewModel extends ZmBaseViewModel {
     /** Whether users' pictures show changed: the user views refresh (USERS_STATUS_CHANGED). */
     public void onAvatarPermissionChanged() {
         confViewModel.getConfLiveDataMgr().getUICmdLiveData(ZmConfUICmdType.USERS_STATUS_CHANGED).setValue(true);
+    }
+
+    /** Maps a page of the scene pager to the gallery's content page it shows. */
+    public static class PageIndexConverter {
+        /** The pager's pages before the gallery's first page. */
+        public int firstGalleryPage;
+
+        public int toContentPageIndex(int pageIndex) {
+            return Math.max(0, pageIndex - firstGalleryPage);
+        }
+    }
+
+    /** The gallery's content page shown last and the pager page it was shown on. */
+    public static class PageIndexRecorder {
+        public int contentPageIndex = -1;
+        public int pageIndex = -1;
+
+        public void record(int contentPageIndex, int pageIndex) {
+            this.contentPageIndex = contentPageIndex;
+            this.pageIndex = pageIndex;
+        }
+    }
+
+    public PageIndexConverter getPageIndexConverter() {
+        return pageIndexConverter;
+    }
+
+    public PageIndexRecorder getPageIndexRecorder() {
+        return pageIndexRecorder;
+    }
+
+    /**
+     * A page came to the front with its scene: the scene shown changes to it (and is told) unless
+     * it is the scene shown already.
+     */
+    public void updateSceneUIInfo(ZmSceneUIInfo sceneUIInfo) {
+        ZmSceneUIInfo current = sceneUIState.getSceneUIInfo();
+        if (current == null || current.sceneType != sceneUIInfo.sceneType || sceneUIInfo.isMainScene() && !sameMainScene(current, sceneUIInfo)) {
+            switchScene(sceneUIInfo);
+        }
+    }
+
+    private static boolean sameMainScene(ZmSceneUIInfo first, ZmSceneUIInfo second) {
+        return first.mainSceneUIInfo != null && second.mainSceneUIInfo != null
+                && first.mainSceneUIInfo.mainSceneType == second.mainSceneUIInfo.mainSceneType;
+    }
+
+    @Override
+    public void updateSceneInfo(ZmSceneUIInfo sceneUIInfo) {
+        updateSceneUIInfo(sceneUIInfo);
+    }
+
+    /** Pins the user's video in the meeting (which then shows it as this client's active video). */
+    public void pinUser(long userId) {
+        VideoSessionMgr videoObj = ConfInstMgr.getInstance().getCurrentConfInst().getVideoObj();
+        if (videoObj != null) {
+            videoObj.pinVideo(userId);
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfAppIconLiveData;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDialogViewModel;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -60,8 +60,8 @@ public abstract class BaseMainConfFragment extends ZmMvvmViewPageFragment {
     private void initBaseConfLiveLiveData() {
         // Silent mode drives the real pause and resume: true calls onRealPause, false calls
         // onRealResume. A null value is reported and otherwise ignored.
-        HashMap<ZmConfLiveDataType, w> liveDataHashMap = new HashMap<>();
-        liveDataHashMap.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new w<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer> liveDataHashMap = new HashMap<>();
+        liveDataHashMap.put(ZmConfLiveDataType.CONF_SILENT_MODE_SCENE_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isInSilentMode) {
                 if (isInSilentMode == null) {

@@ -13,7 +13,7 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.renderview.Thumbnai
 import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.ExtendedUiCallback;
 import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 
-import d.n.d.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public abstract class BaseThumbnailConfFragment extends BaseMainConfFragment {
             }
         } else {
             if (thumbnailRenderView != null && mResumed) {
-                q_2 activity = getActivity();
+                FragmentActivity activity = getActivity();
                 if (activity == null) {
                     ZmExceptionDumpUtils.throwNullPointException("checkPipMode");
                     return;

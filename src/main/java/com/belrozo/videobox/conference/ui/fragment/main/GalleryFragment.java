@@ -19,8 +19,8 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
-import d.n.d.FragmentActivity;
-import d.p.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class GalleryFragment extends BaseMainConfFragment {
       }
     });
     // Observers are bound to the view lifecycle owner; onRealPause also removes them all.
-    mAddOrRemoveConfLiveDataImpl.addSceneLiveDatas(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
+    mAddOrRemoveConfLiveDataImpl.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), map);
   }
 
   public static boolean isPageHidden(GalleryFragment fragment) {
@@ -238,7 +238,7 @@ public class GalleryFragment extends BaseMainConfFragment {
       galleryView.stopRunning(false);
     }
 
-    mAddOrRemoveConfLiveDataImpl.removeAll();
+    mAddOrRemoveConfLiveDataImpl.removeAllObservers();
 
     SceneViewModel galleryViewModel = ConfViewModelProvider.getInstance().getViewModel(getActivity(), SceneViewModel.class.getName());
     if (galleryViewModel != null) {

@@ -15,7 +15,7 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
@@ -93,7 +93,7 @@ public class HostWillBeBackFragment extends BaseMainConfFragment {
         }
       }
     });
-    mAddOrRemoveConfLiveDataImpl.addUserLiveDatas(getActivity(), this, map);
+    mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), this, map);
   }
 
   @Override

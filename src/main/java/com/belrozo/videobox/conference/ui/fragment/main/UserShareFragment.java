@@ -85,13 +85,13 @@ public class UserShareFragment extends BaseThumbnailConfFragment implements View
         sceneModel.setSwapped(swapped);
         // The thumbnail observers are dropped and registered again only after the model holds the
         // new swap state.
-        thumbnailRenderProxy.unregisterObservers();
+        renderViewProxy.unregisterObservers();
         FragmentActivity activity = getActivity();
         if (activity == null) {
             throwNullPointException("onClick");
             return;
         }
-        thumbnailRenderProxy.registerObservers(activity, getViewLifecycleOwner());
+        renderViewProxy.registerObservers(activity, getViewLifecycleOwner());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class UserShareFragment extends BaseThumbnailConfFragment implements View
             }
         });
 
-        mAddOrRemoveConfLiveDataImpl.addConfLiveDatas(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataObservers);
+        mAddOrRemoveConfLiveDataImpl.addObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), liveDataObservers);
     }
 
     private void registerSizeObserver() {
@@ -211,7 +211,7 @@ public class UserShareFragment extends BaseThumbnailConfFragment implements View
                 sceneModel.onVideoDataSizeChanged();
             }
         });
-        mAddOrRemoveConfLiveDataImpl.addConfCmdLiveDatas(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), sizeObserversMap);
+        mAddOrRemoveConfLiveDataImpl.addConfCmdObservers(getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(this), sizeObserversMap);
     }
 
     @Override

@@ -17,4 +17,9 @@ public class SceneVisibilityModel extends ZmBaseViewModel {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    /** The toolbar or the fold changed: the scene's overlays show again. */
+    public void updateSceneVisibility() {
+        setVisible(true);
+    }
 }

@@ -37,4 +37,25 @@ public class ZmSceneUIInfo {
     public boolean isSwitching() {
         return false;
     }
+
+    /** The scene of the type, with no main-scene page. */
+    public static ZmSceneUIInfo create(int sceneType) {
+        return new ZmSceneUIInfo(sceneType, null);
+    }
+
+    public static ZmSceneUIInfo getSceneUIInfo(int sceneType) {
+        return create(sceneType);
+    }
+
+    /** The scene's name, as its pages are told apart. */
+    public String getSceneName() {
+        switch (sceneType) {
+            case SCENE_DRIVE:
+                return "drive";
+            case SCENE_GALLERY:
+                return "gallery";
+            default:
+                return "main";
+        }
+    }
 }

@@ -13,9 +13,9 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.ThumbnailVi
 import com.belrozo.videobox.conference.viewmodel.model.scene.SceneVisibilityModel;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
-import d.n.d.q_2;
-import d.p.n_2;
-import d.p.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,20 +53,20 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
     /**
      * register the Observer of CMD for the View.
      */
-    private void registerCmdObservers(q_2 owner,
-                                      n_2 clientId) {
-        final SparseArray<w> observers = new SparseArray<>();
+    private void registerCmdObservers(FragmentActivity owner,
+                                      LifecycleOwner clientId) {
+        final SparseArray<Observer> observers = new SparseArray<>();
         ObserverRegistry.addConfCmdObservers(owner, clientId, observers);
     }
 
     /**
      * register the UICmd Observer for the View.
      */
-    private void registerUiCmdObservers(q_2 owner,
-                                        n_2 clientId) {
-        final HashMap<ZmConfUICmdType, w> observers = new HashMap<>();
+    private void registerUiCmdObservers(FragmentActivity owner,
+                                        LifecycleOwner clientId) {
+        final HashMap<ZmConfUICmdType, Observer> observers = new HashMap<>();
 
-        observers.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new w<Boolean>() {
+        observers.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean downloadResult) {
                 // Only a successful download replaces the backsplash. A false result leaves the
@@ -81,7 +81,7 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
             }
         });
 
-        observers.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new w<Boolean>() {
+        observers.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 // A null value is reported through the dump helper. The return keeps the update
@@ -96,16 +96,16 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
             }
         });
 
-        ObserverRegistry.addUiCmdObservers(owner, clientId, observers);
+        ObserverRegistry.addConfUICmdObservers(owner, clientId, observers);
     }
 
     /**
      * register the Observer for the View.
      */
-    private void registerLiveDataObservers(q_2 owner,
-                                           n_2 clientId) {
-        final HashMap<ZmConfLiveDataType, w> observers = new HashMap<>();
-        observers.put(ZmConfLiveDataType.ON_TOOLBAR_OR_RAISE_HAND_TIP_VISIBILITY, new w<Boolean>() {
+    private void registerLiveDataObservers(FragmentActivity owner,
+                                           LifecycleOwner clientId) {
+        final HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
+        observers.put(ZmConfLiveDataType.ON_TOOLBAR_OR_RAISE_HAND_TIP_VISIBILITY, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 if (visible == null) {
@@ -122,7 +122,7 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
                 }
             }
         });
-        observers.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new w<Boolean>() {
+        observers.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 ZMLog.d(TAG, "onChanged: ON_TOOLBAR_VISIBILITY");
@@ -145,7 +145,7 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
             }
         });
         // Handled the same way as toolbar visibility. The Boolean is only checked for null.
-        observers.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new w<Boolean>() {
+        observers.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean visible) {
@@ -166,7 +166,7 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
                 }
             }
         });
-        ObserverRegistry.addLiveDataObservers(owner, clientId, observers);
+        ObserverRegistry.addObservers(owner, clientId, observers);
     }
 
     /**
@@ -219,7 +219,7 @@ public class ActiveUserVideoViewProxy<T extends ZmActiveUserVideoView>
      * register the Observers for the View.
      */
     @Override
-    public void registerObservers(q_2 owner, n_2 clientId) {
+    public void registerObservers(FragmentActivity owner, LifecycleOwner clientId) {
         // The handler's observers are registered first, then this proxy's command, live data and
         // UI command groups.
         videoViewHandler.registerObservers(owner, clientId);

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.viewmodel.model.proxy.renderview;
 
 import android.util.SparseArray;
 
-import com.belrozo.videobox.broadcast.model.pt.PTCommonEvent;
+import com.belrozo.videobox.broadcast.model.pt.PtCommonEventData;
 import com.belrozo.videobox.confapp.meeting.scene.IZmUserSubscribingRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.IZmVideoRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmScrollableGalleryItemView;
@@ -12,9 +12,9 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.GalleryView
 import com.belrozo.videobox.util.AppMiscUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
-import d.n.d.q_2;
-import d.p.n_2;
-import d.p.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,18 +40,18 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
      * Binds all four observer groups to the same two hosts.
      */
     @Override
-    public void startListener(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
+    public void startListener(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
         registerUserObservers(fragmentActivityHost, lifecycleOwnerHost);
         registerCommandObservers(fragmentActivityHost, lifecycleOwnerHost);
         registerLiveDataObservers(fragmentActivityHost, lifecycleOwnerHost);
         registerUICmdObservers(fragmentActivityHost, lifecycleOwnerHost);
     }
 
-    private void registerUserObservers(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
+    private void registerUserObservers(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
         // Keys are user command ids, and some ids share a handler: 92 and 46 both reach
         // onNameChanged, and 10 and 23 both reach onAudioStatusChanged.
-        SparseArray<w> sparseArray = new SparseArray<>();
-        sparseArray.put(92, new w<RaiseHandData>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(92, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 // The return keeps a null payload from reaching the handler if the dump call comes
@@ -63,7 +63,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onNameChanged(data.getConfInstType(), data.getUserId());
             }
         });
-        sparseArray.put(46, new w<RaiseHandData>() {
+        sparseArray.put(46, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 // A null payload for 46 or 59 always throws NullPointerException directly, without
@@ -74,7 +74,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onNameChanged(data.getConfInstType(), data.getUserId());
             }
         });
-        sparseArray.put(98, new w<RaiseHandData>() {
+        sparseArray.put(98, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -84,7 +84,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onNameTagChanged(data.getConfInstType(), data.getUserId());
             }
         });
-        sparseArray.put(59, new w<RaiseHandData>() {
+        sparseArray.put(59, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -95,7 +95,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onSpotlightStatusChanged();
             }
         });
-        sparseArray.put(5, new w<AudioStatusEvent>() {
+        sparseArray.put(5, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -105,7 +105,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onVideoStatusChanged(event);
             }
         });
-        sparseArray.put(87, new w<RaiseHandData>() {
+        sparseArray.put(87, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -115,7 +115,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onSkintoneChanged(data.getConfInstType(), data.getUserId());
             }
         });
-        sparseArray.put(10, new w<AudioStatusEvent>() {
+        sparseArray.put(10, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -125,7 +125,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onAudioStatusChanged(event);
             }
         });
-        sparseArray.put(23, new w<AudioStatusEvent>() {
+        sparseArray.put(23, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -135,7 +135,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onAudioStatusChanged(event);
             }
         });
-        sparseArray.put(16, new w<AudioStatusEvent>() {
+        sparseArray.put(16, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -148,11 +148,11 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
         ObserverRegistry.addUserCmdObservers(fragmentActivityHost, lifecycleOwnerHost, sparseArray);
     }
 
-    private void registerCommandObservers(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
+    private void registerCommandObservers(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
         // Keys are conference command ids. Each Boolean payload is only null-checked and never
         // read.
-        SparseArray<w> sparseArray = new SparseArray<>();
-        sparseArray.put(205, new w<Boolean>() {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
+        sparseArray.put(205, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -162,7 +162,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onVideoFocusModeWhitelistChanged();
             }
         });
-        sparseArray.put(185, new w<Boolean>() {
+        sparseArray.put(185, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -172,7 +172,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onWatermarkStatusChanged();
             }
         });
-        sparseArray.put(144, new w<Boolean>() {
+        sparseArray.put(144, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -185,11 +185,11 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
         ObserverRegistry.addConfCmdObservers(fragmentActivityHost, lifecycleOwnerHost, sparseArray);
     }
 
-    private void registerLiveDataObservers(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
+    private void registerLiveDataObservers(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
         // ACTIVE_VIDEO_CHANGED only null-checks its payload. IN_SCENE_BEFORE_SWITCH_CAMERA reads
         // its payload to choose between the before and after calls.
-        HashMap<ZmConfLiveDataType, w> hashMap = new HashMap<>();
-        hashMap.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new w<Boolean>() {
+        HashMap<ZmConfLiveDataType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -199,7 +199,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onSwitchCamera(value.booleanValue());
             }
         });
-        hashMap.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new w<RaiseHandData>() {
+        hashMap.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -208,14 +208,14 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 onActiveVideoChanged();
             }
         });
-        ObserverRegistry.addLiveDataObservers(fragmentActivityHost, lifecycleOwnerHost, hashMap);
+        ObserverRegistry.addObservers(fragmentActivityHost, lifecycleOwnerHost, hashMap);
     }
 
-    private void registerUICmdObservers(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
-        HashMap<ZmConfUICmdType, w> hashMap = new HashMap<>();
-        hashMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new w<PTCommonEvent>() {
+    private void registerUICmdObservers(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer<PtCommonEventData>() {
             @Override
-            public void onChanged(PTCommonEvent event) {
+            public void onChanged(PtCommonEventData event) {
                 if (event == null) {
                     ZmExceptionDumpUtils.throwNullPointException("PT_COMMON_EVENT");
                     return;
@@ -227,7 +227,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 }
             }
         });
-        hashMap.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new w<Boolean>() {
+        hashMap.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 if (value == null) {
@@ -239,7 +239,7 @@ public class GalleryViewProxy<T extends ZmScrollableGalleryItemView> extends Gal
                 BacksplashUtils.updateBacksplash(0L, true);
             }
         });
-        ObserverRegistry.addUICmdObservers(fragmentActivityHost, lifecycleOwnerHost, hashMap);
+        ObserverRegistry.addConfUICmdObservers(fragmentActivityHost, lifecycleOwnerHost, hashMap);
     }
 
     /**

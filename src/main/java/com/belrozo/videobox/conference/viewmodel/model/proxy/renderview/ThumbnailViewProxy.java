@@ -9,9 +9,9 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.ui.ExtendedUiCallba
 import com.belrozo.videobox.view.video.VideoRenderer;
 import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
 
-import d.n.d.q_2;
-import d.p.n_2;
-import d.p.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,10 +52,10 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Ren
      * Both observers only re-place the view, and a missing view is skipped without error.
      */
     private void registerLiveDataObservers(
-            q_2 fragmentActivityHost,
-            n_2 lifecycleOwnerHost) {
-        HashMap<ZmConfLiveDataType, w> liveDataObserverHashMap = new HashMap<>();
-        liveDataObserverHashMap.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new w<Boolean>() {
+            FragmentActivity fragmentActivityHost,
+            LifecycleOwner lifecycleOwnerHost) {
+        HashMap<ZmConfLiveDataType, Observer> liveDataObserverHashMap = new HashMap<>();
+        liveDataObserverHashMap.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 if (visible == null) {
@@ -68,7 +68,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Ren
                 }
             }
         });
-        liveDataObserverHashMap.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new w<Boolean>() {
+        liveDataObserverHashMap.put(ZmConfLiveDataType.ON_FOLD_STATUS_CHANGE, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 if (visible == null) {
@@ -81,7 +81,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Ren
                 }
             }
         });
-        ObserverRegistry.addLiveDataObservers(fragmentActivityHost, lifecycleOwnerHost, liveDataObserverHashMap);
+        ObserverRegistry.addObservers(fragmentActivityHost, lifecycleOwnerHost, liveDataObserverHashMap);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Ren
         attachRenderView(view);
     }
     @Override
-    public void startListener(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
+    public void startListener(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
         // Needs a view already attached. Without one, neither handler listens and the live-data
         // observers are not registered.
         ZmBaseThumbnailRenderView threnderView = getRenderView();

@@ -13,9 +13,9 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.RenderViewP
 import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.UserShareHandler;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
-import d.n.d.q_2;
-import d.p.n_2;
-import d.p.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,16 +39,16 @@ public class UserShareViewProxy<T extends ZmUserShareView> extends RenderViewPro
     }
 
 
-    private void registerObservers(q_2 fragmentActivityHost,
-                                   n_2 lifecycleOwnerHost) {
-        SparseArray<w> sparseArray = new SparseArray<>();
+    private void registerObservers(FragmentActivity fragmentActivityHost,
+                                   LifecycleOwner lifecycleOwnerHost) {
+        SparseArray<Observer> sparseArray = new SparseArray<>();
         ObserverRegistry.addConfCmdObservers(fragmentActivityHost, lifecycleOwnerHost, sparseArray);
     }
 
-    private void registerUICmdObservers(q_2 fragmentActivityHost,
-                                        n_2 lifecycleOwnerHost) {
-        HashMap<ZmConfUICmdType, w> hashMap = new HashMap<>();
-        hashMap.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new w<Boolean>() {
+    private void registerUICmdObservers(FragmentActivity fragmentActivityHost,
+                                        LifecycleOwner lifecycleOwnerHost) {
+        HashMap<ZmConfUICmdType, Observer> hashMap = new HashMap<>();
+        hashMap.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 // The payload is unboxed without a null check, so it must be non-null. False
@@ -62,7 +62,7 @@ public class UserShareViewProxy<T extends ZmUserShareView> extends RenderViewPro
                 }
             }
         });
-        hashMap.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new w<Boolean>() {
+        hashMap.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isHost) {
                 if (isHost == null) {
@@ -75,10 +75,10 @@ public class UserShareViewProxy<T extends ZmUserShareView> extends RenderViewPro
             }
         });
 
-        ObserverRegistry.addUICmdObservers(fragmentActivityHost, lifecycleOwnerHost, hashMap);
+        ObserverRegistry.addConfUICmdObservers(fragmentActivityHost, lifecycleOwnerHost, hashMap);
     }
 
-    @Override public void startListener(q_2 fragmentActivityHost, n_2 lifecycleOwnerHost) {
+    @Override public void startListener(FragmentActivity fragmentActivityHost, LifecycleOwner lifecycleOwnerHost) {
         // The share handler starts listening before this proxy's own observers are registered.
         shareHandler.startListener(fragmentActivityHost, lifecycleOwnerHost);
         registerObservers(fragmentActivityHost, lifecycleOwnerHost);

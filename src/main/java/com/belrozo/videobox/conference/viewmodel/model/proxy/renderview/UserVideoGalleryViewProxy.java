@@ -12,9 +12,9 @@ import com.belrozo.videobox.conference.viewmodel.model.proxy.handler.GalleryView
 import com.belrozo.videobox.util.AppMiscUtils;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 
-import d.n.d.q_2;
-import d.p.n_2;
-import d.p.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
      * commands.
      */
     @Override
-    public void registerObservers(q_2 owner, n_2 clientId) {
+    public void registerObservers(FragmentActivity owner, LifecycleOwner clientId) {
         registerCmdObservers(owner, clientId);
         registerWhitelistObservers(owner, clientId);
         registerLiveDataObservers(owner, clientId);
@@ -175,9 +175,9 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
         runOnEachUnit(IZmVideoRenderUnit::onActiveVideoChanged);
     }
 
-    private void registerPtObservers(q_2 owner, n_2 clientId) {
-        final HashMap<ZmConfUICmdType, w> observers = new HashMap<>();
-        observers.put(ZmConfUICmdType.PT_COMMON_EVENT, new w<PtCommonEventData>() {
+    private void registerPtObservers(FragmentActivity owner, LifecycleOwner clientId) {
+        final HashMap<ZmConfUICmdType, Observer> observers = new HashMap<>();
+        observers.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer<PtCommonEventData>() {
             @Override
             public void onChanged(PtCommonEventData data) {
                 if (data == null) {
@@ -193,7 +193,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 }
             }
         });
-        observers.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new w<Boolean>() {
+        observers.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean downloadResult) {
                 // Only a successful download updates the backsplash on the gallery view.
@@ -207,7 +207,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
             }
         });
 
-        observers.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new w<Boolean>() {
+        observers.put(ZmConfUICmdType.SETTING_STATUS_CHANGED, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -220,14 +220,14 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
             }
         });
 
-        ObserverRegistry.addUiCmdObservers(owner, clientId, observers);
+        ObserverRegistry.addConfUICmdObservers(owner, clientId, observers);
     }
 
-    private void registerWhitelistObservers(q_2 owner, n_2 clientId) {
-        final SparseArray<w> observers = new SparseArray<>();
+    private void registerWhitelistObservers(FragmentActivity owner, LifecycleOwner clientId) {
+        final SparseArray<Observer> observers = new SparseArray<>();
         // These ids are registered with the conference command registry. Each handler uses its
         // Boolean only for the null check and then notifies every unit.
-        observers.put(205, new w<Boolean>() {
+        observers.put(205, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -237,7 +237,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 onVideoFocusModeWhitelistChanged();
             }
         });
-        observers.put(185, new w<Boolean>() {
+        observers.put(185, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -247,7 +247,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyWatermarkChanged();
             }
         });
-        observers.put(144, new w<Boolean>() {
+        observers.put(144, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 if (status == null) {
@@ -260,10 +260,10 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
         ObserverRegistry.addConfCmdObservers(owner, clientId, observers);
     }
 
-    private void registerCmdObservers(q_2 owner, n_2 clientId) {
-        final SparseArray<w> observers = new SparseArray<>();
+    private void registerCmdObservers(FragmentActivity owner, LifecycleOwner clientId) {
+        final SparseArray<Observer> observers = new SparseArray<>();
         // Ids 92 and 46 lead to the same name refresh for the user given by the key.
-        observers.put(92, new w<RaiseHandData>() {
+        observers.put(92, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData key) {
                 if (key == null) {
@@ -273,7 +273,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyNameChanged(key.getConfInstType(), key.getUserId());
             }
         });
-        observers.put(46, new w<RaiseHandData>() {
+        observers.put(46, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData key) {
                 // This handler throws directly rather than going through the dump helper, so a
@@ -284,7 +284,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyNameChanged(key.getConfInstType(), key.getUserId());
             }
         });
-        observers.put(98, new w<RaiseHandData>() {
+        observers.put(98, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData key) {
                 if (key == null) {
@@ -294,7 +294,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyNameTagChanged(key.getConfInstType(), key.getUserId());
             }
         });
-        observers.put(59, new w<RaiseHandData>() {
+        observers.put(59, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -305,7 +305,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 onSpotlightStatusChanged();
             }
         });
-        observers.put(5, new w<AudioStatusEvent>() {
+        observers.put(5, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -315,7 +315,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyVideoStatusChanged(event);
             }
         });
-        observers.put(87, new w<RaiseHandData>() {
+        observers.put(87, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData data) {
                 if (data == null) {
@@ -327,7 +327,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
         });
         // Ids 10 and 23 both go through the same audio-status path, including its 100-user
         // threshold.
-        observers.put(10, new w<AudioStatusEvent>() {
+        observers.put(10, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -337,7 +337,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyAudioStatusChanged(event);
             }
         });
-        observers.put(23, new w<AudioStatusEvent>() {
+        observers.put(23, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -347,7 +347,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyAudioStatusChanged(event);
             }
         });
-        observers.put(16, new w<AudioStatusEvent>() {
+        observers.put(16, new Observer<AudioStatusEvent>() {
             @Override
             public void onChanged(AudioStatusEvent event) {
                 if (event == null) {
@@ -362,9 +362,9 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
         ObserverRegistry.addUserCmdObservers(owner, clientId, observers);
     }
 
-    private void registerLiveDataObservers(q_2 owner, n_2 clientId) {
-        final HashMap<ZmConfLiveDataType, w> observers = new HashMap<>();
-        observers.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new w<Boolean>() {
+    private void registerLiveDataObservers(FragmentActivity owner, LifecycleOwner clientId) {
+        final HashMap<ZmConfLiveDataType, Observer> observers = new HashMap<>();
+        observers.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isBeforeSwitchCamera) {
                 if (isBeforeSwitchCamera == null) {
@@ -374,7 +374,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifySwitchCamera(isBeforeSwitchCamera);
             }
         });
-        observers.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new w<RaiseHandData>() {
+        observers.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer<RaiseHandData>() {
             @Override
             public void onChanged(RaiseHandData raiseHandData) {
                 if (raiseHandData == null) {
@@ -385,7 +385,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
                 notifyActiveVideoChanged();
             }
         });
-        ObserverRegistry.addLiveDataObservers(owner, clientId, observers);
+        ObserverRegistry.addObservers(owner, clientId, observers);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -72,9 +72,9 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
   }
 
   public void registerUserUiEvents(@NonNull Fragment fragment) {
-    HashMap<ZmConfLiveDataType, w> ds = new HashMap<>();
+    HashMap<ZmConfLiveDataType, Observer> ds = new HashMap<>();
 
-    ds.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new w<ConfViewOptions>() {
+    ds.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<ConfViewOptions>() {
       @Override
       public void onChanged(ConfViewOptions t) {
         // If throwNullPointException returns rather than throws, the null event is dropped. The
@@ -89,7 +89,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
       }
     });
 
-    ds.put(ZmConfLiveDataType.USER_ACTIVE_VIDEO_FOR_DECK, new w<RaiseHandData>() {
+    ds.put(ZmConfLiveDataType.USER_ACTIVE_VIDEO_FOR_DECK, new Observer<RaiseHandData>() {
       @Override
       public void onChanged(RaiseHandData t) {
         if (t == null) {
@@ -103,7 +103,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
       }
     });
 
-    ds.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new w<RaiseHandData>() {
+    ds.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer<RaiseHandData>() {
       @Override
       public void onChanged(RaiseHandData t) {
         if (t == null) {
@@ -117,7 +117,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
       }
     });
 
-    ds.put(ZmConfLiveDataType.HOST_CHANGE, new w<HostChangeInfo>() {
+    ds.put(ZmConfLiveDataType.HOST_CHANGE, new Observer<HostChangeInfo>() {
       @Override
       public void onChanged(HostChangeInfo t) {
         if (t == null) {
@@ -131,7 +131,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
       }
     });
 
-    ds.put(ZmConfLiveDataType.USER_VIDEO_ORDER_CHANGED, new w<Boolean>() {
+    ds.put(ZmConfLiveDataType.USER_VIDEO_ORDER_CHANGED, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean flag) {
         if (flag == null) {
@@ -147,7 +147,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
 
     // The observers are tied to the fragment's activity and to the owner that
     // ZmUIUtils.getFragmentViewLifecycleOwner returns.
-    liveDataImpl.addConfLiveDataObservers(fragment.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(fragment), ds);
+    liveDataImpl.addObservers(fragment.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(fragment), ds);
   }
 
   /**
@@ -180,9 +180,9 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
   public abstract String getTag();
 
   public void registerCommandObservers(@NonNull Fragment fragment) {
-    HashMap<ZmConfUICmdType, w> ds = new HashMap<>();
+    HashMap<ZmConfUICmdType, Observer> ds = new HashMap<>();
 
-    ds.put(ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF, new w<Boolean>() {
+    ds.put(ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean flag) {
         if (flag == null) {
@@ -200,10 +200,10 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
 
   public void registerShareObservers(@NonNull Fragment fragment) {
 
-    HashMap<ZmShareLiveDataType, w> ds = new HashMap<>();
+    HashMap<ZmShareLiveDataType, Observer> ds = new HashMap<>();
 
     ds.put(ZmShareLiveDataType.SHARE_SOURCE_VIDEO_MERGE_STATUS_CHANGED,
-        new w<Boolean>() {
+        new Observer<Boolean>() {
           @Override
           public void onChanged(Boolean status) {
             if (status == null) {
@@ -218,7 +218,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
           }
         });
 
-    liveDataImpl.addShareLiveDataObservers(fragment.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(fragment), ds);
+    liveDataImpl.addObservers(fragment.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(fragment), ds);
   }
 
   /**
@@ -226,9 +226,9 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
    */
   public void registerVideoObservers(@NonNull Fragment fragment) {
     // keyed by conference command id
-    SparseArray<w> ds = new SparseArray<>();
+    SparseArray<Observer> ds = new SparseArray<>();
 
-    ds.put(18, new w<AudioStatusEvent>() {
+    ds.put(18, new Observer<AudioStatusEvent>() {
       @Override
       public void onChanged(AudioStatusEvent event) {
         if (event == null) {
@@ -242,7 +242,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
     });
 
     ds.put(93,
-        new w<Long>() {
+        new Observer<Long>() {
           @Override
           public void onChanged(Long nodeId) {
             if (nodeId == null) {
@@ -256,7 +256,7 @@ public abstract class BaseGalleryContentUI implements GalleryContentUI {
           }
         });
 
-    ds.put(5, new w<AudioStatusEvent>() {
+    ds.put(5, new Observer<AudioStatusEvent>() {
       @Override
       public void onChanged(AudioStatusEvent event) {
         if (event == null) {

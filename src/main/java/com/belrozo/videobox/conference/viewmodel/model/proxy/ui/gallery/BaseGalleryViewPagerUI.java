@@ -8,7 +8,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ConfAppIconLiveData;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ui.ConfViewOptions;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -64,9 +64,9 @@ public abstract class BaseGalleryViewPagerUI implements GalleryViewPagerUI {
   }
 
   public void registerUserUiEvents(@NonNull Fragment fragment) {
-    HashMap<ZmConfLiveDataType, w> ds = new HashMap<>();
+    HashMap<ZmConfLiveDataType, Observer> ds = new HashMap<>();
 
-    ds.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new w<ConfViewOptions>() {
+    ds.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<ConfViewOptions>() {
       @Override
       public void onChanged(ConfViewOptions t) {
         if (t == null) {
@@ -81,7 +81,7 @@ public abstract class BaseGalleryViewPagerUI implements GalleryViewPagerUI {
       }
     });
 
-    liveDataImpl.addConfLiveDataObservers(fragment.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(fragment), ds);
+    liveDataImpl.addObservers(fragment.getActivity(), ZmUIUtils.getFragmentViewLifecycleOwner(fragment), ds);
   }
 
   /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -31,9 +31,9 @@ public class ImmersiveGalleryContentUI extends BaseGalleryContentUI {
     // in place of it.
     super.registerCommandObservers(fragment);
 
-    HashMap<ZmConfUICmdType, w> ds = new HashMap<>();
+    HashMap<ZmConfUICmdType, Observer> ds = new HashMap<>();
 
-    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE, new w<Boolean>() {
+    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE, new Observer<Boolean>() {
       // There is no null check here, so a null flag still triggers a refresh.
       @Override
       public void onChanged(Boolean flag) {
@@ -43,7 +43,7 @@ public class ImmersiveGalleryContentUI extends BaseGalleryContentUI {
       }
     });
 
-    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD, new w<Boolean>() {
+    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean flag) {
         if (callback != null) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -28,9 +28,9 @@ public class ImmersiveGalleryViewPagerUI extends BaseGalleryViewPagerUI {
   }
 
   private void registerImmersiveCommands(@NonNull Fragment fragment) {
-    HashMap<ZmConfUICmdType, w> ds = new HashMap<>();
+    HashMap<ZmConfUICmdType, Observer> ds = new HashMap<>();
 
-    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE, new w<Boolean>() {
+    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean flag) {
         // The flag is not read, so a null value also causes a recount.
@@ -38,7 +38,7 @@ public class ImmersiveGalleryViewPagerUI extends BaseGalleryViewPagerUI {
       }
     });
 
-    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD, new w<Boolean>() {
+    ds.put(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean flag) {
         updatePageCount();

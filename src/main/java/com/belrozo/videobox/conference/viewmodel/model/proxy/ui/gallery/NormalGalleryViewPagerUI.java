@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
-import d.p.w;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -35,9 +35,9 @@ public class NormalGalleryViewPagerUI extends BaseGalleryViewPagerUI {
   }
 
   private void registerShowHideObserver(@NonNull Fragment fragment) {
-    HashMap<ZmConfUICmdType, w> ds = new HashMap<>();
+    HashMap<ZmConfUICmdType, Observer> ds = new HashMap<>();
 
-    ds.put(ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF, new w<Boolean>() {
+    ds.put(ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean showMyself) {
         // The flag is not read, so every show/hide command triggers a recount.
@@ -50,9 +50,9 @@ public class NormalGalleryViewPagerUI extends BaseGalleryViewPagerUI {
 
   private void registerVideoStatusObserver(@NonNull Fragment fragment) {
     // keyed by conference command id
-    SparseArray<w> ds = new SparseArray<>();
+    SparseArray<Observer> ds = new SparseArray<>();
 
-    ds.put(5, new w<AudioStatusEvent>() {
+    ds.put(5, new Observer<AudioStatusEvent>() {
       @Override
       public void onChanged(AudioStatusEvent event) {
         if (event == null) {

@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * A UI session's options under the name the main thumbnail's session takes them by.
+ */
+public class UISessionConfig extends SessionParams {
+}
