@@ -4,6 +4,7 @@ import com.belrozo.videobox.conference.context.BaseUiSession;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,6 +35,13 @@ public class UiCommandRegistry {
             if (list != null) {
                 list.remove(session);
             }
+        }
+    }
+
+    /** The session takes no command any more. */
+    public void removeSession(BaseUiSession session) {
+        for (List<BaseUiSession> list : sessions.values()) {
+            list.removeAll(Collections.singleton(session));
         }
     }
 

@@ -31,6 +31,8 @@ import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
 import com.belrozo.videobox.conference.ui.fragment.main.ZmScenePagerFragment;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelProvider;
+import com.belrozo.videobox.conference.viewmodel.model.ConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.GalleryUserModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIPosInfo;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
@@ -148,6 +150,30 @@ public class MeetingScenesTest {
         touch(gallery, rohit.getLeft() + rohit.getWidth() / 2f, rohit.getTop() + rohit.getHeight() / 2f);
         idle(0);
         assertEquals(user("Rohit Kumar").getNodeId(), conf.getVideoObj().pinnedUserId);
+        // the speaker page then shows him
+        idle(3000);
+        assertEquals(0, host().pager.getCurrentItem());
+        assertEquals(user("Rohit Kumar").getNodeId(), shownUser(((ZmSingleRenderView) meeting.findViewById(R.id.videoView)).getRenderingUnit()));
+    }
+
+    @Test
+    public void aUserLeavingFreesTheirTileAndTheLastPage() {
+        CmmUser[] guests = new CmmUser[3];
+        for (int i = 0; i < guests.length; i++) {
+            guests[i] = conf.userJoins("Guest " + i);
+        }
+        ConfViewModel scene = (ConfViewModel) ConfViewModelProvider.getInstance().getViewModel(meeting, ConfViewModel.class.getName());
+        scene.switchToGalleryView();
+        idle(1000);
+        assertEquals(3, host().adapter.getCount());
+        conf.userLeaves(guests[0].getNodeId());
+        idle(1000);
+        assertEquals(2, host().adapter.getCount());
+        ZmUserVideoGalleryView gallery = galleryPage(0);
+        assertEquals("Neha Verma\nRohit Kumar\nPriya Singh\nAsha Verma\nGuest 1\nGuest 2", gallery.getContentDescription().toString());
+        conf.userLeaves(guests[2].getNodeId());
+        idle(1000);
+        assertEquals(0, gallery.getUnits().get(5).getRenderInfo());
     }
 
     @Test

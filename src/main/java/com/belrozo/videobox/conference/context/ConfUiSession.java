@@ -10,7 +10,8 @@ import us.zoom.proguard.UiCommandRegistry;
 
 /**
  * A UI session with a name and a type that takes the UI commands it registered itself (before the
- * handlers added to it get them) and hears when its activity's views are there.
+ * handlers added to it get them), hears when its activity's views are there, and takes no command
+ * once its activity is gone.
  */
 public abstract class ConfUiSession extends BaseUiSession {
     public ConfUiSession(UiCommandRegistry commandRegistry, SessionParams params) {
@@ -20,6 +21,12 @@ public abstract class ConfUiSession extends BaseUiSession {
     public abstract String getSessionName();
 
     public abstract ZmUISessionType getSessionType();
+
+    @Override
+    public void onDetach(ZMActivity activity) {
+        super.onDetach(activity);
+        commandRegistry.removeSession(this);
+    }
 
     /** The activity's views are made. */
     public void onUiAttached(ZMActivity activity) {

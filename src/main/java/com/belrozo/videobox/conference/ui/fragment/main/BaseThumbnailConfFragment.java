@@ -167,7 +167,7 @@ public abstract class BaseThumbnailConfFragment extends BaseMainConfFragment {
     public void unRegisterUIs() {
         ZMLog.d(getTAG(), "unRegisterUIs");
         // Order reverses registerUIs: detach the proxy, release the view, then clear the listener.
-        renderViewProxy.detach();
+        renderViewProxy.detachRenderView();
 
         if (thumbnailRenderView != null) {
             thumbnailRenderView.release();

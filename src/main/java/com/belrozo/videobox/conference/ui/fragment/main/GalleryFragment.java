@@ -517,7 +517,7 @@ public class GalleryFragment extends BaseMainConfFragment {
       initGalleryView(galleryView);
       // Sets the initial content index before onRealResume or a scene change updates it.
       galleryView.initPageContentIndex(sceneConfModel.getPageIndexConverter().toContentPageIndex(pageIndex));
-      renderViewProxy.setRenderView(galleryView);
+      renderViewProxy.attachRenderView(galleryView);
     } else {
       ZmExceptionDumpUtils.throwNullPointException("registerUIs");
     }

@@ -386,7 +386,7 @@ public class UserShareFragment extends BaseThumbnailConfFragment implements View
         // Proxies detach and views release before the registry is cleared. If no SceneModel is
         // found, the registry keeps its entries and the two listeners are not released.
         videoRenderProxy.onPause();
-        shareRenderProxy.detachView();
+        shareRenderProxy.detachRenderView();
         if (activeUserVideoView != null) {
             activeUserVideoView.release();
         }

@@ -61,18 +61,6 @@ public abstract class RenderViewProxyHandler<T extends ZmAbsRenderView> {
         attachRenderView(view);
     }
 
-    public void detachView() {
-        detachRenderView();
-    }
-
-    public void setRenderView(T view) {
-        attachRenderView(view);
-    }
-
-    public void detach() {
-        release();
-    }
-
     /** Observes what the view shows while the page runs. */
     public void startListener(FragmentActivity activity, LifecycleOwner owner) {
     }

@@ -53,7 +53,9 @@ public class ThumbnailVideoHandler<T extends ZmSingleRenderView> {
         renderView = null;
     }
 
+    /** Observes anew (what it observed before is dropped). */
     public void startObserving(FragmentActivity activity, LifecycleOwner owner) {
+        liveData.removeObservers();
         SparseArray<Observer> observers = new SparseArray<>();
         observers.put(46, (Observer<RaiseHandData>) renamed -> refresh());
         liveData.addUserCmdObservers(activity, owner, observers);
