@@ -5,7 +5,11 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.GalleryUserModel;
+import com.belrozo.videobox.conference.viewmodel.model.scene.SceneModel;
 import com.belrozo.videobox.view.video.GalleryPageInfoHelper;
+
+import us.zoom.proguard.RaiseHandData;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
@@ -47,9 +51,11 @@ public class BacksplashUtils {
         return scene == ZmSceneUIInfo.SCENE_GALLERY || scene == ZmSceneUIInfo.SCENE_MAIN;
     }
 
-    /** The host changed: the scenes showing the active video are told to show it again. */
+    /** The host changed: the scenes showing the active video are told which user's video it is now. */
     public static void refreshHostVideo() {
-        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, true);
+        IConfInst confInst = ConfInstMgr.getInstance().getCurrentConfInst();
+        ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED,
+                new RaiseHandData(confInst.getConfinstType(), SceneModel.getActiveVideoUserId(confInst)));
     }
 
     public static void updateBacksplash(long id, boolean force) {
