@@ -17,10 +17,14 @@
  * sign-in that lets this client hold the meeting expires. This client, as host, suspends the
  * participants' activities (all muted, video stopped). The host makes users co-hosts or takes
  * that back. A participant may report the meeting to its account's owner (counted in reports).
- * The engine may have the meeting screen run its device test (CMD_AUTO_SHOW_DEVICE_WIZARD).
+ * The engine may have the meeting screen run its device test (CMD_AUTO_SHOW_DEVICE_WIZARD). The
+ * host turns its immersive view on (with its template, which the template engine's data keeps) or
+ * off; the meeting screens are told (IMMERSE_MODE_ENABLE, IMMERSE_MODE_DISABLE).
  */
 package com.belrozo.videobox.confapp;
 
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveDataMgr;
+import com.belrozo.videobox.confapp.meeting.immersive.model.CustomTemplate;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -406,5 +410,20 @@ public class ConfMgr implements IConfStatus {
 
     public void autoShowDeviceWizard() {
         ConfStateDispatcher.getInstance().dispatchConfCmd(CMD_AUTO_SHOW_DEVICE_WIZARD, true);
+    }
+
+    /** The host shows everyone in its immersive view, on the template's canvas. */
+    public void startImmersiveViewByHost(CustomTemplate template) {
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().clear();
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().add(template);
+        conf().immerseModeOn = true;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.IMMERSE_MODE_ENABLE, true);
+    }
+
+    /** The host turns its immersive view off. */
+    public void stopImmersiveViewByHost() {
+        conf().immerseModeOn = false;
+        ConfStateDispatcher.getInstance().dispatch(ZmConfUICmdType.IMMERSE_MODE_DISABLE, true);
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().clear();
     }
 }

@@ -302,6 +302,7 @@ public class ZmBaseConfInst implements IConfInst {
         videoObj.feccUserId = 0;
         videoObj.feccCommands.clear();
         videoObj.feccRequests.clear();
+        videoObj.pinnedUserId = 0;
         shareObj.shareFocusMode = shareObj.presenterSharingAudio = false;
         audioObj.hostCohostUnmuteMeDirectly = false;
         confStatusObj.reset();

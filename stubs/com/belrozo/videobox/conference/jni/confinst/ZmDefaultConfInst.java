@@ -9,6 +9,7 @@
  */
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveDataMgr;
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import android.os.Handler;
 import android.os.Looper;
@@ -296,6 +297,8 @@ public class ZmDefaultConfInst extends ZmBaseConfInst implements IDefaultConfIns
         defaultConfContext.idpVerifyEnabled = false;
         confConnected = false;
         promoteRequested = false;
+        immerseModeOn = false;
+        ZmImmersiveDataMgr.getInstance().getCustomLayout().getTemplates().clear();
         hostKey = "";
         defaultConfContext.meetingNumber = 0;
         defaultConfContext.meetingTopic = null;
