@@ -2,7 +2,7 @@
  * Stand-in for the native renderer's record of one render unit (native, not rebuilt): a
  * conference instance's video or share session makes it for a unit of a render view (the view's
  * group and size, the unit's index and area), prepares it, points it at a user's video or share,
- * resizes it, gives it a background colour, an aspect mode, a place in the z-order and pictures,
+ * resizes it, gives it a background colour, an aspect mode, a mirror effect, a place in the z-order and pictures,
  * clears and destroys it. It keeps what the unit renders so that the view can show it (as a
  * placeholder tile: no video is decoded here).
  */
@@ -33,6 +33,8 @@ public class RendererInfo {
     public int backgroundColor;
     public int aspectMode;
     public int rotation;
+    /** The mirror effect set for the unit (0 mirrored). */
+    public int mirrorEffect;
     public int z;
     /** The pictures over the unit by their slot, as picture ids. */
     public final HashMap<Integer, Long> pics = new HashMap<>();
@@ -154,6 +156,14 @@ public class RendererInfo {
         RendererInfo info = get(handle);
         if (info != null) {
             info.rotation = rotation;
+        }
+        return info != null;
+    }
+
+    static boolean setMirrorEffect(long handle, int mirrorEffect) {
+        RendererInfo info = get(handle);
+        if (info != null) {
+            info.mirrorEffect = mirrorEffect;
         }
         return info != null;
     }

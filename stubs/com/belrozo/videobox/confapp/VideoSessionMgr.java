@@ -15,7 +15,8 @@
  * another user asks to control this client's camera (FECC_USER_REQEST_CONTROL_MY_CAM), which this
  * client approves or declines. For the render views it makes, prepares, points at a user's video,
  * resizes and destroys their units' renderers (RendererInfo), and keeps whose video this client
- * pinned.
+ * pinned. For the video effects it hands on the engine's virtual background store and sets the
+ * background this client's video shows (VideoEffectsEngine), and mirrors a unit.
  */
 package com.belrozo.videobox.confapp;
 
@@ -23,6 +24,8 @@ import android.graphics.Bitmap;
 
 import com.belrozo.nydus.VideoCapturer;
 import com.belrozo.videobox.confapp.meeting.scene.ZmRenderUnitArea;
+import com.belrozo.videobox.confapp.meeting.videoeffects.VideoEffectsEngine;
+import com.belrozo.videobox.confapp.meeting.videoeffects.virtualbackground.VideoBackgroundImageMgr;
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
 import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
@@ -326,5 +329,26 @@ public class VideoSessionMgr {
 
     public long movePic2(long renderInfo, int slot, int left, int top, int right, int bottom) {
         return RendererInfo.movePic(renderInfo, slot);
+    }
+
+    /** The unit's mirror effect (set for the video effects' preview of this client's camera). */
+    public boolean setMirrorEffect(long renderInfo, int mirrorEffect) {
+        return RendererInfo.setMirrorEffect(renderInfo, mirrorEffect);
+    }
+
+    /** The engine's store of virtual background images (VideoEffectsEngine keeps it). */
+    public VideoBackgroundImageMgr getVideoBackgroundImageMgr() {
+        return new VideoBackgroundImageMgr(1);
+    }
+
+    /** This client's video shows the image (a path of the store) behind it; empty for none. */
+    public boolean setVirtualBackground(long renderInfo, String path) {
+        VideoEffectsEngine.instance.background = path;
+        return true;
+    }
+
+    /** The virtual background this client's video shows; empty for none. */
+    public String getVirtualBackground() {
+        return VideoEffectsEngine.instance.background;
     }
 }

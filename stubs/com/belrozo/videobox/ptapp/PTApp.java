@@ -14,7 +14,7 @@
  * the schedule screen chose under "schedule"), so that it is joined like the others.
  * A meeting whose host has not started it ("host_started": false) has this client wait for the
  * host; one with a waiting room ("waiting_room": its title, description and video file) puts it
- * there, and its video starts downloading.
+ * there, and its video starts downloading. Joining brings the engine up (Mainboard) first.
  */
 package com.belrozo.videobox.ptapp;
 
@@ -23,6 +23,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
+import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
@@ -163,6 +164,7 @@ public class PTApp {
             return (Integer) found;
         }
         JsonObject meeting = (JsonObject) found;
+        Mainboard.initialize();
         ZmDefaultConfInst conf = (ZmDefaultConfInst) ZmDefaultConfInst.getBaseDefaultConfInst();
         conf.releaseConfResource();
         conf.defaultConfContext.meetingNumber = Long.parseLong(meetingNumber.trim());

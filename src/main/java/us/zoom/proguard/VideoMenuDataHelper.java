@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.confapp.meeting.PromoteOrDowngradeItem;
+import com.belrozo.videobox.confapp.meeting.videoeffects.VideoEffectsActivity;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.dialog.ChangePlistAppearanceDialog;
 import com.belrozo.videobox.conference.ui.dialog.VideoMenuFragment;
@@ -12,15 +13,17 @@ import com.belrozo.videobox.fragment.meeting.MeetingFragmentHelper;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import us.zoom.videomeetings.R;
 
 /**
  * The actions this client may take on a user of the meeting, for the participant list's sheet and
  * the user's video menu, and taking them through the meeting engine. Everyone mutes or unmutes
- * itself (and in the video menu stops its own video) and edits its own name tag; the host mutes
- * others, makes them host, removes them, edits their name tags and, in a webinar, promotes a
- * view-only attendee to panelist or changes a panelist back to attendee.
+ * itself (and in the video menu stops its own video and opens its backgrounds and effects) and
+ * edits its own name tag; the host mutes others, makes them host, removes them, edits their name
+ * tags and, in a webinar, promotes a view-only attendee to panelist or changes a panelist back to
+ * attendee.
  */
 public class VideoMenuDataHelper {
     public static final int ACTION_MUTE = 1;
@@ -31,6 +34,7 @@ public class VideoMenuDataHelper {
     public static final int ACTION_DOWNGRADE = 6;
     public static final int ACTION_EXPEL = 7;
     public static final int ACTION_EDIT_NAME_TAG = 8;
+    public static final int ACTION_VIDEO_EFFECTS = 9;
 
     /**
      * The user's actions: userId is the user's id in its conference instance, webinarUserId its
@@ -48,6 +52,9 @@ public class VideoMenuDataHelper {
             items.add(new VideoMenuItem(muted ? ACTION_UNMUTE : ACTION_MUTE, muted ? R.string.zm_btn_unmute : R.string.zm_btn_mute));
             if (videoMenu && user.getVideoStatusObj().getIsSending()) {
                 items.add(new VideoMenuItem(ACTION_STOP_VIDEO, R.string.zm_mi_stop_video));
+            }
+            if (videoMenu) {
+                items.add(new VideoMenuItem(ACTION_VIDEO_EFFECTS, R.string.zm_mi_video_effects));
             }
             items.add(new VideoMenuItem(ACTION_EDIT_NAME_TAG, R.string.zm_mi_edit_name_tag));
             return items;
@@ -93,6 +100,10 @@ public class VideoMenuDataHelper {
                 break;
             case ACTION_EDIT_NAME_TAG:
                 ChangePlistAppearanceDialog.show(menu.getParentFragmentManager(), webinarUserId);
+                break;
+            case ACTION_VIDEO_EFFECTS:
+                VideoEffectsActivity.show(menu.requireActivity(),
+                        new ArrayList<>(Arrays.asList(VideoEffectsActivity.Tab.Backgrounds, VideoEffectsActivity.Tab.Filters)));
                 break;
             case ACTION_PROMOTE:
             case ACTION_DOWNGRADE:

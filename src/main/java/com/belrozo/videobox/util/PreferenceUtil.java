@@ -27,6 +27,11 @@ public class PreferenceUtil {
                 .getString(key, defaultValue);
     }
 
+    public static void saveIntValue(String key, int value) {
+        VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .edit().putInt(key, value).apply();
+    }
+
     public static int readIntValue(String key, int defaultValue) {
         return VideoBoxApplication.getNonNullInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getInt(key, defaultValue);

@@ -1,6 +1,7 @@
 package us.zoom.androidlib.app;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -39,6 +40,11 @@ public class ZMActivity extends AppCompatActivity implements IUIElement {
     /** Whether the activity is resumed, in front of the user. */
     public boolean isActive() {
         return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
+    /** A fling over the screen; true when the screen used it (none does by default). */
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
     }
 
     public EventTaskManager getNonNullEventTaskManagerOrThrowException() {

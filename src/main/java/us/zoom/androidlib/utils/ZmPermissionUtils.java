@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,15 @@ public class ZmPermissionUtils {
             return true;
         }
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
+    }
+
+    /** The same for a fragment: the answer comes to the fragment's onRequestPermissionsResult. */
+    public static boolean checkAndRequestPermission(Fragment fragment, String permission, int requestCode) {
+        if (hasPermission(fragment.requireContext(), permission)) {
+            return true;
+        }
+        fragment.requestPermissions(new String[]{permission}, requestCode);
         return false;
     }
 

@@ -7,6 +7,7 @@ import com.belrozo.videobox.conference.context.uisession.ConfSimpleDialogSession
 import com.belrozo.videobox.conference.context.uisession.DialogUiSession;
 import com.belrozo.videobox.conference.context.uisession.InvitationsSession;
 import com.belrozo.videobox.conference.context.uisession.PListDialogSession;
+import com.belrozo.videobox.conference.context.uisession.VideoEffectsSession;
 import com.belrozo.videobox.conference.context.uisession.immersive.ImmersiveSession;
 
 import java.util.ArrayList;
@@ -53,6 +54,9 @@ public class ConfContextMgr {
             case CONF_SIMPLE:
                 group.put(ZmUISessionType.Dialog, new ConfSimpleDialogSession(uiCommandRegistry, params));
                 break;
+            case CONF_VIDEO_EFFECTS:
+                group.put(ZmUISessionType.Video_Effects, new VideoEffectsSession(uiCommandRegistry, params));
+                break;
         }
         unregister(activity);
         sessions.put(activity, group);
@@ -68,6 +72,22 @@ public class ConfContextMgr {
                 session.onDetach(activity);
             }
         }
+    }
+
+    /*
+     * The activity is started, resumed, paused or stopped. Its sessions hand the meeting's
+     * commands on whatever its state, so they need not hear of it.
+     */
+    public void start(ZMActivity activity) {
+    }
+
+    public void resume(ZMActivity activity) {
+    }
+
+    public void pause(ZMActivity activity) {
+    }
+
+    public void stop(ZMActivity activity) {
     }
 
     /** The activity's views are made: its sessions hear of it. */

@@ -62,6 +62,14 @@ public class BacksplashUtils {
         updateBacksplash(id);
     }
 
+    /** The backsplash image's path, read again from the meeting when asked; empty for none. */
+    public static String getBacksplashPath(boolean update) {
+        if (update) {
+            updateBacksplash(0);
+        }
+        return getBacksplash();
+    }
+
     /** The backsplash image's path; empty for none. */
     public static String getBacksplash() {
         return backsplashPath == null ? "" : backsplashPath;

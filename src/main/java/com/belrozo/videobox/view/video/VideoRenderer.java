@@ -2,7 +2,8 @@ package com.belrozo.videobox.view.video;
 
 /**
  * The meeting's video rendering; Type says which view a renderer draws for: the join preview, the
- * video menu, a gallery page, the speaker's video, the share, the thumbnail, the immersive view.
+ * video menu, a gallery page, the speaker's video, the share, the thumbnail, the immersive view,
+ * the video effects' preview.
  */
 public class VideoRenderer {
     public enum Type {
@@ -13,5 +14,6 @@ public class VideoRenderer {
         BaseShare,
         Thumbnail,
         Immerse,
+        VEPreview,
     }
 }

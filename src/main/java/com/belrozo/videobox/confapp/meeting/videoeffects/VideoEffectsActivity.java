@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.conf.util.ConfUtil;
@@ -29,8 +30,6 @@ import com.belrozo.videobox.util.AppMiscUtils;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 import com.belrozo.videobox.utils.meeting.BacksplashUtils;
 import com.belrozo.videobox.view.video.VideoRenderer;
-
-import d.n.d.h0;
 
 import java.util.ArrayList;
 
@@ -337,7 +336,7 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
             ZMPolicyDataHelper.getInstance().updatePolicy(374, true);
         }
         if (mVideoView != null) {
-            VideoSessionMgr videoSessionMgr = ConfUtil.getVideoSessionMgr();
+            VideoSessionMgr videoSessionMgr = ConfUtil.getVideoObj2();
             if (videoSessionMgr != null) {
                 // The flag comes from ZmFeatureCheck.isMirrorEnabled(), not from the checkbox: 0
                 // when enabled, 3 otherwise. It is applied only with a preview and a session
@@ -484,7 +483,7 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
     /**
      * One fragment per enabled tab, in list order.
      */
-    public class VEPagerAdapter extends h0 {
+    public class VEPagerAdapter extends FragmentPagerAdapter {
         public VEPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }

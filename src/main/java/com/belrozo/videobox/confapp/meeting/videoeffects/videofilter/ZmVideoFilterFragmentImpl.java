@@ -51,7 +51,7 @@ public class ZmVideoFilterFragmentImpl
       if (fragment == null) {
         return false;
       }
-      switch (event.getCmdMsg().getCmdType()) {
+      switch (event.getCommand().getCmdType()) {
         case FACE_MAKEUP_DATA_DOWNLOADED: {
           T data = event.getData();
           if (data instanceof FaceMakeupDataDownloadedInfo) {
@@ -85,7 +85,7 @@ public class ZmVideoFilterFragmentImpl
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Paired with unregister in onDestroyView, so events arrive only while the view exists.
-    ConfInnerMsgRegistry.register(
+    ConfInnerMsgRegistry.addConfUIHandler(
         this,
         ZmUISessionType.Video_Effects,
         mConfUIHandler,
@@ -96,11 +96,12 @@ public class ZmVideoFilterFragmentImpl
   public void onDestroyView() {
     // Unregisters before super.onDestroyView, so no event reaches the fragment while its views are
     // torn down.
-    ConfInnerMsgRegistry.unregister(
+    ConfInnerMsgRegistry.removeConfUIHandler(
         this,
         ZmUISessionType.Video_Effects,
         mConfUIHandler,
-        sMonitorConfUICmdTypes);
+        sMonitorConfUICmdTypes,
+        true);
     super.onDestroyView();
   }
 }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.belrozo.videobox.confapp.meeting.videoeffects.ConfFaceMakeupItem;
 import com.belrozo.videobox.confapp.meeting.videoeffects.FaceMakeupDataMgr;
-
-import f.f.a.c_2;
 
 import java.util.List;
 
@@ -143,9 +142,9 @@ public class ZmVideoFilterRecyclerAdapter extends RecyclerView.Adapter<ZmVideoFi
             // other entry loads its thumbnail.
             boolean isAddBtn = item.isAddBtn() || item.isNoneBtn();
             if (isAddBtn) {
-                c_2.e(ctx).l(Integer.valueOf(item.getDrawableRes())).Q(mImage);
+                Glide.with(ctx).load(Integer.valueOf(item.getDrawableRes())).into(mImage);
             } else {
-                c_2.e(ctx).m(item.getThumbnail()).Q(mImage);
+                Glide.with(ctx).load(item.getThumbnail()).into(mImage);
             }
             // An item still downloading shows the spinner and a half-transparent image. Both are
             // reset on every bind so recycled rows don't keep them.
