@@ -5,7 +5,12 @@
  * the main thread through the UI commands that the meeting's dialogs observe (ConfStateDispatcher):
  * DASHBOARD_LIST with the search's result code and page, DASHBOARD_UPDATE_DOC_STATUS when a listed
  * whiteboard's preview has been fetched (status 7), CLOUD_DOCUMENT_UI_CHANGED when an opened
- * whiteboard shows.
+ * whiteboard shows or closes, CLOUD_DOCUMENT_OPEN_FAILED (the document and how: 2 a new
+ * whiteboard, 4 a listed one, OPEN_BANNED one the meeting's account blocks) when an open request
+ * could not be answered. Each whiteboard also keeps what the whiteboard service stores of it: its
+ * owner and collaborators with their roles (0 owner, 2 editor, 3 commenter, 4 viewer), its share
+ * link's scope (0 invited only, 1 the owner's organisation, 2 anyone) and role, the role of the
+ * meeting's participants, and its pages with their objects (drawn by the annotation engine).
  */
 package com.belrozo.videobox.confapp;
 
@@ -16,6 +21,10 @@ import android.util.Pair;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.state.ConfStateDispatcher;
+
+import android.graphics.Rect;
+
+import com.belrozo.annotate.ZmAnnotationMgr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +38,23 @@ public class CmmCloudDocumentMgr {
     public static final int ERROR_SERVICE_UNAVAILABLE = 1;
     /** Document status: its preview has been fetched. */
     public static final int STATUS_PREVIEW_READY = 7;
+    /** How an open failed: a new whiteboard, a listed one, or one the meeting's account blocks. */
+    public static final int OPEN_FAILED_NEW = 2;
+    public static final int OPEN_FAILED_DOC = 4;
+    public static final int OPEN_BANNED = 8;
+
+    /** A collaborator of a whiteboard: id (the email, or the user's own id), name and role. */
+    public static class Collaborator {
+        public final String id;
+        public final String name;
+        public int role;
+
+        public Collaborator(String id, String name, int role) {
+            this.id = id;
+            this.name = name;
+            this.role = role;
+        }
+    }
 
     /** A whiteboard as the cloud keeps it: its preview file is fetched once it is listed. */
     public static class Document {
@@ -38,6 +64,16 @@ public class CmmCloudDocumentMgr {
         public String previewPath = "";
         /** Whether those it is shared with may open it after the meeting. */
         public boolean accessAfterMeeting;
+        /** Whether the meeting's account blocks opening it. */
+        public boolean blocked;
+        /** Its owner first, then those it was shared with; empty for one created here (this client owns it). */
+        public final List<Collaborator> collaborators = new ArrayList<>();
+        public int linkScope;
+        public int linkRole = 4;
+        /** The role of the meeting's participants who are not collaborators. */
+        public int tempRole = 4;
+        /** Its pages, each the objects drawn on it (ZmAnnotationMgr.Page); one is made on first open. */
+        public final List<ZmAnnotationMgr.Page> pages = new ArrayList<>();
 
         public Document(String id, String name, String previewSource) {
             this.id = id;
@@ -53,6 +89,12 @@ public class CmmCloudDocumentMgr {
     /** The whiteboard this client opened last, and its mode (2 edit, 4 view); null before any. */
     public Document openedDocument;
     public int openedMode;
+    /** The whiteboard asked to open and not answered yet (null for none), the last one opened and the last error (0 none). */
+    public String pendingDocId;
+    public String lastDocId;
+    public int lastError;
+    /** The area the opened whiteboard is shown in. */
+    public final Rect displayWnd = new Rect();
 
     private static void answerLater(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
@@ -127,14 +169,31 @@ public class CmmCloudDocumentMgr {
     /**
      * Opens the whiteboard in the mode (2 edit, 4 view) and keeps whether those it is shared with
      * may open it after the meeting. False, with nothing opened, while the service is unreachable
-     * or for a whiteboard the meeting does not have.
+     * or for a whiteboard the meeting does not have. The answer comes later: it shows, or, when the
+     * service went away meanwhile or the account blocks it, the open fails.
      */
     public boolean openDocument(String docId, int mode, boolean accessAfterMeeting) {
+        return open(docId, mode, accessAfterMeeting, OPEN_FAILED_DOC);
+    }
+
+    private boolean open(String docId, int mode, boolean accessAfterMeeting, int failure) {
         Document document = find(docId);
         if (!isReachable() || document == null) {
             return false;
         }
+        pendingDocId = docId;
         answerLater(() -> {
+            if (!docId.equals(pendingDocId)) {
+                return;
+            }
+            if (!isReachable() || document.blocked) {
+                lastError = document.blocked ? 0 : ERROR_SERVICE_UNAVAILABLE;
+                tellUi(ZmConfUICmdType.CLOUD_DOCUMENT_OPEN_FAILED, new Pair<>(docId, document.blocked ? OPEN_BANNED : failure));
+                return;
+            }
+            pendingDocId = null;
+            lastError = 0;
+            lastDocId = docId;
             document.accessAfterMeeting = accessAfterMeeting;
             openedDocument = document;
             openedMode = mode;
@@ -150,12 +209,30 @@ public class CmmCloudDocumentMgr {
         }
         Document document = new Document("wb-new-" + (documents.size() + 1), name.isEmpty() ? "Untitled" : name, null);
         documents.add(0, document);
-        return openDocument(document.id, mode, accessAfterMeeting);
+        return open(document.id, mode, accessAfterMeeting, OPEN_FAILED_NEW);
+    }
+
+    /** The opened whiteboard closes. */
+    public void closeDocument() {
+        openedDocument = null;
+        tellUi(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, false);
+    }
+
+    /** The opened whiteboard could not be shown: it closes, and its open failed. */
+    public void reportOpenFailure() {
+        String docId = openedDocument != null ? openedDocument.id : lastDocId;
+        closeDocument();
+        tellUi(ZmConfUICmdType.CLOUD_DOCUMENT_OPEN_FAILED, new Pair<>(docId, OPEN_FAILED_DOC));
+    }
+
+    public void setDisplayWnd(int left, int top, int right, int bottom) {
+        displayWnd.set(left, top, right, bottom);
     }
 
     /** The meeting ended: its whiteboards are no longer at hand. */
     public void onMeetingEnded() {
         documents.clear();
         openedDocument = null;
+        pendingDocId = null;
     }
 }

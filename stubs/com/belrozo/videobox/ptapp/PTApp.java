@@ -198,8 +198,18 @@ public class PTApp {
         JsonArray documents = meeting.has("cloud_documents") ? meeting.getAsJsonArray("cloud_documents") : new JsonArray();
         for (int i = 0; i < documents.size(); i++) {
             JsonObject document = documents.get(i).getAsJsonObject();
-            conf.cloudDocumentMgr.documents.add(new CmmCloudDocumentMgr.Document(document.get("id").getAsString(),
-                    document.get("name").getAsString(), document.has("preview") ? document.get("preview").getAsString() : null));
+            CmmCloudDocumentMgr.Document whiteboard = new CmmCloudDocumentMgr.Document(document.get("id").getAsString(),
+                    document.get("name").getAsString(), document.has("preview") ? document.get("preview").getAsString() : null);
+            whiteboard.blocked = document.has("blocked") && document.get("blocked").getAsBoolean();
+            String host = meeting.get("host").getAsString();
+            whiteboard.collaborators.add(new CmmCloudDocumentMgr.Collaborator(host, host, 0));
+            JsonArray collaborators = document.has("collaborators") ? document.getAsJsonArray("collaborators") : new JsonArray();
+            for (int c = 0; c < collaborators.size(); c++) {
+                JsonObject collaborator = collaborators.get(c).getAsJsonObject();
+                whiteboard.collaborators.add(new CmmCloudDocumentMgr.Collaborator(collaborator.get("email").getAsString(),
+                        collaborator.get("name").getAsString(), collaborator.get("role").getAsInt()));
+            }
+            conf.cloudDocumentMgr.documents.add(whiteboard);
         }
         conf.myNodeId = nodeId;
         ZmBOMgr.getInstance().setUpRooms(meeting.has("breakout_rooms") ? meeting.getAsJsonObject("breakout_rooms") : null);

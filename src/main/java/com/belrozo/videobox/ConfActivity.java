@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,13 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.annotate.ZmAnnotateGlobalInst;
+import com.belrozo.annotate.ZmAnnotationMgr;
+import com.belrozo.annotate.enums.AnnoToolType;
+import com.belrozo.annotate.newannoview.ZmBaseAnnoCloudView;
+import com.belrozo.annotate.newannoview.ZmOpenWhiteboardBanDialog;
+import com.belrozo.annotate.newannoview.ZmOpenWhiteboardFailDialog;
+import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.bo.ZmBOUIProxy;
 import com.belrozo.videobox.confapp.bo.ZmBOViewModel;
@@ -181,6 +189,19 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
         LiveDataBinder.addShareLiveDataObservers(this, this, observers);
         HashMap<ZmConfUICmdType, Observer> uiCmdObservers = new HashMap<>();
         uiCmdObservers.put(ZmConfUICmdType.CLOUD_DOCUMENT_UI_CHANGED, (Observer<Boolean>) this::showCloudDocument);
+        uiCmdObservers.put(ZmConfUICmdType.CLOUD_DOCUMENT_OPEN_FAILED, (Observer<Pair<String, Integer>>) failure -> {
+            if (failure.second == CmmCloudDocumentMgr.OPEN_BANNED) {
+                ZmOpenWhiteboardBanDialog.showDialog(this);
+            } else {
+                ZmOpenWhiteboardFailDialog.showDialog(this, failure.first, failure.second);
+            }
+        });
+        uiCmdObservers.put(ZmConfUICmdType.ANNOTATE_ON_TOOL_SELECTED, (Observer<AnnoToolType>) tool -> {
+            ZmAnnotationMgr annotationMgr = ZmAnnotationMgr.getInstance();
+            if (annotationMgr != null) {
+                annotationMgr.getAnnoUIControllerMgr().setAnnoTool(tool.ordinal());
+            }
+        });
         LiveDataBinder.addConfUICmdObservers(this, this, uiCmdObservers);
         HashMap<ZmConfLiveDataType, Observer> confObservers = new HashMap<>();
         confObservers.put(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED, (Observer<Boolean>) silent -> showSilentModeState());
@@ -240,8 +261,11 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     private int silentModeLayoutShown;
 
     /**
-     * A cloud whiteboard opened (shown is true) or closed: its panel covers the meeting's content,
-     * with the cloud whiteboards' legal notice over it.
+     * A cloud whiteboard opened (shown is true) or closed: its panel covers the meeting's content
+     * with the whiteboard (ZmNewAnnoCloudView), the cloud whiteboards' legal notice over it. An
+     * open that failed shows why (ZmOpenWhiteboardFailDialog, with its retry, or, for a whiteboard
+     * the account blocks, ZmOpenWhiteboardBanDialog); a tool a legacy annotation tip picks goes to
+     * the annotation engine.
      */
     private void showCloudDocument(Boolean shown) {
         ViewGroup panel = findViewById(R.id.cloudDocumentPanel);
@@ -255,6 +279,11 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     /** A tap on the meeting's content: the toolbar shows or hides. */
     public void switchToolbar() {
         ((ConfDialogViewModel) ConfViewModelProvider.getInstance().getViewModel(this, ConfDialogViewModel.class.getName())).toggleToolbar();
+    }
+
+    /** The bottom toolbar's height. */
+    public int getToolbarHeight() {
+        return findViewById(R.id.bottomControlPanel).getHeight();
     }
 
     public int getTopBarHeight() {
@@ -301,6 +330,10 @@ public class ConfActivity extends ZmBaseConfPermissionActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         handOnShareResult(requestCode, RESULT_OK, null);
+        if (requestCode == ZmBaseAnnoCloudView.REQUEST_ANNO_NEW_SAVE_PHOTO && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ZmAnnotateGlobalInst.getInstance().savePageSnapShotsToAlbum();
+        }
         for (int i = 0; i < permissions.length; i++) {
             for (BaseMainControlContainer container : containers()) {
                 if (container.handleRequestPermissionResult(requestCode, permissions[i], grantResults[i])) {

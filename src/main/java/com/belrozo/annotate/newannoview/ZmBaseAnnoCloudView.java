@@ -50,7 +50,7 @@ import us.zoom.androidlib.utils.ZmUIUtils;
 import us.zoom.androidlib.widget.ZMPopupWindow;
 import us.zoom.androidlib.widget.ZMToast;
 import us.zoom.module.api.meeting.IZmMeetingService;
-import us.zoom.proguard.ServiceLocator;
+import us.zoom.proguard.ModuleServiceManager;
 import us.zoom.videomeetings.R;
 
 /**
@@ -131,7 +131,7 @@ public abstract class ZmBaseAnnoCloudView extends FrameLayout {
      */
     private void exportSingleDone(boolean success) {
         if (success) {
-            IZmMeetingService zmConfService = ServiceLocator.getInstance().getService(IZmMeetingService.class);
+            IZmMeetingService zmConfService = ModuleServiceManager.getInstance().getService(IZmMeetingService.class);
             if (zmConfService == null) {
                 // The return only runs if the dump helper does not throw.
                 ZmExceptionDumpUtils.throwNullPointException("exportSingleDone");

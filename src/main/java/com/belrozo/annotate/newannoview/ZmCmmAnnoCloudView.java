@@ -11,7 +11,7 @@ import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.conference.module.CloudDocumentStatusMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
-import host.fragment.activity.FragmentActivityHost;
+import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmUIUtils;
@@ -57,8 +57,8 @@ public abstract class ZmCmmAnnoCloudView extends ZmBaseAnnoCloudView {
                         mViewModel,
                         mAnnoListener,
                         0,0,
-                        ZmUIUtils.getMetricWidth(VideoBoxApplication.getNonNullInstance()),
-                        ZmUIUtils.getMetricHeight(VideoBoxApplication.getNonNullInstance()))
+                        ZmUIUtils.getDisplayWidth(VideoBoxApplication.getNonNullInstance()),
+                        ZmUIUtils.getDisplayHeight(VideoBoxApplication.getNonNullInstance()))
         ) {
             if (ToolbarAccessUtil.shouldCheckVideo()) {
                 checkVideoState();
@@ -85,7 +85,7 @@ public abstract class ZmCmmAnnoCloudView extends ZmBaseAnnoCloudView {
             restoreVideoState();
         }
         ToolbarAccessUtil.unBindAnnoViewMgr();
-        FragmentActivityHost activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         // The activity unbind is skipped when the view is no longer inside an activity.
         if (activity != null) {
             ToolbarAccessUtil.unbindAnnoActivity(activity);

@@ -15,7 +15,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipBaseViewModel;
 
-import host.fragment.activity.FragmentActivityHost;
+import androidx.fragment.app.FragmentActivity;
 
 import app.conf.util.ConfUtil;
 
@@ -47,7 +47,7 @@ public class ZmNewAnnoCloudView extends ZmCmmAnnoCloudView {
     @Override
     public void checkVideoState() {
         ZMLog.i(TAG, "checkVideoState");
-        FragmentActivityHost activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         PipVideoViewModel pipVideoViewModel =
                 (PipVideoViewModel) ConfViewModelProvider.getInstance().getViewModel(activity,
                         PipVideoViewModel.class.getName());
@@ -89,7 +89,7 @@ public class ZmNewAnnoCloudView extends ZmCmmAnnoCloudView {
     @Override
     public void restoreVideoState() {
         ZMLog.i(TAG, "restoreVideoState");
-        FragmentActivityHost activity = ZmUIUtils.getActivityFromView(this);
+        FragmentActivity activity = ZmUIUtils.getActivityFromView(this);
         // Only setVideoSuspended is needed, so the base view model type is enough.
         PipBaseViewModel pipVideoViewModel =
                 (PipVideoViewModel) ConfViewModelProvider.getInstance().getViewModel(activity,

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import host.fragment.activity.FragmentActivityHost;
+import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.widget.ZMAlertDialog;
@@ -25,7 +25,7 @@ public class ZmOpenWhiteboardBanDialog extends ZMDialogFragment {
      *
      * @param  activity
      */
-    public static void dismissDialog(FragmentActivityHost activity) {
+    public static void dismissDialog(FragmentActivity activity) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(TAG_NAME);
         if (f instanceof ZmOpenWhiteboardBanDialog) {
             ((ZmOpenWhiteboardBanDialog)f).dismiss();
@@ -37,12 +37,14 @@ public class ZmOpenWhiteboardBanDialog extends ZMDialogFragment {
      *
      * @param  activity
      */
-    public static void showDialog(FragmentActivityHost activity) {
+    public static void showDialog(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
 
         // A second copy is not stacked while one with this tag is already showing.
         if (shouldShow(fm, TAG_NAME, null)) {
             ZmOpenWhiteboardBanDialog dialog = new ZmOpenWhiteboardBanDialog();
+            // the dialog is built from its arguments: without any it would be empty
+            dialog.setArguments(new Bundle());
             // showNow commits at once, so a following dismissDialog can find the fragment by its
             // tag.
             dialog.showNow(fm, TAG_NAME);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.conference.module.CloudDocumentStatusMgr;
 import com.belrozo.videobox.dialog.conf.ConfDialogUtil;
 
-import host.fragment.activity.FragmentActivityHost;
+import androidx.fragment.app.FragmentActivity;
 
 import app.conf.util.ConfUtil;
 
@@ -40,7 +40,7 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
      *
      * @param  activity
      */
-    public static boolean dismissDialog(FragmentActivityHost activity) {
+    public static boolean dismissDialog(FragmentActivity activity) {
         // Returns true only when a dialog of this class was found under the tag and dismissed.
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(TAG_NAME);
         if (f instanceof ZmOpenWhiteboardFailDialog) {
@@ -57,7 +57,7 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
      * @param  docId
      * @param  status 显示Dialog的类型
      */
-    public static void showDialog(FragmentActivityHost activity, String docId, int status) {
+    public static void showDialog(FragmentActivity activity, String docId, int status) {
         FragmentManager fm = activity.getSupportFragmentManager();
 
         if (shouldShow(fm, TAG_NAME, null)) {
@@ -76,7 +76,7 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final FragmentActivityHost activity = getActivity();
+        final FragmentActivity activity = getActivity();
         Bundle bundle = getArguments();
         if (activity == null || bundle == null) {
             return createEmptyDialog();
@@ -110,8 +110,8 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
                                           // Status 2 retries by opening a blank whiteboard when
                                           // documents are enabled.
                                           if (status == 2) {
-                                              if (ToolbarAccessUtil.isDocEnabled()) {
-                                                  ToolbarAccessUtil.openWhiteboard("", privilege, isSharingOut);
+                                              if (ToolbarAccessUtil.isCloudDocumentEnabled()) {
+                                                  ToolbarAccessUtil.openDefaultDocument("", privilege, isSharingOut);
                                                   return;
                                               }
                                               // With documents disabled, the retry dialog is shown
@@ -121,7 +121,7 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
                                                   return;
                                               }
                                           } else if (status == 4) {
-                                              if (ToolbarAccessUtil.isDocEnabled()) {
+                                              if (ToolbarAccessUtil.isCloudDocumentEnabled()) {
                                                   // The passed doc id wins. If it is empty, the last
                                                   // doc id is used. If both are empty, a blank
                                                   // whiteboard opens instead.
@@ -129,7 +129,7 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
                                                   if (!ZmStringUtils.isEmptyOrNull(openRetryDocId)) {
                                                       ToolbarAccessUtil.openDocument(openRetryDocId, privilege, isSharingOut);
                                                   } else {
-                                                      ToolbarAccessUtil.openWhiteboard("", privilege, isSharingOut);
+                                                      ToolbarAccessUtil.openDefaultDocument("", privilege, isSharingOut);
                                                   }
                                                   return;
                                               }

@@ -24,7 +24,7 @@ import us.zoom.androidlib.widget.baseadapter.BaseQuickAdapter;
 import us.zoom.androidlib.widget.baseadapter.BaseViewHolder;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.module.data.model.AvatarLoadParam;
-import us.zoom.proguard.ServiceProvider;
+import us.zoom.proguard.ModuleServiceManager;
 import us.zoom.videomeetings.R;
 
 /**
@@ -164,7 +164,7 @@ public class ZmWhiteboardAvatarView extends ConstraintLayout {
                 ZmExceptionDumpUtils.throwNullPointException("convert ivAvatar is null");
                 return;
             }
-            IZmMeetingService service = ServiceProvider.getInstance().getService(IZmMeetingService.class);
+            IZmMeetingService service = ModuleServiceManager.getInstance().getService(IZmMeetingService.class);
             if (service == null) {
                 ZmExceptionDumpUtils.throwNullPointException("convert meetingService is null");
                 return;

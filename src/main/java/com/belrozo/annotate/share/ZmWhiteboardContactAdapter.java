@@ -19,7 +19,7 @@ import us.zoom.androidlib.widget.baseadapter.BaseQuickAdapter;
 import us.zoom.androidlib.widget.baseadapter.BaseViewHolder;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.module.data.model.AvatarLoadParam;
-import us.zoom.proguard.ServiceProvider;
+import us.zoom.proguard.ModuleServiceManager;
 import us.zoom.videomeetings.R;
 
 /**
@@ -72,7 +72,7 @@ public class ZmWhiteboardContactAdapter extends BaseQuickAdapter<ZmWhiteboardCon
 
     // The row layout must contain ivAvatar, because it is used below without a null check.
     ImageView ivAvatar = holder.getView(R.id.ivAvatar);
-    IZmMeetingService service = ServiceProvider.getInstance().getService(IZmMeetingService.class);
+    IZmMeetingService service = ModuleServiceManager.getInstance().getService(IZmMeetingService.class);
     if (service == null) {
       ZmExceptionDumpUtils.throwNullPointException("ZmWhiteboardShareDCSAdapter convert meetingService is null");
       return;

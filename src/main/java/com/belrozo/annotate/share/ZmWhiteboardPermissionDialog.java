@@ -78,7 +78,7 @@ public class ZmWhiteboardPermissionDialog extends ZMDialogFragment implements Vi
     if (context == null) {
       return;
     }
-    int[] vidArr = {R.id.llOwner, R.id.llEditor, R.id.llCommentor, R.id.llViewer,
+    int[] vidArr = {R.id.llOwner, R.id.llEditor, R.id.llCommentor, R.id.llViewer, R.id.llRemove,
         R.id.btnClose, R.id.btnSave};
     for (int id : vidArr) {
       View view2 = view.findViewById(id);

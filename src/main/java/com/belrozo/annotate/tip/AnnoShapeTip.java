@@ -64,7 +64,7 @@ public class AnnoShapeTip extends ZMTipFragment implements View.OnClickListener 
     }
 
     private void onToolSelected(AnnoToolType toolType) {
-        ConfStateDispatcher.getInstance().getUiHandler().dispatch(new ConfUiEvent(new ConfUiCmdData(ConfUtil.getConfinstType2(), ZmConfUICmdType.ANNOTATE_ON_TOOL_SELECTED), toolType));
+        ConfStateDispatcher.getInstance().getUiCmdHandler().dispatchUiCmd(new ConfUiEvent(new ConfUiCmdData(ConfUtil.getConfinstType2(), ZmConfUICmdType.ANNOTATE_ON_TOOL_SELECTED), toolType));
     }
 
     private void resetPen() {

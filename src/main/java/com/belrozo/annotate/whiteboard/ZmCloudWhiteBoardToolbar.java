@@ -242,7 +242,7 @@ public class ZmCloudWhiteBoardToolbar extends ScrollView implements View.OnClick
         setVerticalScrollBarEnabled(false);
         setOverScrollMode(OVER_SCROLL_NEVER);
 
-        mDisplayHeight = ZmUIUtils.getMetricHeight(context);
+        mDisplayHeight = ZmUIUtils.getDisplayHeight(context);
 
         initViewModel();
 

@@ -1,7 +1,13 @@
 package com.belrozo.videobox.confapp;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.bo.BOMessageTip;
@@ -20,10 +26,12 @@ import java.util.List;
 import app.conf.util.ConfUtil;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.utils.ZmDialogUtils;
+import us.zoom.androidlib.utils.ZmUIUtils;
 import us.zoom.annotation.ZmRoute;
 import us.zoom.bridge.template.ModuleMessage;
 import us.zoom.module.ZmModules;
 import us.zoom.module.api.meeting.IZmMeetingService;
+import us.zoom.module.data.model.AvatarLoadParam;
 import us.zoom.module.data.types.ZmBOExternalMsgType;
 import us.zoom.proguard.BOBroadcastMessage;
 import us.zoom.proguard.BOCallback;
@@ -222,6 +230,27 @@ public class ZmMeetingServiceImpl implements IZmMeetingService, BOCallback {
         ZMActivity activity = ZMActivity.getFrontActivity();
         if (activity != null) {
             new WaitingRoomEntryDialog().showEnteredNotice(activity.getSupportFragmentManager());
+        }
+    }
+
+    @Override
+    public boolean requestWhiteboardPermission(View view, String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(view.getContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        Activity activity = ZmUIUtils.getActivityFromView(view);
+        if (activity != null) {
+            ActivityCompat.requestPermissions(activity, new String[] {permission}, requestCode);
+        }
+        return false;
+    }
+
+    @Override
+    public void loadImage(AvatarLoadParam param) {
+        if (param.path != null && new java.io.File(param.path).isFile()) {
+            param.imageView.setImageBitmap(BitmapFactory.decodeFile(param.path));
+        } else {
+            param.imageView.setImageResource(param.defaultImageResId);
         }
     }
 }

@@ -23,4 +23,9 @@ public class ZmStringUtils {
     public static boolean isSameStringForNotAllowNull(String a, String b) {
         return a != null && a.equals(b);
     }
+
+    /** Whether the text is an email address. */
+    public static boolean isValidEmailAddress(String text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
 }

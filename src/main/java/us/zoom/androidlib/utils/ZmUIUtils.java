@@ -41,6 +41,13 @@ public class ZmUIUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** Height of the whole display in pixels, system bars included. */
+    public static int getDisplayRealHeight(Context context) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
+    }
+
     /** Width of the display in pixels, as the context's resources see it. */
     public static int getDisplayWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

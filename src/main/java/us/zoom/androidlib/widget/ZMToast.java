@@ -15,6 +15,10 @@ public class ZMToast {
         show(context, text, duration, null, 0, 0);
     }
 
+    public static void show(Context context, int resId, int duration) {
+        show(context, context.getString(resId), duration);
+    }
+
     /** Shows text for duration at gravity (Gravity.CENTER …). */
     public static void show(Context context, CharSequence text, int duration, int gravity) {
         show(context, text, duration, Integer.valueOf(gravity), 0, 0);

@@ -8,8 +8,8 @@ import com.belrozo.annotate.NoteConfigSaver;
 import com.belrozo.annotate.popup.menupopup.AlignPopup;
 import com.belrozo.annotate.popup.menupopup.MenuListPopup;
 
-import d.p.v;
-import d.p.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import us.zoom.videomeetings.R;
 
@@ -19,11 +19,11 @@ import us.zoom.videomeetings.R;
  */
 public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnClickListener {
 
-    public w<Boolean> mBoldObserver;
-    public w<Boolean> mItalicObserver;
-    public w<Boolean> mUnderLineObserver;
-    public w<Integer> mAlignObserver;
-    public w<Integer> mColorObserver;
+    public Observer<Boolean> mBoldObserver;
+    public Observer<Boolean> mItalicObserver;
+    public Observer<Boolean> mUnderLineObserver;
+    public Observer<Integer> mAlignObserver;
+    public Observer<Integer> mColorObserver;
 
     public final NoteConfigSaver configSaver;
 
@@ -41,7 +41,7 @@ public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnCl
     }
 
 
-    abstract public v<Integer> getColorLiveData();
+    abstract public MutableLiveData<Integer> getColorLiveData();
 
     abstract public int getDefaultColor();
 
@@ -169,7 +169,7 @@ public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnCl
      */
     public void initObserver(){
         if (mBoldObserver == null) {
-            mBoldObserver = new w<Boolean>() {
+            mBoldObserver = new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean state) {
                     setBold(state);
@@ -178,7 +178,7 @@ public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnCl
         }
         configSaver.mNoteBoldLiveData.observeForever(mBoldObserver);
         if(null == mItalicObserver) {
-            mItalicObserver = new w<Boolean>() {
+            mItalicObserver = new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean state) {
                     setItalic(state);
@@ -187,7 +187,7 @@ public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnCl
         }
         configSaver.mNoteItalicLiveData.observeForever(mItalicObserver);
         if(null ==mUnderLineObserver ) {
-            mUnderLineObserver = new w<Boolean>() {
+            mUnderLineObserver = new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean state) {
                     setUnderline(state);
@@ -196,7 +196,7 @@ public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnCl
         }
         configSaver.mNoteUnderLineLiveData.observeForever(mUnderLineObserver);
         if(null == mAlignObserver){
-            mAlignObserver =new w<Integer>() {
+            mAlignObserver =new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     setAlign(integer);
@@ -206,7 +206,7 @@ public abstract class CommonTextMenuBar extends BaseMenuBar implements View.OnCl
         configSaver.mTextAlignLiveData.observeForever(mAlignObserver);
 
         if(null == mColorObserver){
-            mColorObserver =new w<Integer>() {
+            mColorObserver =new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer color) {
                     // update the toolbar icon only; the override would write back to the live data

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belrozo.annotate.NoteConfigSaver;
 import com.belrozo.annotate.popup.menupopup.CommonPopupModel;
 
-import d.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class NoteMenuBar extends CommonTextMenuBar implements
 	}
 
 	@Override
-	public v<Integer> getColorLiveData() {
+	public MutableLiveData<Integer> getColorLiveData() {
 		return configSaver.mBgColorLiveData;
 	}
 }

@@ -9,8 +9,8 @@ import com.belrozo.annotate.popup.PopupShowUtils;
 import com.belrozo.annotate.popup.menupopup.CommonPopupModel;
 import com.belrozo.annotate.popup.menupopup.MenuTextSizePopup;
 
-import d.p.v;
-import d.p.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class TextMenuBar extends CommonTextMenuBar implements View.OnClickListen
     /**
      * Kept so that removeAllObserver can detach the same instance that initObserver registered.
      */
-    public w<Integer> mSizeObserver;
+    public Observer<Integer> mSizeObserver;
 
     public TextMenuBar(Context context, NoteConfigSaver config) {
         super(context, config);
@@ -114,7 +114,7 @@ public class TextMenuBar extends CommonTextMenuBar implements View.OnClickListen
         super.initObserver();
         // Created once and reused, so repeated initObserver calls register the same instance.
         if (mSizeObserver == null) {
-            mSizeObserver = new w<Integer>() {
+            mSizeObserver = new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
                     setTextSize(value);
@@ -142,7 +142,7 @@ public class TextMenuBar extends CommonTextMenuBar implements View.OnClickListen
     }
 
     @Override
-    public v<Integer> getColorLiveData() {
+    public MutableLiveData<Integer> getColorLiveData() {
         return configSaver.mTextColorLiveData;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.n.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.videomeetings.R;

@@ -11,8 +11,8 @@ import com.belrozo.annotate.viewmodel.ZmAnnoLiveDataMgr;
 import com.belrozo.annotate.viewmodel.ZmAnnoLiveDataType;
 import com.belrozo.annotate.viewmodel.ZmAnnoViewModel;
 
-import d.n.d.FragmentActivity;
-import d.p.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 

@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.loadmore.defaults.LoadMoreDefaults;
+import us.zoom.androidlib.widget.baseadapter.listener.OnItemChildClickListener;
 import us.zoom.androidlib.widget.baseadapter.listener.OnItemClickListener;
 import us.zoom.androidlib.widget.baseadapter.module.BaseLoadMoreModule;
 import us.zoom.androidlib.widget.baseadapter.module.LoadMoreModule;
@@ -23,7 +24,8 @@ import us.zoom.androidlib.widget.baseadapter.module.LoadMoreModule;
  * Base of the meeting module's list adapters: a RecyclerView adapter over items of type T, each
  * shown in a row inflated from one layout and bound by convert. While it holds no items, the empty
  * view (if set) is its one row; an adapter that is a LoadMoreModule gets a load-more module, whose
- * footer row follows the items.
+ * footer row follows the items. Taps on a row go to the item click listener, taps on the views
+ * named as child click views to the item child click listener.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public static final int EMPTY_VIEW = 0x10000555;
@@ -39,6 +41,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemClickListener onItemClickListener;
     @Nullable
     private RecyclerView recyclerView;
+    @Nullable
+    private OnItemChildClickListener onItemChildClickListener;
+    private int[] childClickViewIds = new int[0];
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -94,6 +99,21 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    /** The views (by id) of each row whose taps go to the item child click listener. */
+    public void addChildClickViewIds(int... viewIds) {
+        childClickViewIds = viewIds;
+    }
+
+    /** The item at the index becomes data, and its row is shown again. */
+    public void setData(int index, T item) {
+        data.set(index, item);
+        notifyItemChanged(index);
     }
 
     /** The items become those of the list, and loading more starts over. */
@@ -169,6 +189,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 onItemClickListener.onItemClick(this, v, position);
             }
         });
+        for (int id : childClickViewIds) {
+            View child = holder.getView(id);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    int position = holder.getAdapterPosition();
+                    if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+                        onItemChildClickListener.onItemChildClick(this, v, position);
+                    }
+                });
+            }
+        }
         return holder;
     }
 

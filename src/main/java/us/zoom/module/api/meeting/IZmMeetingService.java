@@ -1,10 +1,13 @@
 package us.zoom.module.api.meeting;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 import us.zoom.module.api.IZmService;
+import us.zoom.module.data.model.AvatarLoadParam;
 
 /** The meeting module's service: what the other modules ask of the meeting this client is in. */
 public interface IZmMeetingService extends IZmService {
@@ -38,4 +41,10 @@ public interface IZmMeetingService extends IZmService {
     void showBOActDisclaimerDialog(FragmentManager fragmentManager);
 
     void showWaitingRoomNotification();
+
+    /** Whether the app holds the permission; when not, the activity showing the view asks for it (requestCode). */
+    boolean requestWhiteboardPermission(View view, String permission, int requestCode);
+
+    /** Shows the user's avatar (its file, else the default picture) in the view. */
+    void loadImage(AvatarLoadParam param);
 }

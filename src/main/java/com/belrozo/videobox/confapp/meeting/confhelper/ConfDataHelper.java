@@ -2,6 +2,10 @@ package com.belrozo.videobox.confapp.meeting.confhelper;
 
 import android.net.Uri;
 
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+
+import app.conf.util.ConfUtil;
+
 /**
  * Flags the meeting screen keeps for the current meeting: whether the device test (the bars
  * hidden while the audio and video test runs) is on, and whether the lobby tip has been shown and
@@ -55,6 +59,12 @@ public class ConfDataHelper {
     /** Whether this client's own video is meant to be on (to be resumed when it is not). */
     public boolean isMyVideoStarted() {
         return myVideoStarted;
+    }
+
+    /** Whether this client's video is meant to be on but is off: it stopped as the app went to the background. */
+    public boolean isVideoStoppedByMoveToBackground() {
+        VideoSessionMgr videoObj = ConfUtil.getVideoObj2();
+        return myVideoStarted && videoObj != null && !videoObj.isVideoStarted();
     }
 
     public void setMyVideoStarted(boolean started) {

@@ -9,9 +9,11 @@ import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.PipVideoViewModel;
 
 import app.conf.util.ConfUtil;
+import us.zoom.core.lifecycle.ZmMutableLiveData;
 import us.zoom.proguard.RaiseHandData;
 
 /**
@@ -60,6 +62,29 @@ public class ConfPipUserModel extends PipVideoViewModel {
             videoObj.startMyVideo(0L);
         }
         ConfDataHelper.getInstance().setMyVideoStarted(videoObj.isVideoStarted());
+        confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.MutedOrUnMutedVideo).setValue(videoObj.isVideoStarted());
+    }
+
+    @Override
+    public <T> ZmMutableLiveData<T> getLiveData(ZmShareLiveDataType type) {
+        return confViewModel.getConfLiveDataMgr().getLiveData(type);
+    }
+
+    /**
+     * Stops this client's video while suspended; afterwards starts it again if it is meant to be on.
+     * The toolbar's video button shows it.
+     */
+    @Override
+    public void setVideoSuspended(boolean suspended) {
+        VideoSessionMgr videoObj = ConfUtil.getVideoObj2();
+        if (videoObj == null) {
+            return;
+        }
+        if (suspended) {
+            videoObj.stopMyVideo(0L);
+        } else if (ConfDataHelper.getInstance().isMyVideoStarted()) {
+            videoObj.startMyVideo(0L);
+        }
         confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.MutedOrUnMutedVideo).setValue(videoObj.isVideoStarted());
     }
 
