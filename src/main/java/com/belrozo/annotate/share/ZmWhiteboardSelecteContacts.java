@@ -289,10 +289,14 @@ public class ZmWhiteboardSelecteContacts extends ZMDialogFragment implements Vie
     if (mInput == null || mViewModel == null) {
       return;
     }
-    // Only checked contacts are shared; typed text alone sends nothing. onClick still dismisses
-    // afterwards.
+    // Without a checked contact, the typed address (Send is enabled only for a valid one) is
+    // shared. onClick dismisses afterwards.
     if (mSelectEmails.isEmpty()) {
-      return;
+      String typed = mInput.getText().toString().trim();
+      if (!ZmStringUtils.isValidEmailAddress(typed)) {
+        return;
+      }
+      mSelectEmails.add(typed);
     }
     mViewModel.requestShare(mSelectEmails, mSelectRole);
   }
