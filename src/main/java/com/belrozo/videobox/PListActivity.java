@@ -14,13 +14,19 @@ import com.belrozo.videobox.conference.ui.dialog.MoveAllToGrDialog;
 import com.belrozo.videobox.confapp.meeting.actionsheet.PListItemActionSheet;
 import com.belrozo.videobox.conference.context.ConfContextMgr;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
+import com.belrozo.videobox.conference.context.ZmUISessionType;
+import com.belrozo.videobox.conference.model.handler.WeakConfUIHandler;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.ui.dialog.VideoMenuFragment;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.proguard.ActivityLauncher;
+import us.zoom.proguard.UserEventInfo;
 import us.zoom.videomeetings.R;
 
 /**
@@ -32,6 +38,21 @@ import us.zoom.videomeetings.R;
  */
 public class PListActivity extends ZMActivity {
     public final List<CmmUser> users = new ArrayList<>();
+    private static final Set<ZmConfUICmdType> USER_CMDS = EnumSet.of(ZmConfUICmdType.USER_EVENTS, ZmConfUICmdType.USER_STATUS_CHANGED);
+    private ListView list;
+    private final WeakConfUIHandler<PListActivity> userHandler = new WeakConfUIHandler<PListActivity>(this) {
+        @Override
+        public boolean onUserEvents(int confInstType, boolean isLargeGroup, int eventType, List<UserEventInfo> userList) {
+            showUsers();
+            return true;
+        }
+
+        @Override
+        public boolean onUserStatusChanged(int confInstType, int status, long userId, int value) {
+            showUsers();
+            return true;
+        }
+    };
 
     public static void show(Activity activity, int requestCode) {
         ActivityLauncher.startActivityForResult(activity, new Intent(activity, PListActivity.class), requestCode);
@@ -42,14 +63,7 @@ public class PListActivity extends ZMActivity {
         super.onCreate(savedInstanceState);
         ConfContextMgr.getInstance().register(this, ZmContextGroupSessionType.CONF_PLIST);
         setTitle(R.string.zm_title_participants);
-        List<String> names = new ArrayList<>();
-        for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
-            if (!user.inSilentMode()) {
-                users.add(user);
-                names.add(user.isHost() ? getString(R.string.zm_lbl_user_is_host, user.getScreenName()) : user.getScreenName());
-            }
-        }
-        ListView list = new ListView(this);
+        list = new ListView(this);
         list.setId(R.id.plist);
         CmmUser myself = ConfInstMgr.getInstance().getDefaultConfInst().getMyself();
         boolean host = myself != null && myself.isHost();
@@ -70,7 +84,6 @@ public class PListActivity extends ZMActivity {
             backstage.setOnClickListener(v -> startActivity(new Intent(this, GreenRoomPListActivity.class)));
             list.addHeaderView(backstage, null, false);
         }
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             long userId = users.get(position - list.getHeaderViewsCount()).getNodeId();
             PListItemActionSheet.show(getSupportFragmentManager(), userId, userId, 1);
@@ -80,6 +93,33 @@ public class PListActivity extends ZMActivity {
             return true;
         });
         setContentView(list);
+    }
+
+    /** Lists the meeting's users as they are now. */
+    private void showUsers() {
+        users.clear();
+        List<String> names = new ArrayList<>();
+        for (CmmUser user : ConfInstMgr.getInstance().getDefaultConfInst().getUserList().users) {
+            if (!user.inSilentMode()) {
+                users.add(user);
+                names.add(user.isHost() ? getString(R.string.zm_lbl_user_is_host, user.getScreenName()) : user.getScreenName());
+            }
+        }
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+    }
+
+    /** While shown, the list follows users joining and leaving and their status (host, name) changing. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ConfContextMgr.getInstance().getSession(this, ZmUISessionType.Dialog).addUIHandler(userHandler, USER_CMDS);
+        showUsers();
+    }
+
+    @Override
+    protected void onPause() {
+        ConfContextMgr.getInstance().getSession(this, ZmUISessionType.Dialog).removeUIHandler(userHandler);
+        super.onPause();
     }
 
     @Override

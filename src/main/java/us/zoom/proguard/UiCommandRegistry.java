@@ -63,4 +63,11 @@ public class UiCommandRegistry {
             session.onUserStatusChanged(confInstType, status, userId);
         }
     }
+
+    /** Users joined (event type 0) or left (1) the meeting (USER_EVENTS). */
+    public void onUserEvents(int confInstType, boolean isLargeGroup, int eventType, List<UserEventInfo> users) {
+        for (BaseUiSession session : sessionsOf(ZmConfUICmdType.USER_EVENTS)) {
+            session.onUserEvents(confInstType, isLargeGroup, eventType, users);
+        }
+    }
 }

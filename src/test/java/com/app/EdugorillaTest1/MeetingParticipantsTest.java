@@ -190,6 +190,17 @@ public class MeetingParticipantsTest {
         tapAction(videoMenu.recyclerView, "Remove");
         assertNull(conf.getUserById(priya.getNodeId()));
         assertNull(VideoMenuFragment.findFragment(plist.getSupportFragmentManager()));
+
+        // the open list follows the meeting: Priya's row is gone, one who joins is listed
+        CmmUser neha = conf.userJoins("Neha Das");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = plist.findViewById(R.id.plist);
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i));
+        }
+        assertTrue(rows.contains("Neha Das") && plist.users.contains(neha));
+        assertFalse(rows.contains("Priya Singh") || plist.users.contains(priya));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import com.belrozo.cmmlib.AppUtil;
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.confapp.meeting.actionsheet.ShareActionSheet;
 import com.belrozo.videobox.confapp.meeting.confhelper.ShareOptionType;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.module.ShareStatusMgr;
@@ -69,8 +71,15 @@ public class MeetingShareTest {
     }
 
     @Test
-    public void aWebPageIsSharedFromTheShareDialogWhichAlsoStopsTheShare() {
-        engineTells(ZmShareLiveDataType.PRESENTER_SELECT_SHARE_CONFIRM, ShareOptionType.SHARE_URL);
+    public void aWebPageIsSharedFromTheShareOptionsWhichAlsoStopTheShare() {
+        // the bar's Share button lists the share options; the web page's opens the share dialog
+        meeting.findViewById(R.id.btnShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) fm.findFragmentByTag(ShareActionSheet.class.getName());
+        ListView list = ChatFilesTest.find(options.requireDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("Website URL", list.getAdapter().getItem(3));
+        list.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
         ShareActionDialog dialog = (ShareActionDialog) fm.findFragmentByTag(ShareActionDialog.CLASS_TAG);
         assertEquals(View.GONE, button(dialog, DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.urlEdit.setText("https://example.com/percentages");
@@ -81,10 +90,10 @@ public class MeetingShareTest {
         assertEquals(meeting.getString(R.string.zm_msg_you_are_sharing), toastText());
         assertNull(fm.findFragmentByTag(ShareActionDialog.CLASS_TAG));
 
-        // while this client shares, the dialog also offers to stop
-        engineTells(ZmShareLiveDataType.PRESENTER_SELECT_SHARE_CONFIRM, ShareOptionType.SHARE_URL);
-        dialog = (ShareActionDialog) fm.findFragmentByTag(ShareActionDialog.CLASS_TAG);
-        Button stop = button(dialog, DialogInterface.BUTTON_NEGATIVE);
+        // while this client shares, the share options also stop the share
+        meeting.findViewById(R.id.btnShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button stop = button((DialogFragment) fm.findFragmentByTag(ShareActionSheet.class.getName()), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(meeting.getString(R.string.zm_btn_stop_share), stop.getText().toString());
         stop.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,10 +33,12 @@ import us.zoom.proguard.RaiseHandData;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserCmdEvent;
 
 import us.zoom.proguard.ArchiveRefreshData;
+import us.zoom.proguard.UserEventInfo;
 import us.zoom.proguard.UserEventsInfo;
 import us.zoom.proguard.WaitingRoomEntryInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ZmBaseConfInst implements IConfInst {
@@ -225,6 +227,8 @@ public class ZmBaseConfInst implements IConfInst {
         options.refreshDialog = waitingRoom && myself != null && (myself.isHost() || myself.isCoHost());
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_UI_EVENTS, options);
         ConfStateDispatcher.getInstance().dispatch(ZmConfLiveDataType.ON_USER_EVENTS, new UserEventsInfo());
+        ConfStateDispatcher.getInstance().dispatchUserEvents(confinstType, event,
+                Collections.singletonList(new UserEventInfo(user.getNodeId())));
     }
 
     /**

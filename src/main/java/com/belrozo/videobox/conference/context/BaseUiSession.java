@@ -10,6 +10,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -18,6 +19,7 @@ import us.zoom.proguard.ConfInnerMsg;
 import us.zoom.proguard.ConfUiEvent;
 import us.zoom.proguard.SessionParams;
 import us.zoom.proguard.UiCommandRegistry;
+import us.zoom.proguard.UserEventInfo;
 
 /**
  * A UI session of one meeting activity (ConfContextMgr creates it for the activity's group and
@@ -69,6 +71,14 @@ public abstract class BaseUiSession {
         boolean handled = false;
         for (WeakConfUIHandler<?> handler : handlersFor(ZmConfUICmdType.USER_STATUS_CHANGED)) {
             handled |= handler.onUserStatusChanged(confInstType, status, userId, 0);
+        }
+        return handled;
+    }
+
+    public boolean onUserEvents(int confInstType, boolean isLargeGroup, int eventType, List<UserEventInfo> users) {
+        boolean handled = false;
+        for (WeakConfUIHandler<?> handler : handlersFor(ZmConfUICmdType.USER_EVENTS)) {
+            handled |= handler.onUserEvents(confInstType, isLargeGroup, eventType, users);
         }
         return handled;
     }

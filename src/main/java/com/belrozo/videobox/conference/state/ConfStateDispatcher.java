@@ -14,6 +14,9 @@ import us.zoom.proguard.AudioStatusEvent;
 import us.zoom.proguard.ConfUiCmdData;
 import us.zoom.proguard.ConfUiEvent;
 import us.zoom.proguard.RaiseHandData;
+import us.zoom.proguard.UserEventInfo;
+
+import java.util.List;
 
 /**
  * Tells the meeting screens what the meeting engine did: each event (a conference command id, a
@@ -67,6 +70,11 @@ public class ConfStateDispatcher {
             AudioStatusEvent user = (AudioStatusEvent) data;
             runOnMain(() -> ConfContextMgr.getInstance().getUiCommandRegistry().onUserStatusChanged(user.confInstType, cmd, user.userId));
         }
+    }
+
+    /** Users joined (event type 0) or left (1): the meeting activities' UI sessions are told (USER_EVENTS). */
+    public void dispatchUserEvents(int confInstType, int eventType, List<UserEventInfo> users) {
+        runOnMain(() -> ConfContextMgr.getInstance().getUiCommandRegistry().onUserEvents(confInstType, false, eventType, users));
     }
 
     /** Sets data on the live data under key: a ZmConfUICmdType or any other live-data key enum. */

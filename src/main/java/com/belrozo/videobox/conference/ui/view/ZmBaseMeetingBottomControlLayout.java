@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.ConfParams;
+import com.belrozo.videobox.confapp.meeting.actionsheet.ShareActionSheet;
 import com.belrozo.videobox.conference.helper.ConfActivityHelper;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.ui.bottomsheet.MeetingInfoBottomSheet;
@@ -23,7 +24,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * The meeting toolbar's bottom bar: the audio button (audio options), the participants button,
- * the whiteboards button (the meeting's cloud whiteboards) and the More button (the meeting's
+ * the share button (the share options), the whiteboards button (the meeting's cloud whiteboards) and the More button (the meeting's
  * information).
  */
 public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements View.OnClickListener {
@@ -45,6 +46,7 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
         plistButton = findViewById(R.id.btnPList);
         audioButton.setOnClickListener(this);
         plistButton.setOnClickListener(this);
+        findViewById(R.id.btnShare).setOnClickListener(this);
         findViewById(R.id.btnWhiteboards).setOnClickListener(this);
         findViewById(R.id.btnMore).setOnClickListener(this);
     }
@@ -92,6 +94,8 @@ public class ZmBaseMeetingBottomControlLayout extends LinearLayout implements Vi
             if (viewModel != null) {
                 viewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.SHOW_PLIST).setValue(true);
             }
+        } else if (view.getId() == R.id.btnShare) {
+            ShareActionSheet.show(activity.getSupportFragmentManager());
         } else if (view.getId() == R.id.btnWhiteboards) {
             DashboardFragment.showDashboard(activity.getSupportFragmentManager());
         } else {
