@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.ZoomSession;
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.bo.BOObject;
 import com.belrozo.videobox.confapp.bo.BOUser;
 import com.belrozo.videobox.confapp.bo.ZmBOMgr;
 import com.belrozo.videobox.confapp.bo.ZmBOUIProxy;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -80,6 +83,13 @@ public class MeetingBreakoutRoomsTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The view's bounds on the screen. */
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static String title(ConfActivityNormal meeting) {
         return ((TextView) meeting.findViewById(R.id.txtMeetingNumber)).getText().toString();
     }
@@ -121,23 +131,34 @@ public class MeetingBreakoutRoomsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-port")
     public void theHostsStartRequestJoinsTheAssignedRoomUntilTheTimeIsUpAndTheCountdownRunsOut() throws Exception {
         ConfActivityNormal meeting = join();
+        bo.rooms.set(2, new BOObject("bo-3", "Heron Proportions and Ratios"));
         // the host set 15 s, and the rooms close 20 s after
         bo.runtimeSeconds = 15;
         bo.stopWaitingSeconds = 20;
         assertTrue(bo.start());
         idle(0);
         AlertDialog request = dialog(meeting, ZmBOStartRequestDialog.class.getName());
-        assertEquals("Neha Verma has invited you to join the breakout room Room 3.", message(request));
+        assertEquals("Neha Verma has invited you to join the breakout room Heron Proportions and Ratios.", message(request));
 
         request.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals("Room 3", title(meeting));
+        assertEquals("Heron Proportions and Ratios", title(meeting));
         // the room's time left shows in place of the clock
         idle(5_000);
         TextView countdown = meeting.findViewById(R.id.txtCountdown);
         assertEquals(meeting.getString(R.string.zm_bo_countdown, "00:10"), countdown.getText().toString());
+        // on a phone the room's name and the countdown stay between the top bar's buttons
+        meeting.findViewById(R.id.topbar).setVisibility(View.VISIBLE);
+        idle(0);
+        Rect left = bounds(meeting.findViewById(R.id.btnSwitchCamera));
+        Rect right = bounds(meeting.findViewById(R.id.btnLeave));
+        for (View text : new View[]{meeting.findViewById(R.id.txtMeetingNumber), countdown}) {
+            assertTrue(bounds(text).left >= left.right && bounds(text).right <= right.left);
+        }
 
         // time up: the host's rooms end by themselves, after the stopping countdown
         idle(10_000);

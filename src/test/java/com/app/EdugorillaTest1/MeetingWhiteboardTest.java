@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,13 +167,18 @@ public class MeetingWhiteboardTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-port")
     public void aWhiteboardOpensWithItsToolsAndAFailedOpenIsRetriedOnABlankOne() {
         preview(2).btnOpen.performClick();
         ZmNewAnnoCloudView board = shown();
         assertTrue(board.findViewById(R.id.annoInputView).isShown());
         assertTrue(board.mWhiteBoardToolbar.mDrawBtn.isShown());
         assertTrue(board.mWhiteBoardTopbar.isShown());
-        assertEquals("Percentage change", ((TextView) board.findViewById(R.id.tvWhiteboardTitle)).getText().toString());
+        TextView title = board.findViewById(R.id.tvWhiteboardTitle);
+        assertEquals("Percentage change", title.getText().toString());
+        // on a phone the title keeps part of its name beside the bar's buttons
+        assertTrue(title.getLayout().getEllipsisCount(0) == 0 || title.getLayout().getEllipsisStart(0) > 0);
         assertEquals(View.GONE, board.mLoadingLayout.getVisibility());
         assertEquals("wb-3", engine().getDocument().id);
 
