@@ -136,9 +136,12 @@ public class MeetingScenesTest {
         idle(1000);
         assertEquals("Zoya Khan", galleryPage(1).getContentDescription().toString());
 
-        // with the toolbar hidden, a tap on the page brings it back
+        // back on the first page, its tiles name its six users again
         host().pager.setCurrentItem(1);
         idle(5100);
+        assertEquals("Neha Verma\nRohit Kumar\nPriya Singh\nAsha Verma\nMeera Iyer\nKabir Shah", galleryPage(0).getContentDescription().toString());
+
+        // with the toolbar hidden, a tap on the page brings it back
         assertEquals(View.GONE, meeting.findViewById(R.id.topbar).getVisibility());
         touch(gallery, 10, 10);
         idle(400);

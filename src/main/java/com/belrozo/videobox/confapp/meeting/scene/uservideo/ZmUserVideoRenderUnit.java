@@ -7,7 +7,8 @@ import com.belrozo.videobox.confapp.meeting.scene.ZmVideoSessionDelegate;
 import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 
 /**
- * A unit showing a user's video: running, its renderer shows that user's video.
+ * A unit showing a user's video: running, its renderer shows that user's video; stopped, it
+ * shows no user (so its view starts it again for the user).
  */
 public class ZmUserVideoRenderUnit extends ZmUserSubscribingRenderUnit implements IZmVideoRenderUnit {
     public ZmUserVideoRenderUnit(int groupIndex, int viewWidth, int viewHeight) {
@@ -34,6 +35,7 @@ public class ZmUserVideoRenderUnit extends ZmUserSubscribingRenderUnit implement
         if (mRenderInfo != 0 && videoObj != null) {
             videoObj.stopShowVideo(mRenderInfo);
         }
+        mUserId = 0;
         super.stopRunning(keepFrames);
     }
 }
