@@ -2,6 +2,7 @@ package com.app.EdugorillaTest1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -111,6 +113,10 @@ public class ChatFilesTest {
         SimpleActivity screen = openFiles(PHYSICS, 0);
         assertEquals(Arrays.asList("F", "Forces board", "K", "kinematics notes.pdf", "P", "Projectile graph.png",
                 "V", "Vectors worksheet.docx"), rows(screen));
+        // a row's text (its colour without alpha) stands out from the screen's background
+        RecyclerView list = screen.findViewById(R.id.rvItems);
+        assertNotEquals(((ColorDrawable) ((View) list.getParent().getParent().getParent()).getBackground()).getColor() & 0xFFFFFF,
+                ((TextView) list.getAdapter().createViewHolder(list, 1).itemView).getCurrentTextColor() & 0xFFFFFF);
         TextView sortBy = screen.findViewById(R.id.sort_by_button);
         assertEquals(screen.getString(R.string.zm_search_sort_by_alphabetical_212554), sortBy.getText().toString());
 

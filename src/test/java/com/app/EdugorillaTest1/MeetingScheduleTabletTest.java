@@ -174,6 +174,7 @@ public class MeetingScheduleTabletTest {
         ScheduledMeetingItem saved = PTApp.getInstance().getMeetingItem("81234500101");
         assertTrue(saved.e2e);
         assertEquals("av8Pm1", saved.password);
+        assertEquals("[IN] [IN, SG, DE, US]", saved.dialInCountries + " " + saved.dataRegions);
     }
 
     @Test

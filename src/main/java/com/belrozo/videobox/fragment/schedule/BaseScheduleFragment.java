@@ -125,12 +125,18 @@ public abstract class BaseScheduleFragment extends ZMDialogFragment implements V
         if (meetingItem.timeZoneId == null) {
             meetingItem.timeZoneId = userSetting.getTimeZones().get(0);
         }
+        if (meetingItem.dialInCountries.isEmpty()) {
+            meetingItem.dialInCountries.add(userSetting.getDialInCountries(userId).get(0));
+        }
+        if (meetingItem.dataRegions.isEmpty()) {
+            meetingItem.dataRegions.addAll(userSetting.getDataRegions(userId));
+        }
         getParentFragmentManager().setFragmentResultListener(SchedulePickerFragment.RESULT_KEY, this,
                 (key, result) -> onActivityResult(result.getInt(SchedulePickerFragment.ARG_REQUEST_CODE),
                         Activity.RESULT_OK, new Intent().putExtras(result)));
     }
 
-    /** A new meeting: from the next full hour, with the first dial-in country (and, as any without one, the user's first time zone). */
+    /** A new meeting: from the next full hour (onCreate gives it, as any without them, the user's first time zone, dial-in country and data regions). */
     private ScheduledMeetingItem newMeetingItem() {
         ScheduledMeetingItem item = new ScheduledMeetingItem();
         Calendar start = Calendar.getInstance();
@@ -139,8 +145,6 @@ public abstract class BaseScheduleFragment extends ZMDialogFragment implements V
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
         item.startTime = start.getTimeInMillis();
-        item.dialInCountries.add(userSetting.getDialInCountries(userId).get(0));
-        item.dataRegions.addAll(userSetting.getDataRegions(userId));
         return item;
     }
 

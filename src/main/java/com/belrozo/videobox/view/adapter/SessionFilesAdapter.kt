@@ -6,10 +6,12 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.model.ZmFolder
 import com.belrozo.videobox.view.adapter.files.model.FileListItem
 import com.belrozo.videobox.view.mm.MMZoomFile
+import us.zoom.videomeetings.R
 
 /**
  * The rows of a chat's files (FileListItem): section headers, folders and files (the keyword in bold
@@ -46,6 +48,7 @@ class SessionFilesAdapter(
         val textView = TextView(parent.context)
         textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.setPadding(24, 16, 24, 16)
+        textView.setTextColor(ContextCompat.getColor(parent.context, R.color.zm_v2_txt_primary))
         if (viewType == 0) {
             textView.setTypeface(textView.typeface, Typeface.BOLD)
         }
