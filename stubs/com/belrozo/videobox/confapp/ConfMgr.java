@@ -114,26 +114,26 @@ public class ConfMgr implements IConfStatus {
 
     /**
      * A user leaves the meeting; the meeting screens are told. When it was the host, the first
-     * other participant left becomes the host (this client, when no one else is there), and this
-     * client is prompted to reclaim the role (CMD_USER_PROMPT_RECLAIM_HOST).
+     * other participant left becomes the host (this client, when no one else is there) before the
+     * leave is told, so the meeting is never without its host, and this client is prompted to
+     * reclaim the role (CMD_USER_PROMPT_RECLAIM_HOST).
      */
     public void onUserLeft(long userId) {
         CmmUser user = conf().getUserById(userId);
-        if (!conf().userLeaves(userId)) {
-            return;
-        }
         CmmUser myself = conf().getMyself();
-        if (!user.isHost() || myself == null) {
+        if (user == null || !user.isHost() || user == myself || myself == null) {
+            conf().userLeaves(userId);
             return;
         }
         CmmUser next = myself;
         for (CmmUser other : conf().getUserList().users) {
-            if (other != myself && !other.inSilentMode()) {
+            if (other != myself && other != user && !other.inSilentMode()) {
                 next = other;
                 break;
             }
         }
         assignHost(next.getNodeId());
+        conf().userLeaves(userId);
         if (next != myself) {
             ConfStateDispatcher.getInstance().dispatchUserCmd(CMD_USER_PROMPT_RECLAIM_HOST,
                     new RaiseHandData(conf().getConfinstType(), myself.getNodeId()));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import us.zoom.proguard.ConfToastUtil;
 
 /** Breakout rooms in a live class's meeting (its rooms: Room 1 with Rohit, Room 2 with Priya, Room 3 empty). */
 @RunWith(AppTestRunner.class)
@@ -154,15 +157,24 @@ public class MeetingBreakoutRoomsTest {
     }
 
     @Test
-    public void askingForHelpWhileTheHostIsInAnotherRoomIsAnsweredThatItCannotHelp() throws Exception {
+    public void askingForHelpIsToldTheHostOrWhileTheHostIsInAnotherRoomThatItCannotHelp() throws Exception {
         ConfActivityNormal meeting = join();
         CmmUser host = ConfInstMgr.getInstance().getBaseDefaultConfInst().getUserList().users.get(0);
         assertTrue(bo.start());
-        bo.rooms.get(0).users.add(new BOUser(host.getUserGUID(), BOUser.STATUS_IN_ROOM));
         idle(0);
         dialog(meeting, ZmBOStartRequestDialog.class.getName()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
 
+        // the host is free: the meeting screen says the host was told
+        tap(meeting.findViewById(R.id.btnBOHelp));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        DialogFragment toast = (DialogFragment) meeting.getSupportFragmentManager().findFragmentByTag(ConfToastUtil.TAG);
+        ViewGroup box = (ViewGroup) ((ViewGroup) toast.requireDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(meeting.getString(R.string.zm_bo_msg_help_request_notified),
+                ((TextView) box.getChildAt(box.getChildCount() - 1)).getText().toString());
+
+        bo.rooms.get(0).users.add(new BOUser(host.getUserGUID(), BOUser.STATUS_IN_ROOM));
         tap(meeting.findViewById(R.id.btnBOHelp));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(meeting.getString(R.string.zm_bo_msg_ask_for_help), message(ask));

@@ -22,6 +22,7 @@ import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.JoinByURLActivity;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfMgr;
+import com.belrozo.videobox.confapp.TipMessageType;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.ui.dialog.AllowTalkDialogHelper;
 import com.belrozo.videobox.conference.ui.dialog.PanelistPromptDialog;
@@ -30,6 +31,7 @@ import com.belrozo.videobox.conference.ui.dialog.ReclaimHostDialog;
 import com.belrozo.videobox.conference.ui.dialog.ReclaimHostDialogHelper;
 import com.belrozo.videobox.conference.ui.dialog.ShareSourceRelay;
 import com.belrozo.videobox.conference.ui.proxy.ConfDialogUIProxy;
+import com.belrozo.videobox.dialog.MeetingDialogHelper;
 import com.belrozo.videobox.dialog.RealNameConfirmDialog;
 import com.belrozo.videobox.dialog.RecordingReminderDialog;
 import com.belrozo.videobox.ptapp.PTApp;
@@ -145,6 +147,9 @@ public class MeetingDialogsTest {
         ConfMgr.getInstance().onUserLeft(conf.getUserList().users.get(0).getNodeId());
         AlertDialog reclaim = dialog(ReclaimHostDialog.class.getName());
         assertEquals(meeting.getString(R.string.zm_alert_reclaim_host_294520, "Rohit Kumar"), message(reclaim));
+        // only the left toast and the prompt: no tip that the learner is alone, no share focus notice
+        assertNull(meeting.getSupportFragmentManager().findFragmentByTag(TipMessageType.TIP_WAITING_TO_INVITE.name()));
+        assertNull(meeting.getSupportFragmentManager().findFragmentByTag(MeetingDialogHelper.TAG));
         tap(reclaim, DialogInterface.BUTTON_POSITIVE);
 
         // a wrong key: the check shows while it runs, then the key is asked for again

@@ -14,14 +14,19 @@ import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
- * Tells a participant that the host turned share focus mode on (only the host and co-hosts see
- * what the participant shares) or off. A notice already shown is replaced by the new one.
+ * Tells a participant that share focus mode is on (only the host and co-hosts see what the
+ * participant shares), or, replacing that notice while it shows, that the host turned it off.
+ * A notice already shown is replaced by the new one.
  */
 public class MeetingDialogHelper {
     public static final String TAG = "ShareFocusModeDialog";
 
     public static void showDialog(FragmentManager fragmentManager) {
         if (fragmentManager == null || fragmentManager.isStateSaved()) {
+            return;
+        }
+        ShareSessionMgr share = ConfInstMgr.getInstance().getDefaultConfInst().getShareObj();
+        if ((share == null || !share.isShareFocusModeOn()) && fragmentManager.findFragmentByTag(TAG) == null) {
             return;
         }
         ZMDialogFragment.dismiss(fragmentManager, TAG);

@@ -1,6 +1,5 @@
 package us.zoom.androidlib.app;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,11 +24,12 @@ public class ZMActivity extends AppCompatActivity implements IUIElement {
     }
 
     /**
-     * The meeting screen in front (resumed), or null when none is.
+     * The meeting screen in front (the last one resumed, while it is resumed and not finishing),
+     * or null when none is.
      */
     public static ZMActivity getFrontActivity() {
-        Activity activity = ZmActivityLifecycleMgr.getInstance().getActiveActivity();
-        return activity instanceof ZMActivity ? (ZMActivity) activity : null;
+        ZMActivity activity = ZmActivityLifecycleMgr.getInstance().mActivityLifecycleCallbackImpl.getTopZmActivity();
+        return activity != null && activity.isActive() && !activity.isFinishing() ? activity : null;
     }
 
     /** Asks for the permissions; the answer comes to onRequestPermissionsResult with requestCode. */
