@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,10 +114,14 @@ public class ChatFilesTest {
         SimpleActivity screen = openFiles(PHYSICS, 0);
         assertEquals(Arrays.asList("F", "Forces board", "K", "kinematics notes.pdf", "P", "Projectile graph.png",
                 "V", "Vectors worksheet.docx"), rows(screen));
-        // a row's text (its colour without alpha) stands out from the screen's background
+        // a row's text and the search field's text and hint (their colours without alpha) stand out from the screen's background
         RecyclerView list = screen.findViewById(R.id.rvItems);
-        assertNotEquals(((ColorDrawable) ((View) list.getParent().getParent().getParent()).getBackground()).getColor() & 0xFFFFFF,
-                ((TextView) list.getAdapter().createViewHolder(list, 1).itemView).getCurrentTextColor() & 0xFFFFFF);
+        int background = ((ColorDrawable) ((View) list.getParent().getParent().getParent()).getBackground()).getColor() & 0xFFFFFF;
+        TextView search = (TextView) ((ViewGroup) screen.findViewById(R.id.edtSearch)).getChildAt(0);
+        for (int colour : new int[] {((TextView) list.getAdapter().createViewHolder(list, 1).itemView).getCurrentTextColor(),
+                search.getCurrentTextColor(), search.getCurrentHintTextColor()}) {
+            assertNotEquals(background, colour & 0xFFFFFF);
+        }
         TextView sortBy = screen.findViewById(R.id.sort_by_button);
         assertEquals(screen.getString(R.string.zm_search_sort_by_alphabetical_212554), sortBy.getText().toString());
 

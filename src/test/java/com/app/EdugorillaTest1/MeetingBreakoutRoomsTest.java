@@ -138,18 +138,18 @@ public class MeetingBreakoutRoomsTest {
     @Config(qualifiers = "w360dp-h640dp-port")
     public void theHostsStartRequestJoinsTheAssignedRoomUntilTheTimeIsUpAndTheCountdownRunsOut() throws Exception {
         ConfActivityNormal meeting = join();
-        bo.rooms.set(2, new BOObject("bo-3", "Heron Proportions and Ratios"));
+        bo.rooms.set(2, new BOObject("bo-3", "Heron Proportions 7B"));
         // the host set 15 s, and the rooms close 20 s after
         bo.runtimeSeconds = 15;
         bo.stopWaitingSeconds = 20;
         assertTrue(bo.start());
         idle(0);
         AlertDialog request = dialog(meeting, ZmBOStartRequestDialog.class.getName());
-        assertEquals("Neha Verma has invited you to join the breakout room Heron Proportions and Ratios.", message(request));
+        assertEquals("Neha Verma has invited you to join the breakout room Heron Proportions 7B.", message(request));
 
         request.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals("Heron Proportions and Ratios", title(meeting));
+        assertEquals("Heron Proportions 7B", title(meeting));
         // the room's time left shows in place of the clock
         idle(5_000);
         TextView countdown = meeting.findViewById(R.id.txtCountdown);
@@ -162,6 +162,10 @@ public class MeetingBreakoutRoomsTest {
         for (View text : new View[]{meeting.findViewById(R.id.txtMeetingNumber), countdown}) {
             assertTrue(bounds(text).left >= left.right && bounds(text).right <= right.left);
         }
+        // ...whole (a 20-letter name), and the bar stays clear of the thumbnail's name, drawn across its middle
+        assertTrue(TestApp.whole(meeting.findViewById(R.id.txtMeetingNumber)) && TestApp.whole(countdown));
+        assertTrue(bounds(meeting.findViewById(R.id.topbar)).bottom
+                < bounds(meeting.findViewById(R.id.thumbnailRenderView)).centerY() - 10);
 
         // time up: the host's rooms end by themselves, after the stopping countdown
         idle(10_000);

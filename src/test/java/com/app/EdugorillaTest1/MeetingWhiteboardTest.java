@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import com.belrozo.annotate.tip.AnnoShapeTip;
 import com.belrozo.annotate.whiteboard.ZmCloudWhiteBoardToolbar;
 import com.belrozo.videobox.ConfActivityNormal;
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
+import com.belrozo.videobox.conference.jni.confinst.ZmBaseConfInst;
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst;
 import com.belrozo.videobox.conference.module.CloudDocumentStatusMgr;
 import com.belrozo.videobox.conference.ui.dialog.DashboardFragment;
@@ -177,8 +180,23 @@ public class MeetingWhiteboardTest {
         assertTrue(board.mWhiteBoardTopbar.isShown());
         TextView title = board.findViewById(R.id.tvWhiteboardTitle);
         assertEquals("Percentage change", title.getText().toString());
-        // on a phone the title keeps part of its name beside the bar's buttons
-        assertTrue(title.getLayout().getEllipsisCount(0) == 0 || title.getLayout().getEllipsisStart(0) > 0);
+        // on a phone the title shows whole, and More and Close lie inside the screen
+        assertTrue(TestApp.whole(title));
+        for (int id : new int[] {R.id.btnMore, R.id.btnCloseWhiteboard}) {
+            Rect shown = new Rect();
+            View button = board.mWhiteBoardTopbar.findViewById(id);
+            assertTrue(button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth());
+        }
+        // as are the bottom bar's labels, ten participants' count too
+        for (int i = 0; i < 6; i++) {
+            ((ZmBaseConfInst) ZmDefaultConfInst.getDefaultConfInst()).userJoins("Guest " + i);
+        }
+        TestApp.settle(meeting);
+        ViewGroup bar = meeting.findViewById(R.id.bottomControlPanel);
+        assertEquals(meeting.getString(R.string.zm_btn_participants, 10), ((TextView) bar.getChildAt(1)).getText().toString());
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            assertTrue(TestApp.whole((TextView) bar.getChildAt(i)));
+        }
         assertEquals(View.GONE, board.mLoadingLayout.getVisibility());
         assertEquals("wb-3", engine().getDocument().id);
 

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -116,6 +118,18 @@ public class TestApp {
             window.getDecorView().draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** The view's drawn text shows whole: no line ellipsized or broken inside a word, all lines within its height. */
+    static boolean whole(TextView view) {
+        Layout layout = view.getLayout();
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            if (layout.getEllipsisCount(line) > 0 || line + 1 < layout.getLineCount()
+                    && !Character.isWhitespace(view.getText().charAt(layout.getLineEnd(line) - 1))) {
+                return false;
+            }
+        }
+        return layout.getHeight() <= view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
     }
 
     static LoginActivity openLoginFromLauncher() {
