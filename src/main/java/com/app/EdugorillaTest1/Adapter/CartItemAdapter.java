@@ -63,17 +63,22 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.Holder
 
         // Sets the fill of the "item" layer in green_chip_view to the status color. This needs
         // that drawable to be a layer-list whose "item" layer is a shape, or the casts throw.
-        GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) con.getResources().getDrawable(R.drawable.green_chip_view)).findDrawableByLayerId(R.id.item);
+        LayerDrawable chip = (LayerDrawable) con.getResources().getDrawable(R.drawable.green_chip_view).mutate();
+        GradientDrawable drawable = (GradientDrawable) chip.findDrawableByLayerId(R.id.item);
         drawable.setColor(color[s]);
 
-        holder.tv_pack_subtitle.setBackground(con.getResources().getDrawable(R.drawable.green_chip_view));
+        holder.tv_pack_subtitle.setBackground(chip);
 
 
-        // Each bind appends one collapsed entry. The click handler reads and writes flag at this
-        // row's position.
-        flag.add(true);
-        // Every bound row starts with the down arrow.
+        // Each bind marks this row's entry collapsed, growing the list as needed. The click
+        // handler reads and writes flag at this row's position.
+        while (flag.size() <= position) {
+            flag.add(true);
+        }
+        flag.set(position, true);
+        // Every bound row starts collapsed with the down arrow.
         holder.iv_expand.setImageDrawable(ContextCompat.getDrawable(con,R.drawable.down));
+        holder.linearLayout.setVisibility(View.GONE);
 
         holder.tv_title.setText(data.get(position).getName());
         holder.tv_txn_id.setText("TXN ID :" + data.get(position).getTax_id());
