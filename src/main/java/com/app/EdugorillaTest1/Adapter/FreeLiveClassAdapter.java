@@ -86,8 +86,11 @@ public class FreeLiveClassAdapter extends RecyclerView.Adapter<FreeLiveClassAdap
 
         if (chapter_modal.getSubjectName() != null || chapter_modal.getSubjectTeacherName() != null) {
            holder. tv_subject_name.setText(chapter_modal.getSubjectName());
-          holder.  tv_teacher_name_name.setText(context.getResources().getString(R.string.By) + " " + chapter_modal.getSubjectTeacherName());
+          holder.  tv_teacher_name_name.setText(chapter_modal.getSubjectTeacherName() != null ? context.getResources().getString(R.string.By) + " " + chapter_modal.getSubjectTeacherName() : "");
 
+        } else {
+            holder.tv_subject_name.setText("");
+            holder.tv_teacher_name_name.setText("");
         }
 
         @SuppressLint("SimpleDateFormat") SimpleDateFormat server_to_utc_date_format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.getDefault());
@@ -273,12 +276,15 @@ public class FreeLiveClassAdapter extends RecyclerView.Adapter<FreeLiveClassAdap
                         e.printStackTrace();
                     }
 
+                } else {
+                    progress_dialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable e) {
                 e.getLocalizedMessage();
+                progress_dialog.dismiss();
                 // A failed call shows the exception message as a toast.
                 Toast.makeText(context, e.getLocalizedMessage(),
                         Toast.LENGTH_SHORT).show();
