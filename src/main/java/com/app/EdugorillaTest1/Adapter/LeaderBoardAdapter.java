@@ -79,9 +79,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
 
         // The image is loaded only when a value is present, with user_profile as the fallback
-        // drawable. Otherwise the view is left as it is.
+        // drawable. Otherwise the view is reset to user_profile.
         if (leaderBoardModal.getStudentProfileImage() != null) {
             Utils.LoadImage(context,holder.student_profile_image,leaderBoardModal.getStudentProfileImage(),R.drawable.user_profile);
+        } else {
+            // Loading no image shows user_profile and cancels an earlier load into this row's view.
+            Utils.LoadImage(context,holder.student_profile_image,null,R.drawable.user_profile);
         }
 
     }
