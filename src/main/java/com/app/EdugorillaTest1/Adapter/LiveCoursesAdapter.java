@@ -89,6 +89,8 @@ public class LiveCoursesAdapter extends RecyclerView.Adapter<LiveCoursesAdapter.
 			if (modal.getIsDemoAvailable()) {
 				holder.ll_free_demo.setVisibility(View.VISIBLE);
 				holder.tv_free_demo.setRotation(45);
+			} else {
+				holder.ll_free_demo.setVisibility(View.GONE);
 			}
 			holder.itemView.setOnClickListener(view -> {        // Open the purchase screen for this course
 				Intent intent = new Intent(context, LiveClassPurchaseActivity.class);
