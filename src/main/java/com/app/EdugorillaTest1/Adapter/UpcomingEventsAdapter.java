@@ -263,16 +263,24 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.ll_start_learning.setVisibility(View.GONE);
 
         holder.tv_course_name.setText(upcoming_events_modal.getCourseName());
-        // When the subject name is null, the view keeps whatever text it already had.
+        // When the subject name is null, the view is cleared.
         if (upcoming_events_modal.getSubjectName()!=null)
         {
             holder.tv_subject_name.setText(upcoming_events_modal.getSubjectName());
+        }
+        else
+        {
+            holder.tv_subject_name.setText("");
         }
 
         holder.tv_title_name.setText(upcoming_events_modal.getLectureName());
         if (upcoming_events_modal.getTeacherName()!=null)
         {
             holder.tv_teacher_name.setText(context.getResources().getString(R.string.By_for_teacher)+" " +upcoming_events_modal.getTeacherName());
+        }
+        else
+        {
+            holder.tv_teacher_name.setText("");
         }
         // Index 0 of the formatted result is shown as the date and index 1 as the time, so the
         // result must have at least two parts.
@@ -512,9 +520,9 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         @Override
                         public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                             Response res = ApiClient.getResponseModal(response.body());
-                            // Only a non-null body with a true status caches the URL, dismisses
-                            // the dialog and opens the recording.
-                            if (response.body()!=null && res.getStatus()) {
+                            // Only a non-null body with a true status caches the URL and opens
+                            // the recording. The dialog is dismissed in every case.
+                            if (res!=null && res.getStatus()) {
                                 try
                                 {
                                     // The URL is stored before the recording opens, so a later tap
@@ -530,6 +538,10 @@ public class UpcomingEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 {
                                     e.printStackTrace();
                                 }
+                            }
+                            else
+                            {
+                                progress_dialog.dismiss();
                             }
                         }
 
