@@ -61,7 +61,8 @@ public class AssessmentFragment extends Fragment {
     @BindView(R.id.tv1)
     public TextView tv1;
     /**
-     * The last page requested. It starts at 1 and only goes up, so reload() asks again for the
+     * The last page requested. It starts at 1 and goes up, stepping back when a later page fails,
+     * so reload() asks again for the
      * current page, not for page 1.
      */
     public int page = 1;
@@ -72,9 +73,12 @@ public class AssessmentFragment extends Fragment {
     public Boolean flagLoaded= false;
     /**
      * Stops the scroll listener from asking for another page while one is pending. It is cleared
-     * only when a page after the first comes back with rows; an empty page ends the list.
+     * when a page after the first comes back with rows, or by a scroll after one failed; an empty
+     * page ends the list.
      */
     public boolean isLoading = false;
+    /** A later page failed: the user's next scroll asks for it again. */
+    public boolean retryOnScroll = false;
 
     public AssessmentFragment() {
         // Required empty public constructor
@@ -231,6 +235,13 @@ public class AssessmentFragment extends Fragment {
                 empty.setVisibility(View.VISIBLE);
                 // Clearing flagLoaded lets reload() try again.
                 flagLoaded=false;
+                if (page != 1) {
+                    finishLoadMore();
+                    AssessmentFragment.this.page--;
+                    // isLoading stays set until the user scrolls again, so the layout after the
+                    // footer goes does not ask again at once.
+                    retryOnScroll = true;
+                }
             }
         });
     }
@@ -259,6 +270,10 @@ public class AssessmentFragment extends Fragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                if (retryOnScroll && dy != 0) {
+                    retryOnScroll = false;
+                    isLoading = false;
+                }
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
