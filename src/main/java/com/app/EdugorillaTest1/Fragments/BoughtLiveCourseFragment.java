@@ -92,6 +92,9 @@ public class BoughtLiveCourseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (live_course_modal == null && getArguments() != null) {
+            live_course_modal = getArguments().getParcelable("live_course_details");
+        }
 
 
         tabLayout=view.findViewById(R.id.tab_layout);
@@ -187,6 +190,14 @@ public class BoughtLiveCourseFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (progress_dialog != null) {
+            progress_dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * CHANGING animates size changes inside ll_description, here the description growing or
      * shrinking over 300 ms.
@@ -199,11 +210,12 @@ public class BoughtLiveCourseFragment extends Fragment {
     }
 
     /**
-     * arguments must hold "live_course_details". The bundle is not set on the fragment, so only
-     * the static field carries the course.
+     * arguments must hold "live_course_details". The bundle is also set on the fragment, so the
+     * course can be read back when the fragment is recreated.
      */
     public static BoughtLiveCourseFragment newInstance(Bundle arguments) {
         BoughtLiveCourseFragment fragment = new BoughtLiveCourseFragment();
+        fragment.setArguments(arguments);
         live_course_modal=arguments.getParcelable("live_course_details");
         return fragment;
     }
@@ -230,8 +242,12 @@ public class BoughtLiveCourseFragment extends Fragment {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                    progress_dialog.dismiss();
+                    if (response.body() == null) {
+                        return;
+                    }
                     Response res = ApiClient.getResponseModal(response.body());
-                    if (response.body() != null && res.getStatus()) {
+                    if (res != null && res.getStatus()) {
                         progress_dialog.dismiss();
                         try {
                             String result_json_string = res.getResult().getData();
@@ -349,6 +365,9 @@ public class BoughtLiveCourseFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (getContext() == null) {
+                        return;
+                    }
                     progress_dialog.dismiss();
 
                     Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
