@@ -40,14 +40,15 @@ public class LiveCoursesFragment extends Fragment {
     public LiveCoursesAdapter live_courses_adapter;
     public UpcomingEventsAdapter upcoming_events_adapter;
     /**
-     * These are static, so every instance shares these lists and the last newInstance call
-     * replaces them for all. The args are not kept as fragment arguments.
+     * These are static, so every instance shares these lists. The args are also kept as fragment
+     * arguments and each instance reloads its own lists from them when its view is created.
      */
     public static ArrayList<LiveCoursesModal> live_class_course_modal_list = new ArrayList<>();
     public static ArrayList<UpcomingEventsModal> upcoming_events_modal_list = new ArrayList<>();
 
     public static LiveCoursesFragment newInstance(Bundle args) {
         LiveCoursesFragment fragment = new LiveCoursesFragment();
+        fragment.setArguments(args);
         live_class_course_modal_list = args.getParcelableArrayList("live_courses_list");
         upcoming_events_modal_list = args.getParcelableArrayList("upcoming_events_list");
         return fragment;
@@ -64,6 +65,10 @@ public class LiveCoursesFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Upcoming events always list vertically; only the course list's orientation varies.
         rv_upcoming_events.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        if (getArguments() != null) {
+            live_class_course_modal_list = getArguments().getParcelableArrayList("live_courses_list");
+            upcoming_events_modal_list = getArguments().getParcelableArrayList("upcoming_events_list");
+        }
         getLiveCoursesData();
         return view;
     }
