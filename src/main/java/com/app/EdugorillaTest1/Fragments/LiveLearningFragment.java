@@ -38,6 +38,7 @@ public class LiveLearningFragment extends Fragment {
         // A null data throws NullPointerException here. If the key is absent, the list becomes
         // null and onCreateView fails at size().
         bought_live_courses_list = data.getParcelableArrayList("bought_courses_list");
+        fragment.setArguments(data);
         return fragment;
     }
 
@@ -53,11 +54,16 @@ public class LiveLearningFragment extends Fragment {
         // Nothing else in this class assigns the two @BindView fields, so they must not be read
         // above this line.
         ButterKnife.bind(this, view);
+        ArrayList<LiveCoursesModal> courses_list = bought_live_courses_list;
+        Bundle args = getArguments();
+        if (args != null) {
+            courses_list = args.getParcelableArrayList("bought_courses_list");
+        }
         // An empty list shows ll_no_courses_available and leaves the RecyclerView's visibility as
         // the layout sets it.
-        if (bought_live_courses_list.size() != 0) {
+        if (courses_list.size() != 0) {
             rv_bought_live_courses.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            LiveCoursesAdapter live_courses_adapter = new LiveCoursesAdapter(getContext(), bought_live_courses_list, 1, 0);
+            LiveCoursesAdapter live_courses_adapter = new LiveCoursesAdapter(getContext(), courses_list, 1, 0);
             rv_bought_live_courses.setAdapter(live_courses_adapter);
             live_courses_adapter.notifyDataSetChanged();
             rv_bought_live_courses.setVisibility(View.VISIBLE);
