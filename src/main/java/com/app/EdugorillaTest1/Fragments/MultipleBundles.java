@@ -237,8 +237,8 @@ public class MultipleBundles extends Fragment {
     public LinearLayout pi_holder;
     /**
      * This field is static, so every instance shares it and each newInstance call replaces it. The
-     * payload is not stored in the arguments bundle. A fragment recreated in a new process
-     * therefore sees null here and skips all bundle setup.
+     * payload is also stored as a string in the arguments bundle under response_data_arg, and
+     * restorePayload copies this instance's payload back here before it is used.
      */
     public static JSONObject jsonObject; //Json object
     //Button
@@ -302,16 +302,29 @@ public class MultipleBundles extends Fragment {
 
     /**
      * Only the display name goes into the arguments, under test_series_arg; onCreateView reads it
-     * back with the literal "book". The JSON payload goes into the static field instead.
+     * back with the literal "book". The JSON payload goes into the static field and, as a string,
+     * into the arguments under response_data_arg.
      */
     public static MultipleBundles newInstance(JSONObject jsonObj, String test_series_name) {
 
         MultipleBundles fragment = new MultipleBundles();
         Bundle args = new Bundle();
         jsonObject = jsonObj;
+        if (jsonObj != null) args.putString(response_data_arg, jsonObj.toString());
         args.putString(test_series_arg, test_series_name);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    private void restorePayload() {
+        Bundle args = getArguments();
+        String response_string = args != null ? args.getString(response_data_arg) : null;
+        if (response_string == null) return;
+        try {
+            jsonObject = new JSONObject(response_string);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -365,11 +378,11 @@ public class MultipleBundles extends Fragment {
             builder.append(str2);
             builder.append(str3);
         } else if (languageToLoad.equals("मराठी")) {
-            SpannableString str1 = new SpannableString("विशेष सवलतीसह");
+            SpannableString str1 = new SpannableString("विशेष सवलतीसह ");
             SpannableString str2 = new SpannableString(join);
             str2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.checkout_button_color)),
                             0, str2.length(), 0);
-            SpannableString str3 = new SpannableString("तुमच्या यशाच्या प्रवासाला सुरुवात करा");
+            SpannableString str3 = new SpannableString(" तुमच्या यशाच्या प्रवासाला सुरुवात करा");
             builder.append(str1);
             builder.append(str2);
             builder.append(str3);
@@ -868,6 +881,7 @@ public class MultipleBundles extends Fragment {
      */
     private void testSeriesDescription() {
         try {
+            restorePayload();
             JSONObject metaInformation = jsonObject.optJSONObject("meta");
             Object updatedId = jsonObject.getJSONObject("new_multi_type_bundle").get("ts_package_bundle_id");
             String id_as_string = String.valueOf(updatedId);
@@ -894,6 +908,7 @@ public class MultipleBundles extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSTate) {
         View root = inflater.inflate(R.layout.fragment_multiple_bundles, container, false);
         ButterKnife.bind(this, root);
+        restorePayload();
         // OR-ing the strike-through flag into the existing paint flags keeps any flags already
         // set.
         test_price_strike_text.setPaintFlags(test_price_strike_text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -951,12 +966,14 @@ public class MultipleBundles extends Fragment {
                             testSeriesPlansArray.add(testSeriesPlansModal);
                         }
                     }
-                    // Needs at least one row matching the bundle id, because "ts_packs_data" is
+                    // Skipped when no row matches the bundle id, because "ts_packs_data" is
                     // only stored inside the match branch. HashMap order is unspecified, so this
                     // first key need not belong to the row at spinner position 0. The spinner's
                     // first onItemSelected call for position 0 replaces it with that row's id.
-                    Integer testSeriesKey = bundle_items_data.get("ts_packs_data").entrySet().iterator().next().getKey();
-                    bundle_selected_items.put("ts_pack_id", testSeriesKey);
+                    if (bundle_items_data.get("ts_packs_data") != null) {
+                        Integer testSeriesKey = bundle_items_data.get("ts_packs_data").entrySet().iterator().next().getKey();
+                        bundle_selected_items.put("ts_pack_id", testSeriesKey);
+                    }
                     for (int i = 0; i < testSeriesPlansArray.size(); i++) {
                         // Spinner labels are whole months from calculateMonthFromDays, singular
                         // only for exactly 1. A length that is a multiple of neither 30 nor 365
@@ -1004,11 +1021,11 @@ public class MultipleBundles extends Fragment {
                             if (discount_percent.equals("0")) {
                                 test_discount_percent.setVisibility(View.GONE);
                                 test_price_strike_text.setVisibility(View.GONE);
-                                tv_test_series_currency_symbol.setVisibility(View.GONE);
+                                tv_test_series_currency_symbol_strike.setVisibility(View.GONE);
                             } else {
                                 test_price_strike_text.setVisibility(View.VISIBLE);
                                 test_discount_percent.setVisibility(View.VISIBLE);
-                                tv_test_series_currency_symbol.setVisibility(View.VISIBLE);
+                                tv_test_series_currency_symbol_strike.setVisibility(View.VISIBLE);
                                 test_discount_percent.setText(discount_percent + "% off");
                             }
                             calculateTotalAmount();
