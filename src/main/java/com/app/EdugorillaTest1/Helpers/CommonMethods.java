@@ -592,11 +592,15 @@ public class CommonMethods {
                         } catch (Exception err) {
                             err.printStackTrace();
                         }
+                    } else {
+                        progress_dialog.dismiss();
+                        Toast.makeText(context, context.getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    progress_dialog.dismiss();
                     t.getLocalizedMessage();
                     Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -709,6 +713,9 @@ public class CommonMethods {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 String json = response.body();
+                if (json == null) {
+                    return;
+                }
                 ArrayList<Integer> coi_array_list = new ArrayList<>();
 
                 try {
