@@ -64,7 +64,8 @@ public class LiveClassRecordingWebView extends AppCompatActivity {
         String message;
         message = getApplicationContext().getResources().getString(R.string.loading_please_wait);
 
-        // Indeterminate, non-cancelable dialog. Only onPageFinished dismisses it.
+        // Indeterminate, non-cancelable dialog. onPageFinished dismisses it, or onDestroy if the
+        // screen goes away first.
         progress_dialog = ProgressDialog.show(this, "", message, true);
         progress_dialog.setCancelable(false);
 
@@ -114,5 +115,13 @@ public class LiveClassRecordingWebView extends AppCompatActivity {
         if (hasFocus) {
             hideSystemUI();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progress_dialog != null && progress_dialog.isShowing()) {
+            progress_dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
