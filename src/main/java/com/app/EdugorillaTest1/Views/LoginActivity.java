@@ -96,7 +96,7 @@ public class LoginActivity extends EduGorillaBaseAppCompatActivity {
                 mkLoader.setVisibility(View.GONE);
                 login.setEnabled(true);
                 Response res = ApiClient.getResponseModal(response.body());
-                if (response.body() != null && res.getStatus()) {
+                if (response.body() != null && res != null && res.getStatus()) {
                     ProfileCardModal profile_card = new Gson().fromJson(res.getResult().getData(), ProfileCardModal.class);
                     AppPreferences.putInt("user_id", profile_card.getUserId());
                     AppPreferences.putString("user_name", profile_card.getName());
