@@ -38,7 +38,7 @@ public class AnnoPageBitmapInfos {
      * An existing page keeps its holder and only swaps the pending bitmap; an unknown page gets a
      * new holder.
      */
-    public void putAnnoPageBitmap(long pageNo, Bitmap bitmap) {
+    public synchronized void putAnnoPageBitmap(long pageNo, Bitmap bitmap) {
         AnnoPageBitmapInfo existAnnoPageBitmapInfo = mAnnoPageBitmapInfos.get(pageNo);
         if (existAnnoPageBitmapInfo != null) {
             existAnnoPageBitmapInfo.setLatestBitmap(bitmap);
