@@ -122,13 +122,9 @@ public class ZmAnnoUserData {
                 );
                 mVisibleData.add(mData.get(size));
             }
-            // Avatar entries are removed only once fewer than four users remain.
-            if (mData.size() < TAG_AVATAR_NUMBERS) {
-                mAvatarViewData.remove(user);
-            }
-            if (mTempAvatarData.size() < TAG_AVATAR_NUMBERS) {
-                mTempAvatarData.remove(user);
-            }
+            // Avatar entries of the departed user are removed.
+            mAvatarViewData.remove(user);
+            mTempAvatarData.remove(user);
             return true;
         }
         return false;
@@ -173,7 +169,7 @@ public class ZmAnnoUserData {
             mTempAvatarData.addAll(mAvatarViewData);
         } else {
             for (int u = 0; u < userItems.size(); u++) {
-                if (mTempAvatarData.size() > tagSize) {
+                if (mTempAvatarData.size() >= tagSize) {
                     break;
                 }
                 // mData holds exactly userItems here, so indexing it by u stays in range.
