@@ -128,13 +128,13 @@ public class ShapeMenuBar extends CommonSimpleMenuBar implements
 			typeMap = sRectangleFillModeMap;
 			break;
 		case 2:
-			typeMap = sRectangleFillModeMap;
+			typeMap = sCircleFillModeMap;
 			break;
 		case 3:
-			typeMap = sRectangleFillModeMap;
+			typeMap = sDiamondFillModeMap;
 			break;
 		case 4:
-			typeMap = sRectangleFillModeMap;
+			typeMap = mTriangleFillModeMap;
 			break;
 		default:
 		}
