@@ -59,6 +59,7 @@ public class PagesPopup extends BaseToolbarPopup implements IBasePages, IToolbar
             @Override
             public void onViewAttachedToWindow(View v) {
                 refreshPrivilege();
+                initViewModel();
                 reigisterViewModel();
             }
 
