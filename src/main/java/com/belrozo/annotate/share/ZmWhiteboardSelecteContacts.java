@@ -158,8 +158,15 @@ public class ZmWhiteboardSelecteContacts extends ZMDialogFragment implements Vie
           if (!newValue && mSelectEmails.contains(email)) {
             mSelectEmails.remove(email);
           }
-          // Unchecking the last contact keeps the input's previous text and leaves isSelected set.
+          // Unchecking the last contact clears the input and resets isSelected.
           if (mSelectEmails.isEmpty()) {
+            if (mInput != null) {
+              mInput.setText("");
+            }
+            isSelected = false;
+            if (mSend != null) {
+              mSend.setEnabled(false);
+            }
             return;
           }
           // isSelected must be set before setText, because setText fires afterTextChanged, which
@@ -309,12 +316,12 @@ public class ZmWhiteboardSelecteContacts extends ZMDialogFragment implements Vie
 
   @Override
   public void onClick(final View v) {
-    // Back and Send dismiss the dialog. The role label opens the pop-up and keeps it open. Other
-    // ids are ignored.
+    // Back and Send dismiss the dialog. The role label and its arrow open the pop-up and keep it
+    // open. Other ids are ignored.
     int viewId = v.getId();
     if (viewId == R.id.btnBack) {
 
-    } else if (viewId == R.id.tvShareRole) {
+    } else if (viewId == R.id.tvShareRole || viewId == R.id.imgDropDown) {
       onClickDropdown();
       return;
     } else if (viewId == R.id.btn_send) {
