@@ -610,8 +610,11 @@ public class ZmCloudWhiteBoardToolbar extends ScrollView implements View.OnClick
 
             @Override
             public void onDrawThinnessChange(int penWidth) {
-                // Changing thickness clears the highlight on every tool button.
+                // Changing thickness leaves the draw button as the only highlighted tool.
                 resetTools();
+                if (mDrawBtn != null) {
+                    mDrawBtn.setSelected(true);
+                }
                 onScribbleThicknessClicked(penWidth);
             }
         });
