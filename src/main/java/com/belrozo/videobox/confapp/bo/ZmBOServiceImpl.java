@@ -192,9 +192,8 @@ public class ZmBOServiceImpl implements IZmBOService {
 
     @Override
     public boolean isBONotStopping() {
-        // Excludes only status 3, while isBOStopping also counts 4, so both return true at status
-        // 4.
-        return ZmBOMgr.getInstance().getBOControlStatus() != 3;
+        // Excludes statuses 3 and 4, the values isBOStopping counts as stopping.
+        return !isBOStopping();
     }
 
     @Override
