@@ -451,6 +451,7 @@ public class ZmBOUIProxy {
             return;
         } else {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            fragmentManager.executePendingTransactions();
             Fragment fragment = fragmentManager.findFragmentByTag(BO_MEETING_LEAVE_BO_TAG);
             // An existing leave dialog is kept, and the new wait time does not restart its
             // countdown.
