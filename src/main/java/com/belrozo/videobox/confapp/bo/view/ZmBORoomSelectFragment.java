@@ -197,6 +197,12 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewModel();
+    }
+
+    @Override
     public void onItemClick(@Nullable View v, int position) {
         // Marks exactly the clicked row as selected. A position outside the list clears every row
         // but keeps the previous mSelectBOObject.
@@ -245,7 +251,6 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements
         super.onResume();
         ZMLog.d(TAG, "onResume: ");
         // The dismissal check runs on every resume because room state may change while paused.
-        initViewModel();
         if (needDismiss()) {
             dismiss();
         }
@@ -271,12 +276,14 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements
         boolean needSearch = true;
         if (ZmStringUtils.isEmptyOrNull(mSelectBOObjectBID)) {
             needSearch = false;
+            mSelectBOObject = null;
         }
         if (boCount <= 0) {
             dismiss();
         } else {
             BOObject myBOMeeting = ZmBOMgr.getInstance().getMyBOMeeting(1);
             BOObject selectedObject = null;
+            BORoomItem selectedItem = null;
             for (int i = 0; i < boCount; i++) {
                 BOObject boObject = ZmBOMgr.getInstance().getBOObjectByIndex(i);
                 if (boObject != null) {
@@ -298,6 +305,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements
                                 item.setSelect(true);
                             } else {
                                 selectedObject = boObject;
+                                selectedItem = item;
                             }
                         }
                         mBOObjectList.add(item);
@@ -312,6 +320,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements
                 if (selectedObject != null) {
                     mSelectBOObject = selectedObject;
                     mSelectBOObjectBID = selectedObject.getBID();
+                    selectedItem.setSelect(true);
                 } else {
                     mSelectBOObject = null;
                     mSelectBOObjectBID = null;
