@@ -200,7 +200,7 @@ public class ZmJoinOrLeaveGrState {
                 // next timeout count as Recreated, so there is never a third attempt.
                 if((mUIState & UIState.RecreateTimeOut) == UIState.RecreateTimeOut){
                     //重置为Recreating
-                    mUIState |= UIState.Recreating;
+                    mUIState = (mUIState & ~UIState.RecreateTimeOut) | UIState.Recreating;
                     //重新recreate
                     mTryRecreateInTimeout = true;
                     recreate(activity);
