@@ -185,9 +185,9 @@ public class ZmImmersiveFragmentProxy {
     }
 
     public void updateImmersiveMode(Fragment fragment) {
-        // While paused with no reload pending, only the request is recorded.
-        if (mIsFragmentPaused && !mNeedReloadWhenResume) {
-            mNeedUpdateWhenResume = true;
+        // While paused, only the request is recorded. A pending reload already covers it.
+        if (mIsFragmentPaused) {
+            mNeedUpdateWhenResume = !mNeedReloadWhenResume;
             return;
         }
         if (mVideoView == null) {
