@@ -86,7 +86,7 @@ public abstract class ZmBaseRenderUnitExtension implements IZmRenderUnitExtensio
 
     public boolean allowShowExtension() {
         ZMLog.d(TAG, "allowShowExtension() called");
-        return !ConfGrStateManager.getInstance().isConfStateNormal();
+        return ConfGrStateManager.getInstance().isConfStateNormal();
     }
 
     @Override
