@@ -63,14 +63,14 @@ public class ZmScrollableGalleryPageInfo {
             int offsetX = (viewWidth - rowWidth) / 2;
             x += offsetX;
         }
-        // A partly filled last row is shifted by half the width left over after the margins and
-        // its own tiles. With cols 3 and 7 videos, 1 tile sits in the last row. A full last row
+        // A partly filled last row is shifted by half the width a full row leaves over after the
+        // margins and its own tiles. With cols 3 and 7 videos, 1 tile sits in the last row. A full last row
         // (remainder 0) is not shifted.
         int lastRowVideCount = videoCountInCurrentPage % cols;
         if (lastRowVideCount != 0 && index >= (rows - 1) * cols) {
             // Last row.
             int lastRowWidth = lastRowVideCount * unitWidth + (lastRowVideCount - 1) * minGapHorizontal;
-            int lastRowX = (viewWidth - marginLeft - marginRight - lastRowWidth) / 2;
+            int lastRowX = (rowWidth - marginLeft - marginRight - lastRowWidth) / 2;
             x += lastRowX;
         }
         return new ZmRenderUnitArea(x, y, unitWidth, unitHeight);
