@@ -122,8 +122,8 @@ public abstract class ZmScrollableRenderView extends ZmMultipleRenderView {
             clonedArea = castArea.clone(moveX, moveY, 0, 0);
             unit.updateRenderInfo(clonedArea);
         }
-        mCurrentX += deltaX;
-        mCurrentY += deltaY;
+        mCurrentX += moveX;
+        mCurrentY += moveY;
     }
 
     /**
