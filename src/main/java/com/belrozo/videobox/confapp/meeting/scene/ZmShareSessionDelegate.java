@@ -181,11 +181,11 @@ public class ZmShareSessionDelegate extends ZmAbsSessionDelegate {
             result = isInitRes;
         }
 
-        // Restores the z-order under the ceiling unit after re-preparing. This runs even when both
-        // managers were null.
+        // Restores the z-order under the ceiling unit on the new manager after re-preparing. The
+        // reorder is skipped when the new manager is null.
         ZmBaseRenderUnit ceilUnit = ZmRenderUnitController.getInstance().getCeilUnit(mRenderUnit);
-        if (ceilUnit != null) {
-            insertUnder(mRenderUnit, ceilUnit);
+        if (ceilUnit != null && newShareMgr != null) {
+            newShareMgr.nativeInsertUnder(renderInfoId, ceilUnit.getUnitIndex());
         }
 
         return result;
