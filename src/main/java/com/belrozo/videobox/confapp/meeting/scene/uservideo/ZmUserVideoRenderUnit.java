@@ -22,6 +22,7 @@ public class ZmUserVideoRenderUnit extends ZmUserSubscribingRenderUnit implement
         if (mRenderInfo == 0 || videoObj == null || !videoObj.showVideo(mRenderInfo, userId)) {
             return false;
         }
+        mConfInstType = confInstType;
         mUserId = userId;
         mRunning = true;
         startOrStopExtensions(true);
