@@ -119,6 +119,11 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mVideoView != null) {
+            mVideoView.release();
+            mVideoView = null;
+            ZmVideoEffectsMgr.getInstance().cleanUp();
+        }
         ConfContextMgr.getInstance().unregister(this);
     }
 
@@ -271,6 +276,7 @@ public class VideoEffectsActivity extends ZMActivity implements View.OnClickList
     private void close() {
         if (mVideoView != null) {
             mVideoView.release();
+            mVideoView = null;
         }
         ZmVideoEffectsMgr.getInstance().cleanUp();
         finish();
