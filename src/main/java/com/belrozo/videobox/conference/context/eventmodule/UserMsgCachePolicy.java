@@ -58,6 +58,7 @@ public class UserMsgCachePolicy extends CachePolicyBase {
         super.stop();
 
         pendingMsgs.clear();
+        lastFlushedSize = 0;
         listener = null;
     }
 
