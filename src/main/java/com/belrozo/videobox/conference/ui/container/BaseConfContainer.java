@@ -56,6 +56,7 @@ public class BaseConfContainer {
 
     public void init(@NonNull ViewGroup container) {
         rootView = container;
+        initialized = true;
         host = getActivity();
         attached = true;
         onInitView(container);
