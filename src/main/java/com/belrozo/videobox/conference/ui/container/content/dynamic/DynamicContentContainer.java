@@ -34,6 +34,7 @@ import com.belrozo.videobox.utils.meeting.MeetingUtils;
 
 import androidx.lifecycle.Observer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -73,6 +74,10 @@ public class DynamicContentContainer extends BaseConfContainer {
 
     @Override
     public void release() {
+        for (ZMAlertDialog dialog : new ArrayList<>(feccApprovalDialogs.values())) {
+            dialog.dismiss();
+        }
+        feccApprovalDialogs.clear();
         // The factory's containers are released before the base class releases this container.
         containerFactory.release();
         super.release();
