@@ -78,6 +78,14 @@ public class FeccContainer extends ContentContainer implements View.OnClickListe
     }
 
     @Override
+    public void release() {
+        if (feccRepeater != null) {
+            handler.removeCallbacks(feccRepeater);
+        }
+        super.release();
+    }
+
+    @Override
     public String getContainerId() {
         return "ZmDynamicFeccContainer";
     }
@@ -262,7 +270,7 @@ public class FeccContainer extends ContentContainer implements View.OnClickListe
                 }
                 feccRepeater.prepare(orient, handler, FeccContainer.this);
                 handler.postDelayed(feccRepeater, 300);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (imageView != null) {
                     Drawable drawable = imageView.getDrawable();
                     if (drawable != null) {
