@@ -65,6 +65,17 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
     public boolean layoutPositioned = false;
     public boolean isClearingText = false;
 
+    private View layoutChangeTarget;
+    private View.OnLayoutChangeListener layoutChangeListener;
+
+    private void removeLayoutChangeListener() {
+        if (layoutChangeTarget != null && layoutChangeListener != null) {
+            layoutChangeTarget.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeTarget = null;
+        layoutChangeListener = null;
+    }
+
     public RcFloatContainer(ContainerEnv env) {
         super(env);
     }
@@ -133,9 +144,9 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
         if (floatView == null) {
             return;
         }
-        if (floatView.getVisibility() == View.INVISIBLE && !visible) {
+        if (floatView.getVisibility() == View.INVISIBLE && visible) {
             floatView.setVisibility(View.VISIBLE);
-        } else if (floatView.getVisibility() == View.VISIBLE && visible) {
+        } else if (floatView.getVisibility() == View.VISIBLE && !visible) {
             floatView.setVisibility(View.INVISIBLE);
         }
     }
@@ -336,11 +347,12 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
         contentSpan.setVisibility(View.INVISIBLE);
         keyboardButton.setOnClickListener(this);
 
+        removeLayoutChangeListener();
         View constraintContentView = activity.findViewById(R.id.mainContentConstraintLayout);
         if (constraintContentView != null) {
             // Re-clamps the panel on every layout change of the main content, for example after
             // rotation, so it stays inside the parent.
-            constraintContentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            layoutChangeListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -350,7 +362,9 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
                     }
                     placeFloatView(lp.leftMargin, lp.topMargin);
                 }
-            });
+            };
+            layoutChangeTarget = constraintContentView;
+            constraintContentView.addOnLayoutChangeListener(layoutChangeListener);
         }
 
         hiddenEdit.addTextChangedListener(new TextWatcher() {
@@ -488,6 +502,7 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
     public void release() {
         // Drops pending accessibility focus posts so none run after release.
         handler.removeCallbacksAndMessages(null);
+        removeLayoutChangeListener();
         super.release();
     }
 
