@@ -107,8 +107,10 @@ public class RcMouseContainer extends ContentContainer {
                     // For ACTION_MOVE, subtracting the grab offset gives the wanted top-left. For
                     // example, raw 500 with offset 20 asks for 480.
                     if (event.getActionMasked() == 2) {
-                        int x = (int) (event.getRawX() - mClickXRelativeToRCFloatView);
-                        int y = (int) (event.getRawY() - mClickYRelativeToRCFloatView);
+                        int[] parentLocOnScreen = new int[2];
+                        ((View) v.getParent()).getLocationOnScreen(parentLocOnScreen);
+                        int x = (int) (event.getRawX() - mClickXRelativeToRCFloatView) - parentLocOnScreen[0];
+                        int y = (int) (event.getRawY() - mClickYRelativeToRCFloatView) - parentLocOnScreen[1];
                         boolean isCorrectPositionSuccess = correctPosition(x, y);
                         long currentTime = System.currentTimeMillis();
                         // Throttle position syncs while dragging
