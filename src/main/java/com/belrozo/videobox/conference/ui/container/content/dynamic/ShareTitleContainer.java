@@ -163,6 +163,12 @@ public class ShareTitleContainer extends ContentContainer implements View.OnClic
   public void onEnter() {
   }
 
+  @Override
+  public void release() {
+    hideTitleHandler.removeCallbacksAndMessages(null);
+    super.release();
+  }
+
   public void refreshSharingTitle() {
     ZMActivity activity = getActivity();
     if (activity == null) {
