@@ -2581,8 +2581,10 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
             }
         }
 
-        ZMLog.i(getTag(), "getLaunchConfReason=="
-                + ConfInstMgr.getInstance().getDefaultConfContext().getLaunchReason());
+        IDefaultConfContext defaultConfContext = ConfInstMgr.getInstance().getDefaultConfContext();
+        if (defaultConfContext != null) {
+            ZMLog.i(getTag(), "getLaunchConfReason==" + defaultConfContext.getLaunchReason());
+        }
 
         // This is the one place the lobby tip can be shown.
         updateLobbyView(true);
@@ -2668,6 +2670,7 @@ public abstract class BaseMeetingToolbarContainer extends BaseMainControlContain
         super.onDestroy();
         if (pendingHideTask != null) {
             mainHandler.removeCallbacks(pendingHideTask);
+            pendingHideTask = null;
         }
         toolbarController.onDestroy();
     }
