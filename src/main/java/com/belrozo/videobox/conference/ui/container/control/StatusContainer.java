@@ -1907,6 +1907,10 @@ public class StatusContainer extends BaseMainControlContainer implements View.On
         }
         statusPresenter.release();
         handler.removeCallbacksAndMessages(null);
+        if (tipPopup != null) {
+            tipPopup.dismiss();
+            tipPopup = null;
+        }
         super.onDestroy();
     }
 
