@@ -140,7 +140,7 @@ public class DynamicControlContainer extends BaseConfContainer implements Dynami
 
     @Override
     public void showPanel(int panelId) {
-        containerFactory.hide(panelId);
+        containerFactory.show(getActivity(), panelId);
     }
 
     /**
