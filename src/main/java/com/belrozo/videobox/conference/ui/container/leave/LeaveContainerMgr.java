@@ -76,11 +76,15 @@ public class LeaveContainerMgr {
     }
 
     /**
-     * The active container changes only if the list becomes empty or another container's tag
-     * matches reason.
+     * The active container changes only if it is the one removed (it is then cleared unless
+     * another container's tag matches reason), the list becomes empty, or another container's
+     * tag matches reason.
      */
     public void removeContainer(ZmLeaveContainer container, String reason) {
         containers.remove(container);
+        if (activeContainer == container) {
+            activeContainer = null;
+        }
         refreshActiveContainer(reason);
     }
 }
