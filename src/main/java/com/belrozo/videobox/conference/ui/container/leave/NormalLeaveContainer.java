@@ -165,12 +165,10 @@ public class NormalLeaveContainer extends LeaveContainer implements View.OnClick
             }
         }
 
-        // Hidden unless the audio type is exactly 1 and the user is not in GR. Nothing in this
-        // method makes it visible again.
-        if (null != leaveWithCallButton
-                && (audiotype != 1L
-                    || GRMgr.getInstance().isInGR())) {
-            leaveWithCallButton.setVisibility(View.GONE);
+        // Hidden unless the audio type is exactly 1 and the user is not in GR, visible otherwise.
+        if (null != leaveWithCallButton) {
+            leaveWithCallButton.setVisibility((audiotype != 1L
+                    || GRMgr.getInstance().isInGR()) ? View.GONE : View.VISIBLE);
         }
     }
 
