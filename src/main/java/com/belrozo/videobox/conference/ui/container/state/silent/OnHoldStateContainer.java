@@ -197,6 +197,11 @@ public class OnHoldStateContainer extends BaseUIContainer implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
 
+        if (nameChangedDialog != null) {
+            nameChangedDialog.dismiss();
+            nameChangedDialog = null;
+        }
+
         centerController.onDestroy();
     }
 
