@@ -168,6 +168,8 @@ public abstract class AppUsersBottomSheet extends ZMBaseBottomSheetFragment {
          if (user != null && this.titleView != null && this.avatarView != null) {
             if (!ZmStringUtils.isEmptyOrNull(user.getDisplayName())) {
                this.titleView.setText(user.getDisplayName());
+            } else {
+               this.titleView.setText("");
             }
 
             this.avatarView.setAvatar(user.getAvatarParamsBuilder());
