@@ -235,9 +235,12 @@ public abstract class BaseAppearanceEditDialog extends ZMDialogFragment implemen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only the Go action submits. Unlike the OK button, this path does not check hasName().
+        // Only the Go action submits. Like the OK button, this path checks hasName().
         if (actionId != EditorInfo.IME_ACTION_GO) {
             return false;
+        }
+        if (!hasName()) {
+            return true;
         }
         submit();
         return true;
