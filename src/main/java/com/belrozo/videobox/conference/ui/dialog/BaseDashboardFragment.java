@@ -603,7 +603,7 @@ public abstract class BaseDashboardFragment extends ZMDialogFragment implements 
                 int spanIndex = pos % spanCount;
                 if (spanIndex == 0) {
                     outRect.left = (spacing);
-                    outRect.right = ((spacing) / 2);
+                    outRect.right = spanCount == 1 ? spacing : ((spacing) / 2);
                 } else if (spanIndex == spanCount - 1) {
                     outRect.right = spacing;
                     outRect.left = ((spacing) / 2);
