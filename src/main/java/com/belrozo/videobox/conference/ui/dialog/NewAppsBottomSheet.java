@@ -187,6 +187,7 @@ public class NewAppsBottomSheet extends BaseAppsRealTimeAccessBottomSheet {
             }
             ConfAppLearnMoreHelper.openLink(this, link, "");
         }
+        linkDataList.clear();
 
     }
 
