@@ -43,7 +43,7 @@ public abstract class UserTrackingDialog extends ZMDialogFragment {
       return;
     }
     if (checker.isSameUser(1, id, 1, userNodeId)) {
-      dismissIf(false);
+      dismissIf(true);
     }
   }
   
