@@ -84,6 +84,7 @@ public class VideoMenuFragment extends ZMDialogFragment {
   public RecyclerView recyclerView;
   public ZmBaseActionSheetAdapter<VideoMenuItem> adapter;
   public RecyclerView.LayoutManager layoutManager;
+  private RecyclerView.ItemDecoration menuDivider;
 
   public ItemClickListener itemClickListener = new ItemClickListener();
   public FragmentHostCallback<?> fragmentHost;
@@ -129,6 +130,10 @@ public class VideoMenuFragment extends ZMDialogFragment {
             new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         dividerItemDecoration
             .setDrawable(context.getResources().getDrawable(R.drawable.zm_divider_line_decoration_dark_mode));
+        if (menuDivider != null) {
+          recyclerView.removeItemDecoration(menuDivider);
+        }
+        menuDivider = dividerItemDecoration;
         recyclerView.addItemDecoration(dividerItemDecoration);
         ZmUIUtils.setRoundCorner(recyclerView, ROUND_RADIUS);
       } else {
