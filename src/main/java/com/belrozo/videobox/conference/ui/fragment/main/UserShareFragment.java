@@ -53,7 +53,7 @@ public class UserShareFragment extends BaseThumbnailConfFragment implements View
     /**
      * 是否正在与缩略画质交换画面
      */
-    public boolean swapped = true;
+    public boolean swapped = false;
 
     public ZmActiveUserVideoView activeUserVideoView;
 
@@ -480,7 +480,10 @@ public class UserShareFragment extends BaseThumbnailConfFragment implements View
         public void stopVideoRender() {
             ActiveUserVideoViewProxy<ZmActiveUserVideoView> videoRenderProxy = getRenderProxy();
             if (videoRenderProxy != null) {
-                videoRenderProxy.restartRendering();
+                ZmActiveUserVideoView activeUserVideoView = videoRenderProxy.getRenderView();
+                if (activeUserVideoView != null) {
+                    activeUserVideoView.stopRunning();
+                }
             }
         }
 
