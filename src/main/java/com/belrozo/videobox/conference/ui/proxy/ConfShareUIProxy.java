@@ -980,6 +980,9 @@ public class ConfShareUIProxy extends SharePipUIProxy {
 
     @Override
     public void release() {
+        cancelLoadLocalFileTask();
+        dismissLoadingDialog();
+        loadingDialog = null;
         super.release();
     }
 
