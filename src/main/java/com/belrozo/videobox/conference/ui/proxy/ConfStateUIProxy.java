@@ -138,6 +138,12 @@ public class ConfStateUIProxy extends StatePipUIProxy {
     }
 
     @Override
+    public void release() {
+        stopDuduVoice();
+        super.release();
+    }
+
+    @Override
     public void initConfLiveData(@NonNull ZMActivity activity) {
         super.initConfLiveData(activity);
         HashMap<LeaveLiveDataType, Observer> liveData = new HashMap<>();
