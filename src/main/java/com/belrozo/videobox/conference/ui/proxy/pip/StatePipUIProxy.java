@@ -67,6 +67,9 @@ public class StatePipUIProxy extends ConfUIProxy {
 
                     @Override
                     public void onChanged(LeaveCallInfo params) {
+                        if (params == null) {
+                            return;
+                        }
                         StatePipUIProxy.this.processLeaveInfo(params);
                     }
                 });
