@@ -47,7 +47,12 @@ public class ConfPipUserModel extends PipVideoViewModel {
     public boolean startMyVideo(boolean fromPrompt) {
         IConfInst confInst = ConfInstMgr.getInstance().getCurrentConfInst();
         CmmUser myself = confInst.getMyself();
-        return myself != null && confInst.getVideoObj().startMyVideo(myself.getNodeId());
+        boolean started = myself != null && confInst.getVideoObj().startMyVideo(myself.getNodeId());
+        if (started) {
+            ConfDataHelper.getInstance().setMyVideoStarted(true);
+            confViewModel.getConfLiveDataMgr().getConfLiveData(ZmConfLiveDataType.MutedOrUnMutedVideo).setValue(true);
+        }
+        return started;
     }
 
     /** Stops (muted) or starts this client's video; the toolbar's video button shows it. */
