@@ -87,6 +87,8 @@ public class ThumbnailVideoHandler<T extends ZmSingleRenderView> {
         this.enabled = enabled;
         if (!enabled) {
             stopRender(false);
+        } else {
+            startRender();
         }
     }
 
