@@ -61,7 +61,7 @@ public class UserVideoGalleryViewProxy<T extends ZmUserVideoGalleryView>
     }
 
     public void setExtensionsRunning(boolean isStart) {
-        runOnEachUnit(unit -> unit.startOrStopExtensions(!isStart));
+        runOnEachUnit(unit -> unit.startOrStopExtensions(isStart));
     }
 
     /**
