@@ -297,7 +297,7 @@ public class TooltipConfig {
         tooltipConfig.setIcon(bundle.getInt(KEY_ICON));
         tooltipConfig.setIconWidth(bundle.getInt(KEY_ICON_WIDTH));
         tooltipConfig.setIconHeight(bundle.getInt(KEY_ICON_HEIGHT));
-        tooltipConfig.setAccText(bundle.getString(KEY_ACC_TEXT));
+        tooltipConfig.setAccText(bundle.getString(KEY_ACC_TEXT, ""));
         tooltipConfig.setAnchor(bundle.getInt(KEY_ANCHOR));
         tooltipConfig.setArrowDirection(bundle.getInt(KEY_ARROW_DIRECTION));
         tooltipConfig.setAutoFocus(bundle.getBoolean(KEY_AUTO_FOCUS, true));
