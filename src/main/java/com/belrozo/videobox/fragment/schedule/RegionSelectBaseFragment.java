@@ -156,6 +156,7 @@ public abstract class RegionSelectBaseFragment extends ZMDialogFragment
 
   // List positions follow the type values shifted by one: none, allow, deny.
   private void buildTypeItems() {
+    dcInfoList.clear();
     CustomDCInfo neverInCountry = new CustomDCInfo("", this.getString(R.string.zm_lbl_repeat_never_in_list));
     neverInCountry.setSelect(selectedType == TYPE_NONE);
     dcInfoList.add(neverInCountry);
@@ -438,6 +439,8 @@ public abstract class RegionSelectBaseFragment extends ZMDialogFragment
             // The stored value is shown through getRegionDisplayName rather than as is.
             String val = ConfDebugLog.getRegionDisplayName(country);
            titleView.setText(val);
+        } else {
+           titleView.setText("");
         }
       }
     }
