@@ -51,7 +51,7 @@ public abstract class ZmBaseSchedulePmiEditFragment extends BaseScheduleFragment
 
     @Override
     public void showMeetingAuthOptions(@NonNull String id, @NonNull String title, @NonNull ArrayList<LoginMeetingAuthItem> authList, @Nullable String selectedId) {
-        showMeetingAuth(id, title, authList, selectedId);
+        showMeetingAuth(id, title, authList, selectedId == null ? "" : selectedId);
     }
 
     @Override
