@@ -51,14 +51,15 @@ public final class EmbeddedFileIntegrationRepository {
                 String shareInfo = embeddedFileIntegrationMgr.getShareInfo(param);
                 if (shareInfo == null || StringsKt.isBlank(shareInfo)) {
                     continuation.resumeWith(ResultKt.createFailure(new Exception("request failed")));
+                } else {
+                    // the returned request id is matched against the result delivered through the UI callback
+                    EmbeddedFileIntegrationRepository$ShareInfoListener listener = new EmbeddedFileIntegrationRepository$ShareInfoListener(shareInfo, continuation);
+                    EmbeddedFileIntegrationUICallback.getInstance().addListener(listener);
+                    // The cancel handler unregisters the listener. Without it, a caller cancelled
+                    // before the result arrives would leave its listener attached to the singleton
+                    // callback.
+                    continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$ShareInfoCancelHandler(listener));
                 }
-                // the returned request id is matched against the result delivered through the UI callback
-                EmbeddedFileIntegrationRepository$ShareInfoListener listener = new EmbeddedFileIntegrationRepository$ShareInfoListener(shareInfo, continuation);
-                EmbeddedFileIntegrationUICallback.getInstance().addListener(listener);
-                // The cancel handler unregisters the listener. Without it, a caller cancelled
-                // before the result arrives would leave its listener attached to the singleton
-                // callback.
-                continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$ShareInfoCancelHandler(listener));
             }
         }
         // This is either the finished result or COROUTINE_SUSPENDED. In the second case the
@@ -93,10 +94,11 @@ public final class EmbeddedFileIntegrationRepository {
                 String deleteFile = embeddedFileIntegrationMgr.deleteFile(param);
                 if (deleteFile == null || StringsKt.isBlank(deleteFile)) {
                     continuation.resumeWith(ResultKt.createFailure(new Exception("deleteFile request failed")));
+                } else {
+                    EmbeddedFileIntegrationRepository$DeleteFileListener listener = new EmbeddedFileIntegrationRepository$DeleteFileListener(deleteFile, continuation);
+                    EmbeddedFileIntegrationUICallback.getInstance().addListener(listener);
+                    continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$DeleteFileCancelHandler(listener));
                 }
-                EmbeddedFileIntegrationRepository$DeleteFileListener listener = new EmbeddedFileIntegrationRepository$DeleteFileListener(deleteFile, continuation);
-                EmbeddedFileIntegrationUICallback.getInstance().addListener(listener);
-                continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$DeleteFileCancelHandler(listener));
             }
         }
         Object result = continuation.getResult();
@@ -127,10 +129,11 @@ public final class EmbeddedFileIntegrationRepository {
                 String rootNodeInfo = embeddedFileIntegrationMgr.getRootNodeInfo(sessionId);
                 if (rootNodeInfo == null || StringsKt.isBlank(rootNodeInfo)) {
                     continuation.resumeWith(ResultKt.createFailure(new Exception("request failed")));
+                } else {
+                    EmbeddedFileIntegrationRepository$RootNodeInfoListener rootNodeInfoListener = new EmbeddedFileIntegrationRepository$RootNodeInfoListener(rootNodeInfo, continuation);
+                    EmbeddedFileIntegrationUICallback.getInstance().addListener(rootNodeInfoListener);
+                    continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$RootNodeInfoCancelHandler(rootNodeInfoListener));
                 }
-                EmbeddedFileIntegrationRepository$RootNodeInfoListener rootNodeInfoListener = new EmbeddedFileIntegrationRepository$RootNodeInfoListener(rootNodeInfo, continuation);
-                EmbeddedFileIntegrationUICallback.getInstance().addListener(rootNodeInfoListener);
-                continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$RootNodeInfoCancelHandler(rootNodeInfoListener));
             }
         }
         Object result = continuation.getResult();
@@ -154,10 +157,11 @@ public final class EmbeddedFileIntegrationRepository {
             String fileStorageSupportedTypes = embeddedFileIntegrationMgr.getFileStorageSupportedTypes();
             if (fileStorageSupportedTypes == null || StringsKt.isBlank(fileStorageSupportedTypes)) {
                 continuation.resumeWith(ResultKt.createFailure(new Exception("request failed")));
+            } else {
+                EmbeddedFileIntegrationRepository$SupportedTypesListener listener = new EmbeddedFileIntegrationRepository$SupportedTypesListener(fileStorageSupportedTypes, continuation);
+                EmbeddedFileIntegrationUICallback.getInstance().addListener(listener);
+                continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$SupportedTypesCancelHandler(listener));
             }
-            EmbeddedFileIntegrationRepository$SupportedTypesListener listener = new EmbeddedFileIntegrationRepository$SupportedTypesListener(fileStorageSupportedTypes, continuation);
-            EmbeddedFileIntegrationUICallback.getInstance().addListener(listener);
-            continuation.invokeOnCancellation(new EmbeddedFileIntegrationRepository$SupportedTypesCancelHandler(listener));
         }
         Object result = continuation.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
