@@ -191,6 +191,7 @@ public final class MMFileSearchRepository {
                 boolean requestFailed = searchFilesContent == null || StringsKt.isBlank(searchFilesContent);
                 if (requestFailed) {
                     cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception("request failed")));
+                    return cancellableContinuation.getResult();
                 }
                 ZMLog.d(TAG, Intrinsics.stringPlus("running searchFilesContent and ", searchFilesContent));
                 FileSearchListener fileSearchListener = new FileSearchListener(searchFilesContent, cancellableContinuation, timestamp);
