@@ -18,7 +18,8 @@ public class ImageFileUtils {
 
     /** The MIME type of the file's extension, or null for an unknown one. */
     public static String getMimeType(String path) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+        String name = path == null ? "" : new File(path).getName();
+        String extension = name.substring(name.lastIndexOf('.') + 1 > 0 ? name.lastIndexOf('.') + 1 : name.length());
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
     }
 
