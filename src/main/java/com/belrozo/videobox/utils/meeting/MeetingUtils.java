@@ -483,7 +483,7 @@ public class MeetingUtils {
         paint.setColor(VideoBoxApplication.getNonNullInstance().getResources().getColor(colorRes));
         paint.setAlpha(Math.round(alpha * 255));
         paint.setTextSize(height / 10f);
-        new Canvas(bitmap).drawText(myself.getScreenName(), 0, height / 2f, paint);
+        new Canvas(bitmap).drawText(ZmStringUtils.safeString(myself.getScreenName()), 0, height / 2f, paint);
         return bitmap;
     }
 }
