@@ -80,10 +80,12 @@ public class ZMFileReaderView extends RecyclerView {
             } else if (!ZmStringUtils.isSameString(path, this.filePath)) {
                 this.filePath = path;
                 ZMAsyncTask<String, String, Boolean> task = this.loadTask;
-                // Stops the previous load before starting one for the new path.
+                // Stops the previous load and clears its lines before starting one for the new path.
                 if (task != null) {
                     task.cancel(true);
                 }
+                this.adapter.lines.clear();
+                this.adapter.notifyDataSetChanged();
                 this.loadTask = new ZMAsyncTask<String, String, Boolean>() {
                     // Filled while the file is read and handed to the adapter only in
                     // onPostExecute, once reading has ended.
