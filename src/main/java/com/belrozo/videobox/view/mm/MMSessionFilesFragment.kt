@@ -91,17 +91,17 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
     private val decoration = GridDecoration(10, 10)
     private var authType: String = ""
 
-    // Loads the next page once a fling settles at the end of the list
+    // Loads the next page once scrolling comes to rest at the end of the list
     private val scrollListener: RecyclerView.OnScrollListener = object: RecyclerView.OnScrollListener() {
         // Starts at -1 so the first IDLE state after attaching can never look like the end of a
         // fling.
         private var lastState = -1
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            // Only an IDLE that directly follows SETTLING (a fling coming to rest) tries to load
-            // more. A drag released without a fling goes DRAGGING to IDLE and never triggers
-            // paging.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastState == RecyclerView.SCROLL_STATE_SETTLING) {
+            // An IDLE that directly follows SETTLING (a fling coming to rest) or DRAGGING (a drag
+            // released without a fling) tries to load more.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE &&
+                (lastState == RecyclerView.SCROLL_STATE_SETTLING || lastState == RecyclerView.SCROLL_STATE_DRAGGING)) {
                 this@MMSessionFilesFragment.loadMoreIfNeeded(recyclerView)
             }
             lastState = newState
@@ -564,6 +564,7 @@ open class MMSessionFilesFragment : ZMDialogFragment() {
         recyclerView.adapter = adapter
 
         if (grid) {
+            recyclerView.removeItemDecoration(decoration)
             recyclerView.addItemDecoration(decoration)
         } else {
             recyclerView.removeItemDecoration(decoration)
