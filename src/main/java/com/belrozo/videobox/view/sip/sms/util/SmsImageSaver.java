@@ -98,6 +98,7 @@ public class SmsImageSaver {
                     // q中使用MediaStore保存
                     Context context = VideoBoxApplication.getGlobalContext();
                     if (context == null) {
+                        notifyResult(false);
                         return;
                     }
                     // On Q and later, a MediaStore entry is created first and the bytes are
@@ -115,6 +116,7 @@ public class SmsImageSaver {
                     // android q之前通过文件拷贝添加到系统媒体库中
                     File galleryDir = ImageFileUtils.getSaveImageDir();
                     if (galleryDir == null) {
+                        notifyResult(false);
                         return;
                     }
 
