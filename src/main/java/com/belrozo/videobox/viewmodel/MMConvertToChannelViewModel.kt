@@ -42,7 +42,7 @@ class MMConvertToChannelViewModel : ViewModel() {
             _convertResult.postLoading()
             val zoomMessenger = PTApp.getInstance().zoomMessenger
             if (zoomMessenger == null) {
-                _convertResult.postSuccess()
+                _convertResult.postError("10")
             } else if (zoomMessenger.checkChannelNameExists(name)) {
                 _convertResult.postError(R.string.zm_mm_create_same_group_name_error_59554.toString())
             } else if (!updateChannelName(mGroupId, name)) {
