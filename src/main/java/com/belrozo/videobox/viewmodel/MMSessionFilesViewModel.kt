@@ -224,9 +224,9 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
         if (sessionIdFlow.value.isBlank()) {
             return
         }
-        // This runs on Dispatchers.Default, so LiveData is updated here and in clearSearchState
-        // with postValue.
-        viewModelScope.launch(Dispatchers.Default) {
+        // This runs on the main thread, like searchWithFilter, so the search state is only touched
+        // from one thread. LiveData is updated here and in clearSearchState with postValue.
+        viewModelScope.launch {
             if (isFreshReload) {
                 clearSearchState()
                 refreshing.postValue(true)
