@@ -32,7 +32,7 @@ public abstract class ZmMvvmViewPageFragment extends ZmBaseNewFragment {
             LifecycleRegistry lifecycle = ZmUIUtils.getFragmentViewLifecycleRegistry(this);
             // A missing view lifecycle skips only the event. The resume state has already changed.
             if (lifecycle != null) {
-                lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             }
             return true;
         } else {
