@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 生成 chat topic 缺省文案
@@ -22,7 +23,7 @@ public class ZmChatTopicUtils {
             if (num > 0) tmp += ", ";
             if (num > 0) tmp += "+" + num;
             if (mark != null && !TextUtils.isEmpty(mark))
-                tmp = mark.replaceFirst("%s", tmp);
+                tmp = mark.replaceFirst("%s", Matcher.quoteReplacement(tmp));
             result.add(tmp);
             index++;
         }
@@ -37,11 +38,12 @@ public class ZmChatTopicUtils {
     public static String preSequenceGenerator(List<String> members, int maxWidth, Paint paint, int memberCount, @Nullable String mark) {
         if (members.isEmpty()) return "";
         String result = "", tmp = "";
-        result = mark != null &&  !TextUtils.isEmpty(mark) ? mark.replaceFirst("%s", "") : "";
         if (memberCount < members.size()) {
             memberCount = members.size();
         }
-        result += ("+" + memberCount);
+        result = "+" + memberCount;
+        if (mark != null && !TextUtils.isEmpty(mark))
+            result = mark.replaceFirst("%s", result);
         int i = 0;
         while (i < members.size()) {
             // The members still not named after member i. Example: memberCount 5, i 0 gives "+4".
@@ -54,7 +56,7 @@ public class ZmChatTopicUtils {
                 current += "+" + rangdyNum;
             }
             if (mark != null && !TextUtils.isEmpty(mark))
-                current = mark.replaceFirst("%s", current);
+                current = mark.replaceFirst("%s", Matcher.quoteReplacement(current));
             if (paint.measureText(current) <= maxWidth) {
                 result = current;
             } else {
