@@ -93,9 +93,9 @@ public class ZmConstraintHelperUtils {
                 continue;
             }
             if (view instanceof Flow) {
-                // A nested Flow gets the target visibility and schedules its own refresh, so
-                // restoring goes down one level per posted run.
-                setVisibility((Flow) view, visibility, true);
+                // A nested Flow gets its recorded visibility and schedules its own refresh when
+                // that is VISIBLE, so restoring goes down one level per posted run.
+                setVisibility((Flow) view, oldValue, true);
             } else {
                 // The recorded value is used here, not the target, so a child saved as GONE stays
                 // GONE.
@@ -137,7 +137,7 @@ public class ZmConstraintHelperUtils {
             }
             // Same rule as the Flow overload, for nested Groups.
             if (view instanceof Group) {
-                setVisibility((Group) view, visibility, true);
+                setVisibility((Group) view, oldValue, true);
             } else {
                 view.setVisibility(oldValue);
             }
@@ -171,6 +171,9 @@ public class ZmConstraintHelperUtils {
         }
         // Only ids among the helper's referenced ids are restored on a later refresh. Otherwise
         // the change is applied only if the helper is visible or already in that state.
+        if (other == null) {
+            return;
+        }
         sparseIntArray.put(other.getId(), visibility);
         if (helper.getVisibility() == visibility || helper.getVisibility() == View.VISIBLE)
             other.setVisibility(visibility);
