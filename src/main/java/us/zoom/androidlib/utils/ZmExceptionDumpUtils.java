@@ -53,8 +53,12 @@ public class ZmExceptionDumpUtils {
     }
 
     public static void throwThrowable(Throwable exception) {
-        // Always throws, wrapped in a RuntimeException, whatever exceptionThrowEnable returns.
-        throw new RuntimeException(exception);
+        // Throws, wrapped in a RuntimeException, only while exceptionThrowEnable returns true.
+        if (exceptionThrowEnable()) {
+            throw new RuntimeException(exception);
+        } else {
+            ZMLog.e("Throwable", exception.toString());
+        }
     }
 
     public static boolean isDumped(String key) {
