@@ -207,8 +207,8 @@ public class ZmFoldableLayout extends FrameLayout {
         if (relateWithPadding) {
             rootRect.left += rootView.getPaddingLeft();
             rootRect.top += rootView.getPaddingTop();
-            rootRect.right += rootView.getPaddingRight();
-            rootRect.bottom += rootView.getPaddingBottom();
+            rootRect.right -= rootView.getPaddingRight();
+            rootRect.bottom -= rootView.getPaddingBottom();
         }
 
         Rect originFeatureRect = mFoldFeature.getBounds();
