@@ -107,7 +107,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     /** The views (by id) of each row whose taps go to the item child click listener. */
     public void addChildClickViewIds(int... viewIds) {
-        childClickViewIds = viewIds;
+        int[] merged = new int[childClickViewIds.length + viewIds.length];
+        System.arraycopy(childClickViewIds, 0, merged, 0, childClickViewIds.length);
+        System.arraycopy(viewIds, 0, merged, childClickViewIds.length, viewIds.length);
+        childClickViewIds = merged;
     }
 
     /** The item at the index becomes data, and its row is shown again. */
