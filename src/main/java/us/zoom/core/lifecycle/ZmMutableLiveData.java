@@ -129,6 +129,14 @@ public class ZmMutableLiveData<T> extends MutableLiveData<T> {
         super.removeObservers(owner);
     }
 
+    @Override
+    public void removeObserver(Observer<? super T> observer) {
+        if (observer instanceof ZmObserverWrapper) {
+            pendingObservers.remove(((ZmObserverWrapper<?>) observer).wrappedObserver);
+        }
+        super.removeObserver(observer);
+    }
+
     /**
      * Returns the wrapper, not the observer. Pass that wrapper to observeForeverDeferred to remove
      * it.
