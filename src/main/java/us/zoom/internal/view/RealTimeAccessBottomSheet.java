@@ -481,7 +481,7 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
 
     private void refreshAppLearnMore(ConfAppIconData data) {
         String link = data.getLearnMoreLink();
-        if (recyclerView == null || ZmStringUtils.isEmptyOrNull(link)) {
+        if (recyclerView == null) {
             return;
         }
         String appId = data.getAppId();
@@ -498,6 +498,9 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
                 adapter.update(position, helper);
             }
             position++;
+        }
+        if (ZmStringUtils.isEmptyOrNull(link)) {
+            return;
         }
         // Once any non-empty link arrives, it is opened here, even if no row matched the app id.
         // This finishes a click that had to request the link first.
