@@ -263,7 +263,7 @@ public class FreeLiveClassAdapter extends RecyclerView.Adapter<FreeLiveClassAdap
                 Response responseModal = ApiClient.getResponseModal(response.body());
 
 
-                if (response.body() != null && responseModal.getStatus()) {
+                if (response.body() != null && responseModal != null && responseModal.getStatus()) {
                     try {
                         // The URL is cached before the dialog is dismissed and the recording
                         // opened, so a later tap on this schedule skips the request.

@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
                 placeholder_quiz_layout.stopShimmer();
                 placeholder_quiz_layout.setVisibility(View.GONE);
                 Response res = ApiClient.getResponseModal(response.body());
-                if (response.body() != null && res.getStatus()) {
+                if (response.body() != null && res != null && res.getStatus()) {
                     L3Obj l3 = new Gson().fromJson(res.getResult().getData(), L3Obj.class);
                     if (l3.getQuizLists() != null && !l3.getQuizLists().isEmpty()) {
                         latest_quiz_layout.setVisibility(View.VISIBLE);

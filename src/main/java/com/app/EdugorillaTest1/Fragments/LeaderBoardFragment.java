@@ -52,7 +52,7 @@ public class LeaderBoardFragment extends Fragment {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Response res = ApiClient.getResponseModal(response.body());
-                if (!res.getStatus()) {
+                if (res == null || !res.getStatus()) {
                     return;
                 }
                 list.clear();

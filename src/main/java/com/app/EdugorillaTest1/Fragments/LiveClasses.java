@@ -189,7 +189,7 @@ public class LiveClasses extends Fragment {
                 if (progress_layout != null) progress_layout.setVisibility(View.GONE);
                 Response response_object = ApiClient.getResponseModal(response.body());
                 if (response.body() != null) {
-                    if (response_object.getStatus()) {
+                    if (response_object != null && response_object.getStatus()) {
                         try {
                             String json_data = response_object.getResult().getData();
                             JSONObject data_object = new JSONObject(json_data);

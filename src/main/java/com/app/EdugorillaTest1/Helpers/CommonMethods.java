@@ -95,7 +95,7 @@ public class CommonMethods {
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                     Response res = ApiClient.getResponseModal(response.body());
 
-                    if (response.body() != null && res.getStatus()) {
+                    if (response.body() != null && res != null && res.getStatus()) {
 
                         try {
                             String json = res.getResult().getData();
@@ -115,7 +115,7 @@ public class CommonMethods {
                         } catch (Exception err) {
                             err.printStackTrace();
                         }
-                    } else if (res.getCode() == 400 && !res.getMsg().equals("")) {
+                    } else if (res != null && res.getCode() == 400 && !res.getMsg().equals("")) {
                         // Only the three known 400 messages set a body and a button. The dialog
                         // cannot be dismissed by touching outside it.
                         PackageManager packageManager = context.getPackageManager();
@@ -580,7 +580,7 @@ public class CommonMethods {
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                     Response res = ApiClient.getResponseModal(response.body());
 
-                    if (response.body() != null && res.getStatus()) {
+                    if (response.body() != null && res != null && res.getStatus()) {
                         try {
                             progress_dialog.dismiss();
                             Intent intent = new Intent(context, PdfViewerActivity.class);
@@ -781,7 +781,7 @@ public class CommonMethods {
                 res = ApiClient.getResponseModal(response.body());
 
                 // Any failure, including a bad payload, falls back to the placeholder drawable.
-                if (response.body() != null && res.getStatus()) {
+                if (response.body() != null && res != null && res.getStatus()) {
                     try {
                         ProfileCardModal profile_card = gson.fromJson(res.getResult().getData(), ProfileCardModal.class);
                         Utils.LoadImage(context, circle_image_view, profile_card.getProfileImage(), R.drawable.user_profile);

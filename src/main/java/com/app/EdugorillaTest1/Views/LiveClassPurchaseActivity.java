@@ -213,7 +213,7 @@ public class LiveClassPurchaseActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 Response responseModal = ApiClient.getResponseModal(response.body());
-                if (responseModal.getStatus()) {
+                if (responseModal != null && responseModal.getStatus()) {
                     try {
                         // The dialog is dismissed before parsing, so a parse failure leaves no
                         // spinner behind.
@@ -484,7 +484,7 @@ public class LiveClassPurchaseActivity extends EduGorillaBaseAppCompatActivity {
                 Response responseModal = ApiClient.getResponseModal(response.body());
                 // Success needs both a non-null body and a true status. The video URL is the
                 // result data.
-                if (response.body()!=null && responseModal.getStatus()){
+                if (response.body()!=null && responseModal!=null && responseModal.getStatus()){
                     try {
                         Intent i = new Intent(LiveClassPurchaseActivity.this, ShowEGUploadedVideoFullScreen.class);
                         i.putExtra("video_url", responseModal.getResult().getData());
