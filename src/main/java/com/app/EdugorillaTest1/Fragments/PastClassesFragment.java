@@ -22,13 +22,14 @@ public class PastClassesFragment extends Fragment {
 
     public static PastClassesFragment newInstance(Bundle arguments) {
         PastClassesFragment fragment = new PastClassesFragment();
-        fragment.past_classes_list = arguments.getParcelableArrayList("past_classes_list");
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentPastClassesBinding binding = FragmentPastClassesBinding.inflate(inflater, container, false);
+        past_classes_list = requireArguments().getParcelableArrayList("past_classes_list");
         if (past_classes_list.isEmpty()) {
             binding.noClassesTodayCard.setVisibility(View.VISIBLE);
         } else {

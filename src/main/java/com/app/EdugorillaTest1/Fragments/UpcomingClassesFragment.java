@@ -22,13 +22,14 @@ public class UpcomingClassesFragment extends Fragment {
 
     public static UpcomingClassesFragment newInstance(Bundle arguments) {
         UpcomingClassesFragment fragment = new UpcomingClassesFragment();
-        fragment.upcoming_classes_list = arguments.getParcelableArrayList("upcoming_classes_list");
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentUpcomingClassesBinding binding = FragmentUpcomingClassesBinding.inflate(inflater, container, false);
+        upcoming_classes_list = requireArguments().getParcelableArrayList("upcoming_classes_list");
         if (upcoming_classes_list.isEmpty()) {
             binding.noClassesTodayCard.setVisibility(View.VISIBLE);
         } else {
