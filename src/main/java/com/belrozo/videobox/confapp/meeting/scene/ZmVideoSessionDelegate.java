@@ -180,11 +180,11 @@ public class ZmVideoSessionDelegate extends ZmAbsSessionDelegate {
             result = isInitRes;
         }
 
-        // Re-inserts the unit beneath its ceiling unit so stacking order survives the move. This
-        // runs whether or not either manager was found.
+        // Re-inserts the unit beneath its ceiling unit on the new manager so stacking order
+        // survives the move. The reorder is skipped when the new manager is null.
         ZmBaseRenderUnit ceilUnit = ZmRenderUnitController.getInstance().getCeilUnit(mRenderUnit);
-        if (ceilUnit != null) {
-            insertUnder(mRenderUnit, ceilUnit);
+        if (ceilUnit != null && newVideoMgr != null) {
+            newVideoMgr.nativeInsertUnder(renderInfoId, ceilUnit.getUnitIndex());
         }
 
         return result;
