@@ -20,6 +20,7 @@ public class ZmUserShareRenderUnit extends ZmUserSubscribingRenderUnit {
         if (mRenderInfo == 0 || shareObj == null || !shareObj.viewShareContent(mRenderInfo, userId)) {
             return false;
         }
+        mConfInstType = confInstType;
         mUserId = userId;
         mRunning = true;
         startOrStopExtensions(true);
