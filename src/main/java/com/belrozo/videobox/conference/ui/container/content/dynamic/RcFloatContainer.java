@@ -503,6 +503,9 @@ public class RcFloatContainer extends ContentContainer implements View.OnClickLi
         // Drops pending accessibility focus posts so none run after release.
         handler.removeCallbacksAndMessages(null);
         removeLayoutChangeListener();
+        if (questionDialog != null && questionDialog.isShowing()) {
+            questionDialog.dismiss();
+        }
         super.release();
     }
 
