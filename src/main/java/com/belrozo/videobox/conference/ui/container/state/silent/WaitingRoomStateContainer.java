@@ -741,6 +741,10 @@ public class WaitingRoomStateContainer extends ZmBaseContainer implements View.O
             return;
         }
         releasePlayer();
+        if (nameChangedDialog != null) {
+            nameChangedDialog.dismiss();
+            nameChangedDialog = null;
+        }
         topBarController.onDestroy();
         // Drops any pending focusRunnable so it cannot announce after destroy.
         handler.removeCallbacksAndMessages(null);
