@@ -194,6 +194,8 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
                     learnMoreView.setContentDescription(
                             VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_learn_more_133459, appName)
                     );
+                } else {
+                    appNameView.setText("");
                 }
                 avatarView.setAvatar(appItemHelper.getAvatarParamsBuilder());
                 avatarView.setVisibility(View.VISIBLE);

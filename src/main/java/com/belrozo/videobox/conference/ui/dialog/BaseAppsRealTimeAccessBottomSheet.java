@@ -338,6 +338,8 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
             if (!ZmStringUtils.isEmptyOrNull(appName)) {
                 this.nameView.setText(appName);
                 this.learnMoreIcon.setContentDescription(VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_learn_more_133459, appName));
+            } else {
+                this.nameView.setText("");
             }
             this.avatarView.setAvatar(this.itemHelper.getAvatarParamsBuilder());
 
