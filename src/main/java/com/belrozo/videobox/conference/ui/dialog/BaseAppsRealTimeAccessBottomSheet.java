@@ -86,7 +86,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
      */
     public void refreshAppLearnMore(ConfAppIconData iconData) {
         String link = iconData.getLearnMoreLink();
-        if (this.recyclerView == null || ZmStringUtils.isEmptyOrNull(link)) {
+        if (this.recyclerView == null) {
             return;
         }
         String appId = iconData.getAppId();
@@ -102,6 +102,9 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
                 adapter.update(position, appItemHelper);
             }
             position++;
+        }
+        if (ZmStringUtils.isEmptyOrNull(link)) {
+            return;
         }
         // Opened once per call, even if no entry matched the id.
         ConfAppLearnMoreHelper.openLink(this, link, "");

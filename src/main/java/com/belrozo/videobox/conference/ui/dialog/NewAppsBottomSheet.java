@@ -168,7 +168,7 @@ public class NewAppsBottomSheet extends BaseAppsRealTimeAccessBottomSheet {
                 continue;
             }
             String link = linkData.getLearnMoreLink();
-            if (recyclerView == null || ZmStringUtils.isEmptyOrNull(link)) {
+            if (recyclerView == null) {
                 break;
             }
             String confAppId = linkData.getAppId();
@@ -185,7 +185,9 @@ public class NewAppsBottomSheet extends BaseAppsRealTimeAccessBottomSheet {
                 }
                 position++;
             }
-            ConfAppLearnMoreHelper.openLink(this, link, "");
+            if (!ZmStringUtils.isEmptyOrNull(link)) {
+                ConfAppLearnMoreHelper.openLink(this, link, "");
+            }
         }
         linkDataList.clear();
 
