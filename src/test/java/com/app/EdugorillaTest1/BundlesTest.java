@@ -248,5 +248,15 @@ public class BundlesTest {
         // a test series whose description can't be read says so
         picker.test_iv_holder_layout.performClick();
         assertEquals(picker.getString(R.string.description_coming_soon), ShadowToast.getTextOfLatestToast());
+
+        // plans of another bundle only: the picker still opens, with no plan to choose
+        MultipleBundles other = MultipleBundles.newInstance(new JSONObject("""
+                {"new_multi_type_bundle": {"ts_package_bundle_id": "77", "books": [], "pi_packages": [], "video_course": [],
+                  "ebook_course": [], "live_class_course": []},
+                 "data": [[999, 999, 30, "/ts/pack/399", false, 78]], "meta": {}}
+                """), "SSC CGL Test Series");
+        picker.getParentFragmentManager().beginTransaction().replace(android.R.id.content, other).commitNow();
+        TestApp.settle(other.requireActivity());
+        assertEquals(0, other.spinner_test_series.getCount());
     }
 }

@@ -137,6 +137,14 @@ public class ChatLinksTest {
         TestApp.waitFor(() -> reader.getAdapter().getItemCount() == 3);
         assertEquals(3, reader.getAdapter().getItemCount());
         assertEquals("Second law", reader.adapter.lines.get(2));
+
+        // another file takes the first one's place
+        File other = File.createTempFile("summary", ".txt");
+        Files.writeString(other.toPath(), "Force\nMass\n");
+        reader.setTxtFile(other.getPath());
+        TestApp.waitFor(() -> reader.getAdapter().getItemCount() == 2);
+        assertEquals(2, reader.getAdapter().getItemCount());
+        assertEquals("Force", reader.adapter.lines.get(0));
     }
 
     @Test

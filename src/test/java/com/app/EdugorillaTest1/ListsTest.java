@@ -106,13 +106,17 @@ public class ListsTest {
     @Test
     public void orderRowShowsItsStatusChipIdAndPriceAndExpands() throws Exception {
         OfflineItemModel order = new OfflineItemModel("SSC CGL Previous Years' Papers (printed book)", "TXN5001", 349, "2026-03-05 09:30:00", 2);
-        RecyclerView list = show(new CartItemAdapter(dashboard, listOf(order)), new LinearLayoutManager(dashboard));
+        OfflineItemModel delivered = new OfflineItemModel("SSC CGL Guide (printed book)", "TXN5002", 450, "2026-03-01 10:00:00", 3);
+        RecyclerView list = show(new CartItemAdapter(dashboard, listOf(order, delivered)), new LinearLayoutManager(dashboard));
         CartItemAdapter.Holder row = (CartItemAdapter.Holder) list.findViewHolderForAdapterPosition(0);
 
         assertEquals("Dispatch", row.tv_pack_subtitle.getText().toString());
         assertEquals(Color.BLACK, row.tv_pack_subtitle.getCurrentTextColor());
         GradientDrawable chip = (GradientDrawable) ((LayerDrawable) row.tv_pack_subtitle.getBackground()).findDrawableByLayerId(R.id.item);
         assertEquals(Color.CYAN, chip.getColor().getDefaultColor());
+        // each row's chip keeps its own status colour
+        CartItemAdapter.Holder second = (CartItemAdapter.Holder) list.findViewHolderForAdapterPosition(1);
+        assertEquals(Color.GREEN, ((GradientDrawable) ((LayerDrawable) second.tv_pack_subtitle.getBackground()).findDrawableByLayerId(R.id.item)).getColor().getDefaultColor());
         assertEquals("SSC CGL Previous Years' Papers (printed book)", row.tv_title.getText().toString());
         assertEquals("TXN ID :TXN5001", row.tv_txn_id.getText().toString());
         assertEquals("₹349", row.tv_price.getText().toString());

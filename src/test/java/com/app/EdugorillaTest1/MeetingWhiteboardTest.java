@@ -300,7 +300,7 @@ public class MeetingWhiteboardTest {
     public void aSelectionsBarAndMoreMenuChangeItsObjectsAndTheTextBarKeepsItsFormat() {
         ZmNewAnnoCloudView board = open("wb-3", 2);
         ZmCloudWhiteBoardToolbar toolbar = board.mWhiteBoardToolbar;
-        draw(board, null, toolbar.mShapeBtn, 0, 100, 100, 200, 180);
+        draw(board, null, toolbar.mShapeBtn, 1, 100, 100, 200, 180);
         toolbar.mLineBtn.performClick();
         idle();
         pick(toolbar.mLinePopWindow, 0);
@@ -310,9 +310,10 @@ public class MeetingWhiteboardTest {
         assertEquals(AnnoToolType.ANNO_TOOL_TYPE_PICKER, engine().getAnnoDataMgr().getCurToolType());
         toolbar.mSelectorPopWindow.dismiss();
 
-        // the shape: filled, green, duplicated, brought to the front
+        // the shape, an ellipse: its bar shows ellipses; filled, green, duplicated, brought to the front
         gesture(board, 150, 140, 150, 140);
         assertTrue(board.mShapeToolBar.isShowing());
+        assertEquals(R.drawable.zm_whiteboard_circle_outline_selector, shadowOf(board.mShapeToolBar.mIvOutline.getDrawable()).getCreatedFromResId());
         tap(board.mShapeToolBar.getContentView(), R.id.ivFilled);
         assertEquals(2, objects().get(0).fill);
         tap(board.mShapeToolBar.getContentView(), R.id.ivColor);
@@ -522,6 +523,13 @@ public class MeetingWhiteboardTest {
         RecyclerView found = invite.getView().findViewById(R.id.contactList);
         found.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         found.layout(0, 0, found.getMeasuredWidth(), found.getMeasuredHeight());
+        tap(found.findViewHolderForAdapterPosition(0).itemView, R.id.select);
+        assertEquals("ravi@example.com", invite.mInput.getText().toString());
+        // unchecked again, the contact leaves the field and Send waits, with the contact still listed
+        tap(found.findViewHolderForAdapterPosition(0).itemView, R.id.select);
+        assertEquals("", invite.mInput.getText().toString());
+        assertFalse(invite.mSend.isEnabled());
+        assertEquals(1, invite.mAdapter.getItemCount());
         tap(found.findViewHolderForAdapterPosition(0).itemView, R.id.select);
         assertEquals("ravi@example.com", invite.mInput.getText().toString());
         tap(invite.getView(), R.id.tvShareRole);

@@ -172,6 +172,12 @@ public class AppsPanelTest {
         // the link is known now: a tap on the row opens it at once
         notes.performClick();
         assertEquals("https://example.com/notes-bot", shadowOf(meeting).getNextStartedActivity().getDataString());
+
+        // an app with no link stops loading and opens nothing
+        row(list, 2).findViewById(R.id.imgOpenUrl).performClick();
+        idle();
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.processbar).getVisibility());
+        assertNull(shadowOf(meeting).getNextStartedActivity());
     }
 
     @Test
