@@ -194,6 +194,8 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
                     learnMoreView.setContentDescription(
                             VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_learn_more_133459, appName)
                     );
+                } else {
+                    appNameView.setText("");
                 }
                 avatarView.setAvatar(appItemHelper.getAvatarParamsBuilder());
                 avatarView.setVisibility(View.VISIBLE);
@@ -481,7 +483,7 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
 
     private void refreshAppLearnMore(ConfAppIconData data) {
         String link = data.getLearnMoreLink();
-        if (recyclerView == null || ZmStringUtils.isEmptyOrNull(link)) {
+        if (recyclerView == null) {
             return;
         }
         String appId = data.getAppId();
@@ -498,6 +500,9 @@ public class RealTimeAccessBottomSheet extends ZMBaseBottomSheetFragment {
                 adapter.update(position, helper);
             }
             position++;
+        }
+        if (ZmStringUtils.isEmptyOrNull(link)) {
+            return;
         }
         // Once any non-empty link arrives, it is opened here, even if no row matched the app id.
         // This finishes a click that had to request the link first.

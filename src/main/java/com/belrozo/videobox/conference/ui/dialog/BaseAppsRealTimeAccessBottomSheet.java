@@ -86,7 +86,7 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
      */
     public void refreshAppLearnMore(ConfAppIconData iconData) {
         String link = iconData.getLearnMoreLink();
-        if (this.recyclerView == null || ZmStringUtils.isEmptyOrNull(link)) {
+        if (this.recyclerView == null) {
             return;
         }
         String appId = iconData.getAppId();
@@ -102,6 +102,9 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
                 adapter.update(position, appItemHelper);
             }
             position++;
+        }
+        if (ZmStringUtils.isEmptyOrNull(link)) {
+            return;
         }
         // Opened once per call, even if no entry matched the id.
         ConfAppLearnMoreHelper.openLink(this, link, "");
@@ -338,6 +341,8 @@ public abstract class BaseAppsRealTimeAccessBottomSheet extends ZMBaseBottomShee
             if (!ZmStringUtils.isEmptyOrNull(appName)) {
                 this.nameView.setText(appName);
                 this.learnMoreIcon.setContentDescription(VideoBoxApplication.getNonNullInstance().getString(R.string.zm_third_app_notice_learn_more_133459, appName));
+            } else {
+                this.nameView.setText("");
             }
             this.avatarView.setAvatar(this.itemHelper.getAvatarParamsBuilder());
 
