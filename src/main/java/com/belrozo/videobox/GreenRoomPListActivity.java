@@ -32,7 +32,7 @@ public class GreenRoomPListActivity extends ZMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.zm_title_backstage_participants_i13);
+        setTitle(R.string.zm_title_backstage_participants);
         setContentView(R.layout.zm_green_room_plist);
         adapter = new GreenRoomListAdapter(this);
         ((ListView) findViewById(R.id.greenRoomList)).setAdapter(adapter);

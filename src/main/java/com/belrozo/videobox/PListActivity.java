@@ -80,7 +80,7 @@ public class PListActivity extends ZMActivity {
         if (GRMgr.getInstance().isGREnable()) {
             Button backstage = new Button(this);
             backstage.setId(R.id.btnGreenRoomList);
-            backstage.setText(R.string.zm_title_backstage_participants_i13);
+            backstage.setText(R.string.zm_title_backstage_participants);
             backstage.setOnClickListener(v -> startActivity(new Intent(this, GreenRoomPListActivity.class)));
             list.addHeaderView(backstage, null, false);
         }

@@ -132,7 +132,7 @@ public class MeetingContentOverlaysTest {
         video.requestCameraControl(user("Priya Singh").getNodeId());
         idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(meeting.getString(R.string.zm_fecc_msg_request_i13, "Priya Singh"), shadowOf(ask).getTitle().toString());
+        assertEquals(meeting.getString(R.string.zm_fecc_msg_request, "Priya Singh"), shadowOf(ask).getTitle().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         CameraSwitchModel camera = (CameraSwitchModel) ConfViewModelProvider.getInstance().getViewModel(meeting, CameraSwitchModel.class.getName());

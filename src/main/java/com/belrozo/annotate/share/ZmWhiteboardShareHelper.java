@@ -10,13 +10,13 @@ public class ZmWhiteboardShareHelper {
     public static String getUserRoleString(Context context, int role) {
         switch (role) {
             case 0:
-                return context.getString(R.string.zm_wb_share_role_owner_i15);
+                return context.getString(R.string.zm_wb_share_role_owner);
             case 2:
-                return context.getString(R.string.zm_wb_share_role_editor_i15);
+                return context.getString(R.string.zm_wb_share_role_editor);
             case 3:
-                return context.getString(R.string.zm_wb_share_role_commenter_i15);
+                return context.getString(R.string.zm_wb_share_role_commenter);
             default:
-                return context.getString(R.string.zm_wb_share_role_viewer_i15);
+                return context.getString(R.string.zm_wb_share_role_viewer);
         }
     }
 }

@@ -25,7 +25,7 @@ public class ChatDisabledTipDialog extends ZMDialogFragment {
             return createEmptyDialog();
         }
         return new ZMAlertDialog.Builder(activity)
-                .setMessage(R.string.zm_msg_waiting_room_chat_disabled_i13)
+                .setMessage(R.string.zm_msg_waiting_room_chat_disabled)
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .create();
     }

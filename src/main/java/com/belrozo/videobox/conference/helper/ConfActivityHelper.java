@@ -191,7 +191,7 @@ public class ConfActivityHelper {
 
     /** The far-end camera control request's title: the user asking to control this client's camera. */
     public static String getFeccTitle(@NonNull ZMActivity activity, @NonNull TimedTitle request) {
-        return activity.getString(R.string.zm_fecc_msg_request_i13, ZmStringUtils.safeString(request.getTitle()));
+        return activity.getString(R.string.zm_fecc_msg_request, ZmStringUtils.safeString(request.getTitle()));
     }
 
     /** Runs task each time the meeting activity resumes, and now if it is resumed. */

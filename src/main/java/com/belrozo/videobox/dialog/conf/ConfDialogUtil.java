@@ -23,7 +23,7 @@ public class ConfDialogUtil {
     public static void showRetryDialog(ZMActivity activity) {
         new ZMAlertDialog.Builder(activity)
                 .setTitle(R.string.zm_dashboard_connection_error_title_296308)
-                .setMessage(R.string.zm_whiteboard_retry_later_i15)
+                .setMessage(R.string.zm_whiteboard_retry_later)
                 .setPositiveButton(R.string.zm_btn_ok, null)
                 .create().show();
     }

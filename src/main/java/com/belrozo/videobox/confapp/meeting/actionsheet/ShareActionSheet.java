@@ -45,7 +45,7 @@ public class ShareActionSheet extends ZMDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         ArrayAdapter<String> options = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1,
-                getResources().getStringArray(R.array.zm_share_options_i22));
+                getResources().getStringArray(R.array.zm_share_options));
         ZMAlertDialog.Builder builder = new ZMAlertDialog.Builder(requireContext())
                 .setTitle(R.string.zm_btn_share)
                 .setAdapter(options, (dialog, which) -> {

@@ -17,11 +17,11 @@ public class ZmInMeetingReportMgr {
 
     public void startReport(ZMActivity activity) {
         new ZMAlertDialog.Builder(activity)
-                .setMessage(R.string.zm_msg_report_meeting_i13)
+                .setMessage(R.string.zm_msg_report_meeting)
                 .setNegativeButton(R.string.zm_btn_cancel, null)
                 .setPositiveButton(R.string.zm_btn_ok, (dialog, which) -> {
                     ConfMgr.getInstance().reportMeetingIssue();
-                    ZMToast.show(activity, activity.getString(R.string.zm_msg_report_meeting_sent_i13), android.widget.Toast.LENGTH_SHORT);
+                    ZMToast.show(activity, activity.getString(R.string.zm_msg_report_meeting_sent), android.widget.Toast.LENGTH_SHORT);
                 })
                 .create().show();
     }
