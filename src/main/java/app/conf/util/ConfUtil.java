@@ -107,9 +107,9 @@ public class ConfUtil
     return ZmContextServices.getInstance().getService(paramClass);
   }
 
-  public static com.belrozo.videobox.monitorlog.a.b newMonitorEvent(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public static com.belrozo.videobox.monitorlog.MonitorEventBuilder newMonitorEvent(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
-    return new com.belrozo.videobox.monitorlog.a.b().a(paramInt1, paramInt2, paramInt3, paramInt4);
+    return new com.belrozo.videobox.monitorlog.MonitorEventBuilder().setValues(paramInt1, paramInt2, paramInt3, paramInt4);
   }
 
   /**
@@ -645,9 +645,9 @@ public class ConfUtil
     ke.addTrace(trace);
   }
 
-  public static void logAndSubmit(com.belrozo.videobox.monitorlog.a.b builder, int type)
+  public static void logAndSubmit(com.belrozo.videobox.monitorlog.MonitorEventBuilder builder, int type)
   {
-    builder.a(type, com.belrozo.videobox.monitorlog.b.k()).a().j();
+    builder.setTypeAndLog(type, com.belrozo.videobox.monitorlog.MonitorLog.getInstance()).queue().flush();
   }
 
   /**

@@ -1,19 +1,19 @@
-package com.belrozo.videobox.monitorlog.a;
+package com.belrozo.videobox.monitorlog;
 
 /**
- * Builds one monitor event: four event values, then its type and the log it goes to; a() queues
+ * Builds one monitor event: four event values, then its type and the log it goes to; queue() queues
  * the event in that log and returns the log.
  */
-public class b {
+public class MonitorEventBuilder {
 
     public int value1;
     public int value2;
     public int value3;
     public int value4;
     public int type;
-    public com.belrozo.videobox.monitorlog.b log;
+    public MonitorLog log;
 
-    public b a(int value1, int value2, int value3, int value4) {
+    public MonitorEventBuilder setValues(int value1, int value2, int value3, int value4) {
         this.value1 = value1;
         this.value2 = value2;
         this.value3 = value3;
@@ -21,13 +21,13 @@ public class b {
         return this;
     }
 
-    public b a(int type, com.belrozo.videobox.monitorlog.b log) {
+    public MonitorEventBuilder setTypeAndLog(int type, MonitorLog log) {
         this.type = type;
         this.log = log;
         return this;
     }
 
-    public com.belrozo.videobox.monitorlog.b a() {
+    public MonitorLog queue() {
         this.log.pendingEvents.add("type=" + this.type + " values=" + this.value1 + "," + this.value2 + "," + this.value3 + "," + this.value4);
         return this.log;
     }

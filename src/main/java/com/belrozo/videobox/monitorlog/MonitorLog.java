@@ -6,20 +6,20 @@ import java.util.List;
 import us.zoom.androidlib.util.ZMLog;
 
 /**
- * The monitor log. Events built with com.belrozo.videobox.monitorlog.a.b wait in pendingEvents
- * until j() writes them out, one log line each, and empties the queue.
+ * The monitor log. Events built with MonitorEventBuilder wait in pendingEvents
+ * until flush() writes them out, one log line each, and empties the queue.
  */
-public class b {
+public class MonitorLog {
 
     public static final String TAG = "MonitorLog";
-    public static final b instance = new b();
+    public static final MonitorLog instance = new MonitorLog();
     public final List<String> pendingEvents = new ArrayList<>();
 
-    public static b k() {
+    public static MonitorLog getInstance() {
         return instance;
     }
 
-    public void j() {
+    public void flush() {
         for (String event : this.pendingEvents) {
             ZMLog.i(TAG, event);
         }
