@@ -243,9 +243,6 @@ public class BoughtLiveCourseFragment extends Fragment {
                 @Override
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                     progress_dialog.dismiss();
-                    if (response.body() == null) {
-                        return;
-                    }
                     Response res = ApiClient.getResponseModal(response.body());
                     if (res != null && res.getStatus()) {
                         progress_dialog.dismiss();
