@@ -35,11 +35,14 @@ import com.app.EdugorillaTest1.Views.ZoomSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.time.Duration;
 
 /** The live-class part of the app, from the dashboard's live-classes page on. */
@@ -106,6 +109,20 @@ public class LiveClassesTest {
         TestApp.waitFor(() -> live.view_pager.getVisibility() == View.VISIBLE);
         assertEquals(2, live.bought_live_course_list.size());
         assertEquals(2, live.live_class_course_list.size());
+    }
+
+    @Test
+    public void aLanguagesRequestFailingAfterTheDashboardClosedIsDropped() throws Exception {
+        MainDashboard dashboard = TestApp.signIn("asha@example.com", "asha-pass");
+        int port = URI.create(TestApp.backend.baseUrl()).getPort();
+        TestApp.offline(() -> {
+            // a server that takes the request and never answers: it fails as the server goes, after the dashboard
+            try (ServerSocket silent = new ServerSocket(port)) {
+                Robolectric.buildActivity(MainDashboard.class, dashboard.getIntent()).setup().pause().stop().destroy();
+            }
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 
     @Test

@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import us.zoom.androidlib.app.ZMActivity;
 
+import java.net.URI;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,21 @@ public class TestApp {
         AppPreferences.putString("base_url", backend.baseUrl());
         if (ConfInstMgr.getInstance().getDefaultConfInst().isConfConnected()) {
             ConfMgr.getInstance().leaveConference();
+        }
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the backend gone (each request fails to connect), then starts it again on its address. */
+    static void offline(Steps steps) throws Exception {
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = new BackendServer(Path.of("stubs/backend/data.json"), port);
         }
     }
 

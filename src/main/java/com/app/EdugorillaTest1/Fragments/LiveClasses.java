@@ -129,6 +129,9 @@ public class LiveClasses extends Fragment {
         apiInterface.getLanguages().enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull retrofit2.Response<String> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     JSONObject response_object = new JSONObject(response.body());
                     // Each top-level key must parse as an int language id and carry fullname and
@@ -155,6 +158,9 @@ public class LiveClasses extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(),getString(R.string.network_fail_message_one),Toast.LENGTH_SHORT).show();
             }
         });
@@ -271,6 +277,9 @@ public class LiveClasses extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
             }
         });
