@@ -280,6 +280,7 @@ public class LiveClasses extends Fragment {
                 if (getContext() == null) {
                     return;
                 }
+                if (progress_layout != null) progress_layout.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
             }
         });
