@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import us.zoom.module.api.bo.IZmBOService;
 import us.zoom.proguard.ConfToastUtil;
+import us.zoom.proguard.ModuleServiceManager;
 
 /** Breakout rooms in a live class's meeting (its rooms: Room 1 with Rohit, Room 2 with Priya, Room 3 empty). */
 @RunWith(AppTestRunner.class)
@@ -146,6 +148,8 @@ public class MeetingBreakoutRoomsTest {
         idle(0);
         AlertDialog request = dialog(meeting, ZmBOStartRequestDialog.class.getName());
         assertEquals("Neha Verma has invited you to join the breakout room Heron Proportions 7B.", message(request));
+        // the host's rooms end on time, but don't join by themselves: the learner is asked
+        assertFalse(ModuleServiceManager.getInstance().getService(IZmBOService.class).isAutoJoinEnable());
 
         request.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);

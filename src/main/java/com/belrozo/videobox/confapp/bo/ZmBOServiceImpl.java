@@ -168,7 +168,7 @@ public class ZmBOServiceImpl implements IZmBOService {
 
     @Override
     public boolean isAutoJoinEnable() {
-        return ZmBOMgr.getInstance().isTimerAutoEndEnabled();
+        return ZmBOMgr.getInstance().isAutoJoinEnable();
     }
 
     @Override
