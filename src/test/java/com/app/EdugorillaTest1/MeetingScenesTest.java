@@ -253,8 +253,13 @@ public class MeetingScenesTest {
         assertEquals((320 - fifth.getWidth()) / 2, fifth.getLeft());
         assertEquals(page.getRenderUnitAreaForIndex(2).getTop(), page.getRenderUnitAreaForIndex(3).getTop());
 
+        // eight users fill one page and two of the second: the gallery's pages 1 and 2
+        for (int i = 0; i < 4; i++) {
+            conf.userJoins("Guest " + i);
+        }
+        assertEquals(2, new ZmSceneUIPosInfo().getGalleryPageIndexInfo().getMaxIndex());
         // thirteen users fill two pages and one of the third, where the thirteenth is
-        for (int i = 0; i < 9; i++) {
+        for (int i = 4; i < 9; i++) {
             conf.userJoins("Guest " + i);
         }
         List<CmmUser> users = GalleryUserModel.getGalleryUsers();

@@ -206,9 +206,9 @@ public class ZmSceneUIPosInfo {
       IndexInfo.setCurIndex(galleryViewPageContentIndexInfo, 0);
 
       PageRange pageRange = createPageIndexRange(isNotSpotlightMode());
-      // With fewer items than pages in the range, the max page is contentCount - 1. Otherwise it
-      // is the range end.
-      int maxIndex = contentCount >= pageRange.getCount() ? pageRange.getEnd() : contentCount - 1;
+      // With fewer items than pages in the range, the max page is the range start + contentCount - 1,
+      // as in refreshGalleryPageContentCount. Otherwise it is the range end.
+      int maxIndex = contentCount >= pageRange.getCount() ? pageRange.getEnd() : pageRange.getStart() + contentCount - 1;
       IndexInfo.setMaxIndex(galleryViewPageIndexInfo, maxIndex);
       IndexInfo.setCurIndex(galleryViewPageIndexInfo, pageRange.getStart());
     } else {
