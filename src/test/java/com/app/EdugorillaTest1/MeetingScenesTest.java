@@ -271,5 +271,18 @@ public class MeetingScenesTest {
         Point shown = posInfo.onIndicatorIndexChanged(posInfo.getBaseCount() + 2);
         assertEquals(2, shown.y);
         assertEquals(3, posInfo.getGalleryPageIndexInfo().getCurIndex());
+
+        // with four pages of users the gallery's three pages go round: on from its page 3 is page 1, back from 1 is 3
+        for (int i = 9; i < 15; i++) {
+            conf.userJoins("Guest " + i);
+        }
+        assertEquals(4, BacksplashUtils.getContentCount(1));
+        ZmSceneUIPosInfo pages = new ZmSceneUIPosInfo();
+        for (int next : new int[] {2, 3, 1}) {
+            pages.onGalleryPageIndexChanged(next, false, true);
+        }
+        assertEquals(3, pages.getGalleryPageContentIndexInfo().getCurIndex());
+        pages.onGalleryPageIndexChanged(3, false, false);
+        assertEquals(2, pages.getGalleryPageContentIndexInfo().getCurIndex());
     }
 }

@@ -305,13 +305,13 @@ public class ZmSceneUIPosInfo {
     int delta = index - (galleryViewPageIndexInfo.isValid() ? curIndex : pageRange.getStart());
     //跳页数为2时按滚动方向修正delta
     if (delta > 0) {
-      if (isSpeaking && moveNextIfCan) {
+      if (isSpeaking && !moveNextIfCan) {
         if (delta == 2) {
           delta = -1;
         }
       }
     } else {
-      if (isSpeaking && !moveNextIfCan) {
+      if (isSpeaking && moveNextIfCan) {
         if (delta == -2) {
           delta = 1;
         }
