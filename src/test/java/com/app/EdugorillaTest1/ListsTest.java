@@ -228,10 +228,10 @@ public class ListsTest {
         ArrayList<L0> exams = listOf(new L0("SSC", "https://www.example.com/exams/l0/11/ssc"), new L0("Banking", "https://www.example.com/exams/l0/12/banking"));
         RecyclerView list = show(new L0Adapter(exams, dashboard, (title, id) -> picked.addAll(Arrays.asList(title, id))), new GridLayoutManager(dashboard, 2));
         L0Adapter.L0ViewHolder banking = (L0Adapter.L0ViewHolder) list.findViewHolderForAdapterPosition(1);
-        assertTrue(banking.title.getText().toString().startsWith("Banking"));
+        assertEquals("Banking", banking.title.getText().toString());
 
         banking.itemView.performClick();
-        assertEquals(Arrays.asList(banking.title.getText().toString(), 12), picked);
+        assertEquals(Arrays.asList("Banking", 12), picked);
     }
 
     @Test

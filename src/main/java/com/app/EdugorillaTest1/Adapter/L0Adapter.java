@@ -44,9 +44,8 @@ public class L0Adapter extends RecyclerView.Adapter<L0Adapter.L0ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull L0Adapter.L0ViewHolder holder, int position) {
-        // The shown title is the name with "0" appended. The click passes this displayed text,
-        // suffix included.
-        holder.title.setText(l0List.get(position).getName()+"0");
+        // The shown title is the name, and the click passes this displayed text.
+        holder.title.setText(l0List.get(position).getName());
         // The id is the sixth "/"-separated segment: "a/b/c/d/e/42" gives 42. Fewer segments throw
         // ArrayIndexOutOfBoundsException, and a non-numeric segment throws NumberFormatException.
         holder.itemView.setOnClickListener(view -> onLoItemClicked.onItemClicked(holder.title.getText().toString(), Integer.parseInt(l0List.get(position).getUrl().split("/")[5])));
