@@ -30,7 +30,8 @@ public class ZmEmojiReactionMgr {
     public static class EmojiDrawableCtrl {
         /**
          * The animation (a raw Lottie resource) of the reaction (1 clap, 2 thumbs up, 3 heart,
-         * 4 joy, 5 open mouth, 6 tada) over a video, in the skin tone; 0 for no such reaction.
+         * 4 joy, 5 open mouth, 6 tada) over a video; 0 for no such reaction. Each reaction has one
+         * art, in the default tone, the only skin tone the app sets.
          */
         public int getNormalVideoReactionAnimation(int emojiId, int skinTone) {
             switch (emojiId) {
